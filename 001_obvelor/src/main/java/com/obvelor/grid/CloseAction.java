@@ -1,0 +1,19 @@
+package com.obvelor.grid;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CloseAction implements ActionListener {
+   private ProjectMenuBar menuBar;
+
+   CloseAction(ProjectMenuBar menuBar) {
+      this.menuBar = menuBar;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      try {
+         this.menuBar.getController().getManager().printProject();
+      } catch (ManagerException e) {
+		}
+   }
+}

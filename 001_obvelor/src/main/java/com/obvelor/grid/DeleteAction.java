@@ -1,0 +1,19 @@
+package com.obvelor.grid;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DeleteAction implements ActionListener {
+   private ProjectMenuBar menuBar;
+
+   DeleteAction(ProjectMenuBar menuBar) {
+      this.menuBar = menuBar;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      try {
+         this.menuBar.getController().getManager().exportRtf();
+      } catch (ManagerException e) {
+		}
+   }
+}

@@ -1,0 +1,24 @@
+package com.obvelor.grid;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes code 4 to ElementUtil.addElement with the project's current selection and the node fixed
+ * at construction.
+ */
+final class DeletePageListener implements ActionListener {
+	
+	private DeckNode node;
+	
+	private ProjectMenuBar menuBar;
+	
+	DeletePageListener(ProjectMenuBar menuBar, DeckNode node) {
+		this.menuBar = menuBar;
+		this.node = node;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		ElementUtil.addElement(menuBar.getProject(), menuBar.getProject().getSelection(), 4, node);
+	}
+}

@@ -1,0 +1,16 @@
+package com.obvelor.grid;
+
+/**
+ * Base implementation for Editors of all kinds.
+ */
+public abstract class EditorBase {
+	Project project;
+	Selection context = null; 
+
+	/**
+	 * Sets only context, so project stays null until assigned elsewhere.
+	 */
+	public EditorBase(Selection context) {
+		this.context = context;
+	}
+}

@@ -1,0 +1,101 @@
+package com.obvelor.grid;
+
+import com.obvelor.snc.model.CardReference;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Collection;
+import java.util.Iterator;
+
+import javax.swing.text.BadLocationException;
+
+/**
+ * Lets the user choose existing items and writes their names into the text. Any chosen item
+ * without a project reference gets one.
+ */
+final class InsertSuggestionListener implements ActionListener
+{
+
+    private BaseDeckPanel editor;
+    private String word;
+    private SpellingTextPane component;
+    private int position;
+
+    InsertSuggestionListener(BaseDeckPanel p, String word, SpellingTextPane c, int position)
+    {
+        this.editor = p;
+        this.word = word;
+        this.component = c;
+        this.position = position;
+    }
+
+    public final void actionPerformed(ActionEvent e)
+    {
+        try
+        {
+            NotesChoiceDialog dlg = NotesChoiceDialog.create(
+                editor.context,
+                editor.element,
+                editor.context.getSelectedNode(),
+                editor.context.getNodeFilter());
+
+            int r = dlg.getResult();
+            // Any result other than OK ends the action with no changes.
+            if (r != CardDialog.OK)
+            {
+                return;
+            }
+
+            // Add a reference for each chosen item that has none
+            Collection c = dlg.getItems();
+            for (Iterator it = c.iterator(); it.hasNext();)
+            {
+                DeckNode item = (DeckNode) it.next();
+
+                // A reference is added only once per item. The type 4 event that follows is the
+                // type BaseDeckPanel answers by rebuilding its word lists.
+                if(!editor.project.hasReference(item)){
+                    CardReference cdref = new CardReference(editor.context, item);
+                    editor.project.addReference(cdref);
+                    editor.context.fireNodeEvent(new NodeEvent(this,
+                                                       editor.element,
+                                                       editor.project,
+                                                       4));
+                }
+
+                // Add card name
+                if (word.length() > 0)
+                {
+                    // With selected text, the title replaces the selection.
+                    component.replaceSelection(item.getTitle());
+                }
+                else
+                {
+
+                    // Get card item.
+                    String itemWord = item.getTitle();
+                    if (itemWord != null)
+                    {
+                        // With no selection, the title goes in at the clicked offset, led by a
+                        // highlighted space, and a plain space follows. At offset 5 with "Ann", "
+                        // Ann" fills 5 to 8 and the plain space goes at 9.
+                        component.getDocument().insertString(
+                            position,
+                            " " + itemWord,
+                            editor.context.getStyles().highlightAttributes);
+                        component.getDocument().insertString(
+                            position + itemWord.length() + 1,
+                            " ", editor.context.getStyles().plainAttributes);
+                    }
+                }
+            }
+        }
+        catch (BadLocationException ex)
+        {
+            // A bad offset ends the loop; references and text already added for earlier items
+            // stay.
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.obvelor.grid;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class LinkAction implements ActionListener {
+   private ProjectMenuBar menuBar;
+
+   LinkAction(ProjectMenuBar menuBar) {
+      this.menuBar = menuBar;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      try {
+         this.menuBar.getController().getManager().exportText();
+      } catch (ManagerException e) {
+		}
+   }
+}

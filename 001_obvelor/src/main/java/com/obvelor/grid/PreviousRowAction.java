@@ -1,0 +1,65 @@
+package com.obvelor.grid;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Moves the item in the last selected cell to a spot before the start cell. Does nothing when
+ * either cell is NO_CELL.
+ */
+final class PreviousRowAction extends AddItemAction {
+
+  /**
+   * The table on which this action is performed.
+   */
+  private ElementTable table;
+
+  /**
+   * Constructs the action for the specified table.
+   *
+   * @param source
+   *            the source component
+   */
+  PreviousRowAction(ElementTable source) {
+    super(source);
+    this.table = source;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    // Determine the grid location of the source item
+    IntPair location = table.getLastCell();
+    if (location.equals(ElementTable.NO_CELL)) {
+      return;
+    }
+    // Extract the selected item from the table
+    DeckNode sourceItem = (DeckNode) table.getModel().getValueAt(location.row,
+        location.column);
+
+    // Determine the new insertion point
+    location = ElementTable.getStartCell(table);
+    if (location.equals(ElementTable.NO_CELL)) {
+      return;
+    }
+
+    // Determine the cell state of the insertion point
+    CellState cellState = table.getCollection().getCellState();
+    // A vertical interleaved layout moves the insertion point one row up. The unbounded branch
+    // below steps a column, not a row.
+    if (cellState.isVertical() && table.getModel2().isInterleaved()) {
+      location.row--;
+    }
+    Object anchor = null;
+    if (cellState.isBounded()) {
+      // A bounded insertion position needs no anchor
+    } else {
+      // Step to the neighbouring cell and use its item as anchor
+      location.column--;
+      // The anchor is the item one column left of the insertion point. It may be null.
+      anchor = table.getModel().getValueAt(location.row, location.column);
+    }
+
+    // Move the source item to the insertion point
+    table.moveElement(table.getCollection(), sourceItem, location.row,
+        location.column, anchor, false);
+  }
+}

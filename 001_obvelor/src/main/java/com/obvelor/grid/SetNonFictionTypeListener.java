@@ -1,0 +1,20 @@
+package com.obvelor.grid;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SetNonFictionTypeListener implements ActionListener{
+
+    private ProjectMenuBar window;
+
+    SetNonFictionTypeListener(ProjectMenuBar window){
+        this.window = window;
+    }
+
+    public final void actionPerformed(final ActionEvent e){
+        // Sets the type first, then refreshes the type menu so it reflects the new type.
+        this.window.getProject().setType(Project.NON_FICTION);
+        ProjectMenuBar.refreshTypeMenu(this.window);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ActionHandler extends AbstractAction {
+
+	private SpreadsheetTable host;
+	
+	ActionHandler(SpreadsheetTable host) {
+		this.host = host;
+	}
+	
+	public void actionPerformed(ActionEvent event) {
+		TreeItem[] items = null;
+		// Returns without touching selection or history when the host reports no selection.
+		if ((items = this.host.getSelectedElements()) == null) { return; }
+		this.host.getProject().setSelectionElements(items, 2);
+		this.host.getHistory().addToHistory(this.host.getProject());
+		CardSaveCommand command = new CardSaveCommand(this.host.getProject().getCurrent(), 
+				this.host.getHistory(), this.host.getProject(), 3);
+		this.host.getHistory().addToHistory(command);
+	}
+}

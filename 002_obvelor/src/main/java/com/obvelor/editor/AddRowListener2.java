@@ -1,0 +1,58 @@
+package com.obvelor.editor;
+
+import com.obvelor.snc.reference.Link;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** used for adding a new card */
+final class AddRowListener2 implements ActionListener
+{
+    private FolderPanel owner;
+
+    AddRowListener2(FolderPanel deckEditorPanel)
+    {
+        this.owner = deckEditorPanel;
+    }
+
+    // event handlers
+    public final void actionPerformed(ActionEvent e)
+    {
+        // start a new card
+        TreeItem folder = owner.currentFolder;
+        // The card is added to the current folder after beginEdit is called and before the edit
+        // command is dispatched.
+        TreeItem card = CardActions.createChild(owner.project, folder);
+
+        CardActions.beginEdit(owner.project);
+        folder.addChild(card);
+        owner.project.dispatch(new CardEditCommand(new Object(), owner.getProject(), folder, 2));
+        int row = owner.folderTable.getSelectedRow();
+        // If a real folder row is selected, the card is also linked into that folder. The all and
+        // unfiled folders are never linked.
+        if (row >= 0)
+        {
+            // add it to the folder as well
+            TreeItem selectedItem = (TreeItem) ((ItemTableModel) owner.folderTable.getModel()).getValueAt(row, 0);
+            if (selectedItem != null)
+            {
+                // not one of the special folders
+                if ((selectedItem != FolderPanel.allFolder) && (selectedItem != FolderPanel.unfiledFolder))
+                {
+                    // create the sibling and rebuild the folder
+                    Link sibling = new Link(owner.project, selectedItem);
+                    card.addSibling(sibling);
+                    owner.rebuildFolderTree();
+                    owner.selectFolder(selectedItem);
+                }
+            }
+        }
+
+        // select the new card
+        owner.getProject().setSelectionElements(new TreeItem[]
+        { card }, 2);
+
+        owner.project.refreshProject(owner.getProject());
+        owner.project.dispatch(new CardSaveCommand(new Object(), owner.project, owner.getProject(), 3));
+    }
+}

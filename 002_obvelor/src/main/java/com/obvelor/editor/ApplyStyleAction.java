@@ -1,0 +1,23 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class ApplyStyleAction extends AbstractAction {
+  private StyledEditorPane editor;
+	
+  ApplyStyleAction(StyledEditorPane editor) {
+    super();
+    this.editor = editor;
+  }
+    
+  public final void actionPerformed(ActionEvent actionEvent) {
+    // Without a style model the action does nothing.
+    if (editor.styleModel != null) {
+      int i = editor.getSelectionStart();
+      // The length is end minus start, so it is zero for an empty selection.
+      editor.applyAttributes(i, editor.getSelectionEnd() - i, editor.styleModel.getRichStyles().underlineStyle, editor.styleModel.getRichStyles().noUnderlineStyle);
+    }
+  }
+}

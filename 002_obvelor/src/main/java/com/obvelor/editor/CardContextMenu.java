@@ -1,0 +1,193 @@
+package com.obvelor.editor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import com.obvelor.snc.reference.CardCatalog;
+import com.obvelor.snc.reference.CardFactory;
+import com.obvelor.snc.reference.CardGroup;
+import com.obvelor.snc.reference.KindFilter;
+import com.obvelor.snc.reference.Link;
+import com.obvelor.ui.util.Terms;
+
+final class CardContextMenu extends JPopupMenu
+{
+	private JMenuItem editItem;
+
+	private JMenuItem editNotesItem;
+
+	private JMenuItem attachItem;
+
+	private JMenuItem jumpItem;
+
+	private JMenuItem removeItem;
+
+	private JMenuItem moveUpItem;
+
+	private JMenuItem moveDownItem;
+
+	private JMenuItem addItem = new JMenuItem("Add");
+
+	int row;
+
+	Link card;
+
+	final CardEditorPanel owner;
+
+
+	public CardContextMenu(CardEditorPanel owner)
+	{
+		super();
+		this.owner = owner;
+		addItem.addActionListener(new HostActionListener(this, owner));
+		add(addItem);
+		addSeparator();
+		jumpItem = new JMenuItem("Jump");
+		jumpItem.addActionListener(new BoundAction(this, owner));
+		add(jumpItem);
+		editItem = new JMenuItem("Edit");
+		editItem.addActionListener(new HostActionListenerB(this, owner));
+		add(editItem);
+		editNotesItem = new JMenuItem("Edit Notes");
+		editNotesItem.addActionListener(new ReplaceActionListener(this, owner));
+		add(editNotesItem);
+		attachItem = new JMenuItem("Attach");
+		attachItem.addActionListener(new HostActionListenerD(this, owner));
+		add(attachItem);
+		removeItem = new JMenuItem("Remove");
+		removeItem.addActionListener(new HostActionListenerC(this, owner));
+		add(removeItem);
+		addSeparator();
+		moveUpItem = new JMenuItem("Move Up");
+		moveUpItem.addActionListener(new HostActionListenerF(this, owner));
+		add(moveUpItem);
+		moveDownItem = new JMenuItem("Move Down");
+		moveDownItem.addActionListener(new HostActionListenerE(this, owner));
+		add(moveDownItem);
+	}
+
+
+	/**
+	 * Refreshes item texts and states for the card at the given table row. A null card leaves
+	 * every item as it was.
+	 */
+	public final void bindCard(Link card, int row)
+	{
+		this.card = card;
+		this.row = row;
+		String s;
+		if(this.card == null) return;
+		CardEditorPanel cardEditorPanel = owner;
+		boolean isLinked = cardEditorPanel.currentCard.contains(this.card);
+		// For type 5506, Jump is disabled and the Attach text is not rewritten.
+		if(this.card.touch().getType2() == 5506)
+		{
+			editItem.setText("Edit " + card.touch().getName2() + ", \"" + card.touch().getDescription() + "\"");
+			jumpItem.setEnabled(false);
+			jumpItem.setText("Jump");
+		}
+		else
+		{
+			editItem.setText("Edit \"" + card.touch().getName2() + "\"");
+			attachItem.setText("Attach \"" + card.touch().getName2() + "\"");
+			jumpItem.setText("Jump to \"" + card.touch().getName2() + "\" References");
+			jumpItem.setEnabled(true);
+		}
+		// Move Up is off on the first row and Move Down on the last.
+		moveUpItem.setEnabled(this.row != 0);
+		moveDownItem.setEnabled(this.row != owner.relatedTable.getModel().getRowCount() - 1);
+		// Attach is offered only when the card is not already linked to the current card.
+		attachItem.setEnabled(!isLinked);
+		s = (new StringBuilder(String.valueOf(owner.addLabel))).append(CardEditorPanel.defaultSuffix).toString();
+		// When settings.d() is true, the alternate suffix replaces the default one.
+		if(owner.settings.d())
+		{
+			s = (new StringBuilder(String.valueOf(owner.addLabel))).append(CardEditorPanel.alternateSuffix).toString();
+		}
+		// The Add item changes only for linked cards. Otherwise it keeps its state from the
+		// previous bind.
+		if(isLinked)
+		{
+			if(this.card.touch().getType2() == 5517)
+			{
+				addItem.setEnabled(true);
+				addItem.setText((new StringBuilder(String.valueOf(s))).append(" For ").append(this.card.touch().getName2()).append(owner.closingText).toString());
+			}
+			else
+			{
+				addItem.setEnabled(false);
+			}
+		}
+	}
+
+
+	// lets the user pick cards to attach to the bound card, creating copies where needed
+	static void attachCards(CardContextMenu menu)
+	{
+		TreeItem available = new CardGroup();
+		Iterator iterator;
+		// Templates are offered when the card's group matches KindFilter, otherwise the catalog
+		// entries.
+		if(KindFilter.matches(menu.card.touch().getGroup()))
+		{
+			iterator = CardFactory.getTemplates().iterator();
+		}
+		else
+		{
+			iterator = CardCatalog.getEntries().iterator();
+		}
+		while(iterator.hasNext())
+		{
+			available.getEntries().add((TreeItem) iterator.next());
+		}
+		TreeItem unattached = new CardGroup();
+		// Collects the bound card's children not yet among the current card's attachments. Null
+		// attachments count every child as unattached.
+		for(TreeItem child : (ArrayList<TreeItem>) menu.card.touch().getEntries())
+		{
+			boolean attached = false;
+			if(menu.owner.currentCard.getAttachments() != null && menu.owner.currentCard.getAttachments().findChild(child.getId()) != null)
+			{
+				attached = true;
+			}
+			if(!attached)
+			{
+				unattached.getEntries().add(child);
+			}
+		}
+		CardPickerDialog dialog = CardPickerDialog.show(menu.owner.settings, menu.owner.getProject(), unattached, available, menu.card.touch(),
+				"Select " + Terms.itemName + "s to Attach to this Card");
+		Collection selection = dialog.getSelection();
+		boolean checked = dialog.isChecked();
+		// A null or empty selection changes nothing.
+		if(selection != null && selection.size() > 0)
+		{
+			for(TreeItem picked : (Collection<TreeItem>) selection)
+			{
+				// A pick the bound card lacks is created anew under it. It is added and attached
+				// only in ADD_MODE.
+				if(menu.card.touch().findChild(picked.getId()) == null)
+				{
+					TreeItem created = CardFactory.create(menu.owner.settings, picked.getName2(), null, picked.getGroup());
+					CardView view = menu.owner.getCardView();
+					view.setStyle(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
+					created.setParent(menu.card.touch());
+					view.show(created);
+					view.setModified(true);
+					if(dialog.getMode() == CardPickerDialog.ADD_MODE)
+					{
+						menu.card.touch().addChild(created);
+						menu.owner.attachCard(created, menu.card, checked);
+					}
+					continue;
+				}
+				// Picks already among the bound card's children are attached directly.
+				menu.owner.attachCard(picked, menu.card, checked);
+			}
+		}
+	}
+}

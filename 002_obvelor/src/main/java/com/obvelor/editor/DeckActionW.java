@@ -1,0 +1,20 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action that calls selectCurrent on its target; the context is not kept.
+ */
+final class DeckActionW extends AbstractAction {
+	private ActionTarget target;
+
+	DeckActionW(Context context, ActionTarget target) {
+		this.target = target;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		this.target.selectCurrent();
+	}
+}

@@ -1,0 +1,20 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action that undoes the target's project change; the context is not kept.
+ */
+final class DeckActionZ extends AbstractAction {
+	private ActionTarget target;
+
+	DeckActionZ(Context context, ActionTarget target) {
+		this.target = target;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		this.target.undoProjectChange();
+	}
+}

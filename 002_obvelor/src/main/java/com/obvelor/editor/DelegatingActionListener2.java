@@ -1,0 +1,22 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the tree's onRefresh; the event is not inspected.
+ */
+final class DelegatingActionListener2 implements ActionListener
+{
+	private DraggableTree target;
+	
+	DelegatingActionListener2(DraggableTree c)
+	{
+		target = c;
+	}
+	
+	public final void actionPerformed(ActionEvent e)
+	{
+		target.onRefresh();
+	}
+}

@@ -1,0 +1,34 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * A listener for pressing the apply button.
+ */
+final class EditorApplyListener implements ActionListener {
+
+    /** The editor to listen to. */
+    private CardEditorPanel editor;
+
+    /**
+     * Create an EditorApplyListener listening to the editor.
+     *
+     * @param ed the editor to listen to
+     */
+    EditorApplyListener(final CardEditorPanel ed) {
+        editor = ed;
+    }
+
+    /**
+     * actionPerformed.
+     * @param e ActionEvent
+     */
+    public void actionPerformed(final ActionEvent e) {
+        // Copies the dialog button's value into the card's second name, then gives focus back to
+        // the panel.
+        editor.card.setName2(editor.dualDialogButton.getValue());
+        editor.requestFocus();
+    }
+
+}

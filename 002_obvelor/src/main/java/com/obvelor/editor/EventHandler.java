@@ -1,0 +1,11 @@
+package com.obvelor.editor;
+
+public interface EventHandler
+{
+	/**
+	 * Called once for each ObjectEvent.
+	 */
+	public void handle(ObjectEvent event);
+	
+	public void reset();
+}

@@ -1,0 +1,55 @@
+package com.obvelor.editor;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultStyledDocument;
+
+/**
+ * Rejects inserts that contain a tab, and removals that touch protected offsets unless the owner
+ * is rendering.
+ */
+final class FilteredDocument extends DefaultStyledDocument {
+  private FragmentEditor owner;
+
+  public FilteredDocument(FragmentEditor editor)
+  {
+    this.owner = editor;
+    addDocumentListener(new ScriptDocumentListener(editor));
+  }
+
+  public final void insertString(int offset, String text, AttributeSet attributes) throws BadLocationException
+  {
+    if (text == null) {
+      return;
+    }
+
+    // text containing a tab is dropped entirely
+    char[] chars = text.toCharArray();
+    // One tab drops the whole string, so "a\tb" inserts nothing and no exception is raised.
+    for (char c : chars) {
+      if (c == '\t') {
+        return;
+      }
+    }
+
+    super.insertString(offset, text, attributes);
+  }
+
+  public final void remove(int offset, int length) throws BadLocationException
+  {
+    // While the owner is rendering, removals skip the protection check.
+    if (!this.owner.rendering)
+    {
+      int i = offset;
+      while (i < offset + length) {
+        // Checks the offset before each removed position: removing 5..7 checks 4, 5 and 6. One
+        // protected hit cancels the whole removal silently.
+        if (this.owner.isProtectedOffset(i - 1)) {
+          return;
+        }
+        i++;
+      }
+    }
+    super.remove(offset, length);
+  }
+}

@@ -1,0 +1,20 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Duplicates the target's selection on any action event.
+ */
+final class FirstActionListener implements
+		ActionListener {
+	private ActionTarget owner;
+
+	FirstActionListener(ActionTarget target) {
+		owner = target;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		owner.duplicateSelected();
+	}
+}

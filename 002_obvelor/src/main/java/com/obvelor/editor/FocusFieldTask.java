@@ -1,0 +1,14 @@
+package com.obvelor.editor;
+
+final class FocusFieldTask implements Runnable {
+    private SearchPanel owner;
+
+    FocusFieldTask(SearchPanel searchPanel) {
+        owner = searchPanel;
+    }
+
+    public final void run() {
+        // Moves keyboard focus to the search panel's text area when run.
+        owner.textArea.requestFocus();
+    }
+}

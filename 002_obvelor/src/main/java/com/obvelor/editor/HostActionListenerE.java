@@ -1,0 +1,18 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class HostActionListenerE implements ActionListener {
+    private CardContextMenu owner;
+    
+    HostActionListenerE(CardContextMenu owner1, CardEditorPanel host) {
+        owner = owner1;
+    }
+    
+    public void actionPerformed(ActionEvent e) {
+        // Passes the menu's card and row to CardEditorPanel.access$2200.
+        CardEditorPanel.access$2200(owner.card, owner.row);
+	}
+	
+}

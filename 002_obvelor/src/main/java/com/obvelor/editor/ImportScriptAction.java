@@ -1,0 +1,20 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action that forwards every trigger to the target's toggleProjectView.
+ */
+final class ImportScriptAction extends AbstractAction {
+	private ActionTarget owner;
+	
+	ImportScriptAction(Context context, ActionTarget action) {
+		this.owner = action;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		this.owner.toggleProjectView();
+	}
+}

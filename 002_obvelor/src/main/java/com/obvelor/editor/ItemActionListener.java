@@ -1,0 +1,42 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ *  Listens for events in the menubar.
+ */
+final class ItemActionListener implements ActionListener {
+
+    /** The menu panel to listen to. */
+    private ProjectMenuBar panel;
+    /** The tree item. */
+    private TreeItem item;
+
+    /**
+     * Construct the menu listener.
+     *
+     * @param m ProjectMenuBar
+     * @param l TreeItem
+     */
+    ItemActionListener(final ProjectMenuBar m, final TreeItem l) {
+        panel = m;
+        item = l;
+    }
+
+    /**
+     * actionPerformed.
+     * @param e ActionEvent
+     */
+    public void actionPerformed(final ActionEvent e) {
+        // Selection is read at press time. Only the constant differs from the copy (2), paste (3)
+        // and delete (4) listeners.
+        AssignmentDialog.showAssignment(
+                                  panel.getProject(),
+                                  panel.getProject().getSelection(),
+                                  5,
+                                  item);
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class KbActionListener implements ActionListener {
+    private ViewPopupMenu owner;
+
+    /**
+     * Only the popup menu is kept; every event toggles its view.
+     */
+    KbActionListener(ViewPopupMenu adapter, FlagsPanel panel) {
+        this.owner = adapter;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        this.owner.toggleView();
+    }
+}

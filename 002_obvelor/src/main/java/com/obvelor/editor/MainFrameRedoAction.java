@@ -1,0 +1,17 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MainFrameRedoAction implements ActionListener {
+	private ActionTarget frame;
+
+	MainFrameRedoAction(ActionTarget frame) {
+		this.frame = frame;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		// Forwards to ActionTarget.redo for this frame.
+		ActionTarget.redo(this.frame);
+	}
+}

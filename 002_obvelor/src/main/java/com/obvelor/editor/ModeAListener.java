@@ -1,0 +1,20 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.obvelor.snc.reference.Flags;
+
+final class ModeAListener implements ActionListener {
+	
+	private FlagSelectorPanel  owner;
+
+	ModeAListener(FlagSelectorPanel c) {
+		this.owner = c;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		// Selects the red flag button on the panel's owner, not on the panel itself.
+		this.owner.owner.selectFlagButton(Flags.redColor);
+	}
+}// end ModeAListener.java

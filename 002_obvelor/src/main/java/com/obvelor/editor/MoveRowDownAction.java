@@ -1,0 +1,40 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MoveRowDownAction implements ActionListener
+{
+	
+	private SortPanel2 owner;
+
+	/**
+	 * Constructs the object
+	 */
+	MoveRowDownAction(SortPanel2 panel)
+	{
+		super();
+		owner = panel;
+	}
+	
+	
+	/**
+	 * Implements the handler.
+	 */
+	public final void actionPerformed(ActionEvent e)
+	{
+		int index = owner.table.getSelectedRow();
+		
+		// The last row cannot move down; -1 for no selection is excluded by index >= 0.
+		if (index >= 0 && index < owner.table.getRowCount() - 1)
+		{
+			TreeItem item = SortPanel2.getRootItem(owner).getChildAt(index);
+			SortPanel2.getRootItem(owner).setIndex(index);
+			SortPanel2.getRootItem(owner).insertChild(item, index + 1);
+			((ItemTableModel2)owner.table.getModel()).fireTableDataChanged();
+			// The selection follows the moved item to index + 1.
+			owner.table.setRowSelectionInterval(index + 1, index + 1);
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class NextItemAction extends AbstractAction {
+    NextItemAction(Snc app) {
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+        int index;
+        // Steps forward one place and wraps past the last back to 0.
+        if ((index = Snc.getApp().isRegistered() + 1) >= Snc.getApp().getMenuBar().size()) {
+            index = 0;
+        }
+        Snc.getApp().createMenuBar().assignWeight(index);
+    }
+}

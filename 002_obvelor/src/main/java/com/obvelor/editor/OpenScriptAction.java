@@ -1,0 +1,20 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action that forwards every trigger to the target's moveSelectedToDeck.
+ */
+final class OpenScriptAction extends AbstractAction {
+	private ActionTarget owner;
+	
+	OpenScriptAction(Context context, ActionTarget target) {
+		this.owner = target;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		this.owner.moveSelectedToDeck();
+	}
+}

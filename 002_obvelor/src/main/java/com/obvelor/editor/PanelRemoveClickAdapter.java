@@ -1,0 +1,36 @@
+package com.obvelor.editor;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Handles cross-panel transition events.
+ */
+final class PanelRemoveClickAdapter extends MouseAdapter {
+  /**
+   * Employing dialog.
+   */
+  private PickerDialog view;
+  
+  /**
+   * Creates a new adapter.
+   *
+   * @param view  parent dialog
+   */
+  PanelRemoveClickAdapter(PickerDialog view) {
+    super();
+    this.view = view;
+  }
+  
+  /**
+   * Removes the selected entries of the new list.
+   *
+   * @param e  mouse event
+   */
+  @Override
+  public final void mousePressed(MouseEvent e) {
+    // Runs on press rather than click, so the removal happens as soon as the mouse button goes
+    // down.
+    this.view.newList.removeSelected();
+  }
+}

@@ -1,0 +1,19 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class PasteActionListener implements ActionListener {
+
+    private ItemPopupMenu2	owner;
+
+    PasteActionListener(ItemPopupMenu2 owner, ReportView table) {
+	this.owner  = owner;
+    }
+    /**
+     * Forwards the action to the popup menu's paste.
+     */
+    public    void	actionPerformed(ActionEvent e) {
+	owner.paste();
+    }
+}

@@ -1,0 +1,35 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+final class PreviewOutlineAction implements ActionListener {
+    private ProjectMenuBar controller;
+
+    PreviewOutlineAction(ProjectMenuBar controller2) {
+        controller = controller2;
+    }
+
+    /**
+     * Any failure while building the dialog is wrapped as a ProcessingException. That exception,
+     * like one from createMenuBar, ends in the error dialog and a printed trace.
+     */
+    public final void actionPerformed(ActionEvent e) {
+        try {
+            WorkspaceManager m = controller.getApp().createMenuBar();
+            try {
+                ExportPrintDialog dialog;
+                (dialog = new ExportPrintDialog(Snc.getFrame(), m.workspace)).setTitle("Preview Outline: " + m.workspace.getProject().getName());
+                dialog.showCentered(true);
+                return;
+            } catch (Exception ex) {
+                throw new ProcessingException("Error preparing project outline for preview. Details: " + ex.toString());
+            }
+        } catch (ProcessingException ex2) {
+            JOptionPane.showMessageDialog(Snc.getFrame(), "Error previewing project outline. \nDetails: " + ex2.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            ex2.printStackTrace();
+        }
+    }
+}

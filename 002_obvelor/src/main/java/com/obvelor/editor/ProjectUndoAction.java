@@ -1,0 +1,22 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ProjectUndoAction implements ActionListener {
+    private ProjectMenuBar controller;
+
+    ProjectUndoAction(ProjectMenuBar controller2) {
+        controller = controller2;
+    }
+
+    /**
+     * Runs save-as on the active project; a ProcessingException is swallowed with no message.
+     */
+    public final void actionPerformed(ActionEvent e) {
+        try {
+            controller.getApp().createMenuBar().saveActiveProjectAs();
+        } catch (ProcessingException ex) {
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package com.obvelor.editor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import com.obvelor.product.ProductFlags;
+import com.obvelor.snc.model.CustomDetails;
+import com.obvelor.snc.model.ItemGroup;
+import com.obvelor.snc.reference.Link;
+import com.obvelor.snc.model.StandardDetails;
+import com.obvelor.snc.reference.TextBounds;
+import com.obvelor.ui.util.Terminology;
+
+/**
+ * Context menu on a card editor with Add Detail, Add Reference and Add New Reference; configure
+ * sets the texts and state before each show.
+ */
+final class ReferenceContextMenu extends JPopupMenu {
+    
+    private JMenuItem addDetailItem;
+    private String addDetailText;
+    private JMenuItem addNewReferenceItem;
+    private JMenuItem addReferenceItem;
+    private String newReferenceText;
+    private String referenceText;
+    Project project;
+    private TreeItem parentCard;
+    Link target;
+    CardEditorPanel owner;
+
+    /**
+     * Item texts here are placeholders; configure replaces all three.
+     */
+    public ReferenceContextMenu(final CardEditorPanel caller) {
+        super();
+        this.addDetailItem = new JMenuItem("Add Detail");
+        this.owner = caller;
+        this.addDetailItem.addActionListener(new TargetReloadAction(this, caller));
+        this.add(this.addDetailItem);
+        this.addReferenceItem = new JMenuItem("Add Reference");
+        this.addReferenceItem.addActionListener(new TargetRefreshAction(this, caller));
+        this.add(this.addReferenceItem);
+        this.addNewReferenceItem = new JMenuItem("Add New Reference");
+        this.addNewReferenceItem.addActionListener(new RefreshActionListener2(this, caller));
+        this.add(this.addNewReferenceItem);
+    }
+
+    /**
+     * Project and card must be non-null; parentLink may be null, and then the detail term comes
+     * from the project's non-fiction flag.
+     */
+    public final void configure(final Project project, final TreeItem card,
+			final Link parentLink) {
+        this.parentCard = card;
+        this.project = project;
+        this.target = parentLink;
+        if (this.target != null) {
+            // A linked target's level decides the detail term, ahead of the project's non-fiction
+            // flag.
+            if (TextBounds.isUserType(this.target.touch().getLevel())) {
+				this.addDetailText = this.owner.addText + CardEditorPanel.nonFictionDetailName;
+            }
+            else {
+                this.addDetailText = this.owner.addText + CardEditorPanel.fictionDetailName;
+            }
+        }
+        else if (this.project.isNonFiction()) {
+			this.addDetailText = this.owner.addText + CardEditorPanel.nonFictionDetailName;
+        }
+        else {
+            this.addDetailText = this.owner.addText + CardEditorPanel.fictionDetailName;
+        }
+        if (this.project.isNonFiction()) {
+            this.newReferenceText = this.owner.addNewText + CardEditorPanel.nonFictionReferenceName
+					+ this.owner.menuSuffix;
+            this.referenceText = this.owner.addText + CardEditorPanel.nonFictionReferenceName
+					+ this.owner.menuSuffix;
+        }
+        else {
+            this.newReferenceText = this.owner.addNewText + CardEditorPanel.fictionReferenceName
+					+ this.owner.menuSuffix;
+            this.referenceText = this.owner.addText + CardEditorPanel.fictionReferenceName
+					+ this.owner.menuSuffix;
+        }
+        // Add Detail is enabled only when the card lies under the target and the target's item has
+        // type 5517; the label then names that item.
+        if (this.parentCard.isDescendantOf(this.target) && this.target != null 
+				&& target.touch().getType2() == 5517) {
+            this.addDetailItem.setEnabled(true);
+            // With hide-disabled on, visibility tracks the enabled state; otherwise visibility is
+            // left as it was.
+            if (ProductFlags.isHideDisabled()) {
+                this.addDetailItem.setVisible(true);
+            }
+            this.addDetailText = this.addDetailText + " For "
+					+ this.target.touch().getName2() + this.owner.menuSuffix;
+        }
+        else {
+            this.addDetailItem.setEnabled(false);
+            if (ProductFlags.isHideDisabled()) {
+                this.addDetailItem.setVisible(false);
+            }
+        }
+        this.addDetailItem.setText(this.addDetailText);
+        this.addNewReferenceItem.setText(this.newReferenceText);
+        this.addReferenceItem.setText(this.referenceText);
+    }
+
+    // Lets the user pick details (templates or not yet attached ones) and attaches them to the card.
+    static void addDetail(ReferenceContextMenu menu) {
+        // User-type levels take custom templates; all others take standard ones.
+        TreeItem card = menu.target.touch();
+        TreeItem templates = new ItemGroup();
+        Iterator iterator;
+        if (TextBounds.isUserType(card.getLevel())) {
+            iterator = CustomDetails.getTemplates().iterator();
+        }
+        else {
+            iterator = StandardDetails.getTemplates().iterator();
+        }
+        while (iterator.hasNext()) {
+            templates.getItems().add((TreeItem) iterator.next());
+        }
+        TreeItem unattached = new ItemGroup();
+        // Offers the target's children whose key is not attached to the owner card; with no
+        // attached set, all children are offered.
+        for (TreeItem item : (ArrayList<TreeItem>) menu.target.touch().getItems()) {
+            int attached = 0;
+            if (menu.owner.card.getAttached() != null
+                    && menu.owner.card.getAttached().findByKey(item.getSource()) != null) {
+                attached = 1;
+            }
+            if (attached == 0) {
+                unattached.getItems().add(item);
+            }
+        }
+        DetailPickerDialog picker;
+        Collection selected = (picker = DetailPickerDialog.show(menu.project, menu.owner.getElementState(), unattached,
+                templates, card, "Select " + Terminology.detailTerm + "s to Attach to this Card")).getSelected();
+        boolean checked = picker.isChecked();
+        // A null or empty selection does nothing.
+        if (selected != null && selected.size() > 0) {
+            for (TreeItem item : (Collection<TreeItem>) selected) {
+                // An item whose key is not yet on the card gets a new detail, which is parented,
+                // stored and marked modified.
+                if (card.findByKey(item.getSource()) == null) {
+                    TreeItem detail = CustomDetails.createDetail(menu.project, item.getName2(), null, item.getLevel());
+                    ElementStore store;
+                    (store = menu.owner.getStore()).setAuthor(WorkspaceSettings.getAuthor(), WorkspaceSettings.getInitials());
+                    detail.setParent(card);
+                    store.add(detail);
+                    store.setModified(true);
+                    // The new detail stays in the store even without OK; it is added to the card
+                    // and attached only on OK.
+                    if (picker.getResult() == DetailPickerDialog.OK_OPTION) {
+                        card.addChild(detail);
+                        CardEditorPanel.attachDetail(menu.owner, detail, menu.target, checked);
+                    }
+                    continue;
+                }
+                // An item already on the card is attached directly, whatever the dialog result.
+                CardEditorPanel.attachDetail(menu.owner, item, menu.target, checked);
+            }
+        }
+    }
+
+    // Lets the user pick existing references that are not yet attached to the card.
+    static void addReference(ReferenceContextMenu menu) {
+        ItemGroup available = new ItemGroup();
+        for (TreeItem item : (ArrayList<TreeItem>) menu.project.getDecksRoot().getItems()) {
+            // Skips an item only when an attached set exists and already holds its key; with no
+            // attached set every item is offered.
+            if (menu.owner.card.getAttached() != null && (menu.owner.card.getAttached() == null
+                    || menu.owner.card.getAttached().findByKey(item.getSource()) != null)) {
+                continue;
+            }
+            available.getItems().add(item);
+        }
+        Project project = menu.project;
+        ElementState state = menu.owner.getElementState();
+        ReferencePickerDialog picker;
+        // Nothing is attached unless the picker ends with OK.
+        if ((picker = ReferencePickerDialog.show(project, state, available, menu.project.getOptions()))
+                .getResult() == SpellDialog.OK_OPTION) {
+            for (TreeItem item : (Collection<TreeItem>) picker.getSelected()) {
+                TreeItem link = CardEditorPanel.findLinkedItem(menu.owner, item);
+                CardEditorPanel.attachReference(menu.owner, item, link, picker.isIncludeDetails(), picker.isIncludeLinks());
+            }
+        }
+    }
+
+    // Creates a new reference, attaches it to the card and adds it to the project.
+    static void addNewReference(ReferenceContextMenu menu) {
+        TreeItem root;
+        // Projects of the alternate type keep references under the alternate root.
+        if (menu.project.getType().equals(Project.ALTERNATE_TYPE)) {
+            root = menu.project.getAlternateRoot();
+        }
+        else {
+            root = menu.project.getDecksRoot();
+        }
+        TreeItem created;
+        // Nothing happens if creation returns null or editing returns false.
+        if ((created = CardActions.createReference(menu.project, root)) != null
+                && CardActions.editReference(menu.project, menu.owner.getElementState(), created)) {
+            TreeItem link = CardEditorPanel.findLinkedItem(menu.owner, created);
+            // Attached without details or links, then added to the root.
+            CardEditorPanel.attachReference(menu.owner, created, link, false, false);
+            root.addChild(created);
+            // One change event for the root and one for the owner's card, in that order.
+            menu.project.fireEvent(new TreeChangeEvent(menu, menu.owner.getElementState(), root, 2));
+            menu.project.fireEvent(new TreeChangeEvent(menu, menu.owner.getElementState(), menu.owner.card, 4));
+        }
+    }
+}

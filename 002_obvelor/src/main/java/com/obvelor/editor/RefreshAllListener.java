@@ -1,0 +1,19 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Copies the default text color into all three sample previews, so they match the chosen default.
+ */
+final class RefreshAllListener implements ActionListener {
+	private PreferencesPanel owner;
+	RefreshAllListener(PreferencesPanel prefs) {
+		this.owner = prefs;
+	}
+	public final void actionPerformed(ActionEvent ev) {
+		owner.editSample.setColor(owner.defaultTextColorRow.getColor());
+		owner.treeSample.setColor(owner.defaultTextColorRow.getColor());
+		owner.deckSample.setColor(owner.defaultTextColorRow.getColor());
+	}
+}

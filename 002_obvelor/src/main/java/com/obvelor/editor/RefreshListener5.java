@@ -1,0 +1,34 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+*  An <code>ActionListener</code> that forwards to the menu-bar.
+*/
+
+final class RefreshListener5 implements ActionListener
+{
+	/** The menu-bar. */
+	private ProjectMenuBar target;
+
+	/**
+	*  Creates a <code>RefreshListener5</code>
+	*  for the specified <code>MenuBar</code>.
+	*/
+
+	RefreshListener5(ProjectMenuBar target)
+	{
+		this.target = target;
+	}
+
+	/**
+	*  Responds to an event.
+	*/
+
+	public final void actionPerformed(ActionEvent evt)
+	{
+		// Ignores the event's details and always calls moveSelectedToDeck on the menu-bar.
+		target.moveSelectedToDeck();
+	}
+}

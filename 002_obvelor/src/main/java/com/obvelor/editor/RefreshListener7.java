@@ -1,0 +1,19 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RefreshListener7 implements ActionListener {
+    private ProjectMenuBar owner;
+
+    RefreshListener7(ProjectMenuBar menu) {
+        owner = menu;
+    }
+
+    /**
+     * Only opens the new dialog. This listener holds nothing but its menu bar.
+     */
+    public final void actionPerformed(ActionEvent evt) {
+        owner.showNewDialog();
+    }
+}

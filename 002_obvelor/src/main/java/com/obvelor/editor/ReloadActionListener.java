@@ -1,0 +1,22 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Delegates to the menu bar's toggleFlagCurrent; the event itself is ignored.
+ */
+final class ReloadActionListener implements ActionListener {
+    private ProjectMenuBar target;
+
+    ReloadActionListener(ProjectMenuBar menuBar)
+    {
+      this.target = menuBar;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+
+    	this.target.toggleFlagCurrent();
+    }
+}

@@ -1,0 +1,19 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ReloadListener implements ActionListener {
+	private ProjectPanel2 owner;
+	
+	ReloadListener(ProjectPanel2 owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Reloads the session's current project on every event.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		this.owner.getSession().getProject().reload();
+	}
+}

@@ -1,0 +1,19 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ReloadListener2 implements ActionListener {
+    private ProjectMenuBar owner;
+
+    ReloadListener2(ProjectMenuBar menu) {
+        owner = menu;
+    }
+
+    /**
+     * Only opens the workspace manager. This listener holds nothing but its menu bar.
+     */
+    public final void actionPerformed(ActionEvent evt) {
+        owner.showWorkspaceManager();
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvelor.editor;
+
+final class ReloadRunnable implements Runnable
+{
+	private ReloadTarget target;
+
+
+	ReloadRunnable(ReloadTarget target)
+	{
+		super();
+		this.target = target;
+	}
+
+
+	/**
+	 * Calls the target's layoutButtons each time it runs.
+	 */
+	public final void run()
+	{
+		target.layoutButtons();
+	}
+}

@@ -1,0 +1,14 @@
+package com.obvelor.editor;
+
+final class RepaintTask3 implements Runnable {
+    private SearchPanel owner;
+
+    RepaintTask3(SearchPanel searchPanel) {
+        owner = searchPanel;
+    }
+
+    public final void run() {
+        // Repaints only the search panel's detail scroll area.
+        owner.detailScroll.repaint();
+    }
+}

@@ -1,0 +1,33 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action that resets the owning dialog.
+ */
+
+final class ResetAction extends AbstractAction {
+
+	// Dialog that we are affecting.
+	private ProjectColorsDialog owner;
+
+	/**
+	 * Creates the action.
+	 * @param dialog the parent dialog
+	 */
+	ResetAction(ProjectColorsDialog dialog) {
+		super();
+		this.owner = dialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+
+		// All reset work is left to the dialog; this action keeps no state.
+		owner.reset();
+
+	}
+
+}

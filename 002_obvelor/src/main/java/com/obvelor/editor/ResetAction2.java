@@ -1,0 +1,23 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class ResetAction2 extends AbstractAction
+{
+
+	private CardEditorPanel window;
+
+	ResetAction2(CardEditorPanel cardEditorPane)
+	{
+		super();
+		this.window = cardEditorPane;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		// Resets the whole editor panel through CardEditorPanel's static helper.
+		CardEditorPanel.resetPanel(this.window);
+	}
+}

@@ -1,0 +1,24 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ResetAllActionListener implements ActionListener {
+    private DeckView editor;
+
+    ResetAllActionListener(DeckView scnedit) {
+        editor = scnedit;
+    }
+
+    /**
+     * Clears every flag before stopping the edit and firing the same notifications as apply-all.
+     */
+    public final void actionPerformed(ActionEvent e) {
+        CardFlags status;
+        (status = editor.getSelectedItem().getFlags()).clearAll();
+        editor.selectedSheet.stopEditing(true); // cancel editing
+        editor.selectedSheet.fireSelectionChanged(editor.getSelectedItem()); // notify selection has changed
+        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 4));
+        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 3));
+    }
+}

@@ -1,0 +1,32 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class RootFocusAction extends AbstractAction
+{
+	private ActionTarget target;
+
+
+	RootFocusAction(Context context, ActionTarget target)
+	{
+		super();
+		this.target = target;
+	}
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+	{
+		// Closes the project only while the main frame is a focus cycle root.
+		if(!Snc.getFrame().isFocusCycleRoot())
+		{
+			return;
+		}
+		else
+		{
+			target.closeProject();
+			return;
+		}
+	}
+}

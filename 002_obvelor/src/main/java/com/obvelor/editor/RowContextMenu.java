@@ -1,0 +1,58 @@
+package com.obvelor.editor;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+final class RowContextMenu extends JPopupMenu {
+	private JMenuItem viewItem = new JMenuItem("View");
+	private JMenuItem otherPaneItem;
+	private JMenuItem removeItem;
+	TreeItem selectedItem;
+	Project table;
+	FolderPanel owner;
+	public RowContextMenu(FolderPanel owner) {
+		super();
+		this.owner = owner;
+		this.viewItem.addActionListener(new ForwardingActionListener3(this, owner));
+		this.add(viewItem);
+		otherPaneItem = new JMenuItem("View in Other Pane");
+		otherPaneItem.addActionListener(new ForwardingActionListener2(this, owner));
+		add(otherPaneItem);
+		removeItem = new JMenuItem("Remove");
+		removeItem.addActionListener(new ForwardingActionListener(this, owner));
+		this.add(removeItem);
+	}
+	public final void update(Project table, TreeItem item) {
+		selectedItem = item;
+		this.table = table;
+		if (this.table.isShowTrashWarnings()) {
+			otherPaneItem.setVisible(this.table.isShowTrashWarnings());
+			ElementState activeState = owner.getActiveState();
+			if (activeState == this.table.getSelections()[0])
+				otherPaneItem.setText("View in Bottom Pane");
+			else
+				otherPaneItem.setText("View in Top Pane");
+		} else
+			otherPaneItem.setVisible(false);
+	}
+
+	static void showInCurrentPane(RowContextMenu menu) {
+		menu.owner.getActiveState().setCard(menu.selectedItem);
+		menu.table.setActivePane(menu.owner.getActiveState());
+		menu.table.fireRowEvent(new RowEvent(menu, menu.table, menu.owner.getActiveState(), 0));
+	}
+
+	static void showInOtherPane(RowContextMenu menu) {
+		// the other pane is whichever of the two selections is not the active one
+		ElementState target = menu.table.getSelections()[0];
+		if (menu.owner.getActiveState() == target)
+			target = menu.table.getSelections()[1];
+		target.setCard(menu.selectedItem);
+		menu.table.setActivePane(target);
+		menu.table.fireRowEvent(new RowEvent(menu, menu.table, target, 0));
+	}
+
+	static void removeSelected(RowContextMenu menu) {
+		menu.owner.removeItem(menu.selectedItem, menu.owner.folder);
+	}
+}

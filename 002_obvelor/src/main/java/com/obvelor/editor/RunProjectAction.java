@@ -1,0 +1,20 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action form of RunProjectListener; both call moveSelectedToTrash on the owner.
+ */
+final class RunProjectAction extends AbstractAction {
+	private ActionTarget owner;
+
+	RunProjectAction(ActionTarget actionwindow) {
+		owner = actionwindow;
+	}
+
+	public final void actionPerformed(ActionEvent actionevent) {
+		owner.moveSelectedToTrash();
+	}
+}

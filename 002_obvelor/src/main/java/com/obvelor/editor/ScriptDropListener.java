@@ -1,0 +1,73 @@
+package com.obvelor.editor;
+
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDragEvent;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.dnd.DropTargetEvent;
+import java.awt.dnd.DropTargetListener;
+import java.io.IOException;
+
+import javax.swing.JComponent;
+
+/**
+ * Scroll pane that is its own drop target; it takes move drops of groups with type 5517 and
+ * rejects everything else.
+ */
+final class ScriptDropListener extends ThinScrollPane implements DropTargetListener {
+    private CardEditor owner;
+    
+    public ScriptDropListener(CardEditor editor, JComponent component) {
+        super(component);
+        this.owner = editor;
+        // Registering the DropTarget on this pane routes drag events to this listener's methods.
+        new DropTarget(this, this);
+    }
+
+    public final void dragEnter(DropTargetDragEvent e) {
+        // Offers a move on entry; the flavor is only checked when the drop happens.
+        e.acceptDrag(DnDConstants.ACTION_MOVE);
+    }
+
+    public final void dragExit(DropTargetEvent e) {
+    }
+
+    public final void dragOver(DropTargetDragEvent e) {
+    }
+
+    public final void dropActionChanged(DropTargetDragEvent e) {
+    }
+
+    public final void drop(DropTargetDropEvent e) {
+        Transferable dropped;
+        Note item;
+        SourceTargetPair pair;
+        Note copy;
+
+        try {
+            if ((dropped = e.getTransferable()).isDataFlavorSupported(NodeTransferable.nonLocalFlavor)) {
+                // The drop is accepted before the transfer data is read.
+                e.acceptDrop(DnDConstants.ACTION_MOVE);
+                pair = (SourceTargetPair) dropped.getTransferData(NodeTransferable.nonLocalFlavor);
+                // Only groups of type 5517 are taken; any other type is rejected.
+                if ((item = pair.getGroup()).getType2() != 5517) {
+                    e.rejectDrop();
+                    return;
+                }
+                // The copy is made first because finishDrop receives both the original and the
+                // copy.
+                copy = this.owner.copyForDrop(item);
+
+                this.owner.finishDrop(item, copy, false, false);
+                return;
+            }
+        } catch (IOException exc) {
+        } catch (UnsupportedFlavorException exc) {
+        }
+        // Reached for an unsupported flavor or a failed read; both exceptions fall through to
+        // here.
+        e.rejectDrop();
+    }
+}

@@ -1,0 +1,27 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShowDetailsListener implements ActionListener {
+    
+    private ProjectMenuBar owner;
+
+    ShowDetailsListener(ProjectMenuBar caller) {
+        super();
+		this.owner = caller;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        WorkspaceManager manager;
+        try {
+            manager = this.owner.getApp().getWorkspaceManager();
+            // Any other exception is not caught here.
+            manager.exportCurrentElements();
+        }
+        catch (ProcessingException e2) {
+            // Export failures end silently, with no dialog or stack trace.
+            return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShowSettingsAction implements ActionListener {
+
+	ShowSettingsAction(ActionTarget target) {
+	}
+
+	public final void actionPerformed(ActionEvent arg0) {
+	
+		// Each click builds a new dialog on the main frame.
+		SplashDialog dialog = new SplashDialog(Snc.getFrame());
+		
+		dialog.display(true);
+	}
+}

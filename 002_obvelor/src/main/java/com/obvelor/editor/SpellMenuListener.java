@@ -1,0 +1,122 @@
+package com.obvelor.editor;
+
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Position;
+
+import com.obvelor.ui.util.TextUtil;
+import com.obvelor.ui.util.UiUtil;
+
+/**
+ * Builds a context menu for a StyledTextPane on a popup trigger. It needs node and editor set
+ * before the first popup, because both are dereferenced here.
+ */
+final class SpellMenuListener extends MouseAdapter {
+    ElementState project;
+    TreeItem node;
+    Project editor;
+
+    public SpellMenuListener(ElementState project)
+    {
+      this.project = project;
+    }
+
+    public final void mousePressed(MouseEvent event)
+    {
+      if (UiUtil.isPopupEvent(event)) {
+        JPopupMenu popupMenu = new JPopupMenu();
+        StyledTextPane textPane = (StyledTextPane)event.getComponent();
+        Point point = event.getPoint();
+        // Maps the click point to a document offset. A negative offset means no menu is shown at
+        // all.
+        int pos = textPane.getUI().viewToModel(textPane, point, new Position.Bias[1]);
+        String label = this.editor.getOtherLabel();
+        String selection = "";
+        if (textPane.getSelectedText() != null) {
+          selection = textPane.getSelectedText().trim();
+        }
+        if (pos >= 0) {
+          // Only a node whose getType2() is 5501 gets the two insert items. Both capture the
+          // trimmed selection and the click offset.
+          if (this.node.getType2() == 5501) {
+            TreeItem decksRoot = this.editor.getDecksRoot();
+            JMenuItem insertNameItem = new JMenuItem("Insert " + label + " Name");
+            insertNameItem.addActionListener(new SuggestionsListener(this, selection, textPane, pos));
+            popupMenu.add(insertNameItem);
+            JMenuItem insertNewItem = new JMenuItem("Insert New " + label);
+            insertNewItem.addActionListener(new ApplySuggestionListener(this, decksRoot, selection, textPane, pos));
+            popupMenu.add(insertNewItem);
+          }
+          try
+          {
+            String word = null;
+            int start = 0;
+            int end = 0;
+            if ((selection != null) && (selection.length() > 0)) {
+              // the last word of the selection
+              int spaceIndex = selection.lastIndexOf(" ");
+              word = selection.substring(spaceIndex + 1);
+              // With no space in the selection, spaceIndex is -1, so the whole selection is the
+              // word and start equals the selection start. For "foo bar" selected from offset 10,
+              // spaceIndex is 3 and start is 14.
+              start = spaceIndex + textPane.getSelectionStart() + 1;
+              end = textPane.getSelectionEnd();
+            }
+            else {
+              // Start is one past the boundary found searching backwards from the click; end is
+              // the boundary found searching forwards.
+              start = TextUtil.findWordBoundary(textPane.getDocument(), -1, pos) + 1;
+              end = TextUtil.findWordBoundary(textPane.getDocument(), 1, pos);
+              word = textPane.getDocument().getText(start, end - start);
+            }
+
+            // A separator is added only when insert items come before it.
+            if (popupMenu.getComponentCount() > 0)
+              popupMenu.addSeparator();
+            JMenuItem menuItem = new JMenuItem("Lookup Word in Spelling Dictionary");
+            menuItem.addActionListener(new CheckWordActionListener(this, word, textPane));
+            popupMenu.add(menuItem);
+            // Without a selection these items are disabled, even though a word was read around the
+            // click.
+            String selectedWord = word; menuItem.setEnabled(selection.length() > 0);
+
+            menuItem = new JMenuItem("Add Word to Spelling Dictionary");
+            menuItem.addActionListener(new AddWordActionListener(this, selectedWord));
+            popupMenu.add(menuItem);
+            menuItem.setEnabled(selection.length() > 0);
+
+            menuItem = new JMenuItem("View Spelling Suggestions...");
+            menuItem.addActionListener(new SuggestionActionListener(this, selectedWord, textPane, start, end));
+            popupMenu.add(menuItem);
+            menuItem.setEnabled(selection.length() > 0);
+          }
+          catch (BadLocationException e) {
+          }
+          // Reached even after a BadLocationException. The menu then holds only the items added so
+          // far, possibly none.
+          popupMenu.show(textPane, event.getX(), event.getY());
+        }
+      }
+    }
+
+    public final void mouseReleased(MouseEvent event)
+    {
+    }
+
+    public final void mouseClicked(MouseEvent event)
+    {
+    }
+
+    public final void mouseEntered(MouseEvent event)
+    {
+    }
+
+    public final void mouseExited(MouseEvent event)
+    {
+    }
+}

@@ -1,0 +1,29 @@
+package com.obvelor.editor;
+
+import javax.swing.text.AttributeSet;
+
+import com.obvelor.ui.util.AbstractToken;
+import com.obvelor.ui.util.SpellChecker;
+
+final class StyleResolver implements AttributeSource {
+
+	private HighlightingTextPane owner;
+
+	StyleResolver(HighlightingTextPane pane) {
+
+		owner = pane;
+	}
+
+	public final AttributeSet getAttributes(AbstractToken tok) {
+
+		String locStr = tok.getText();
+
+		// Misspelled tokens get the format's text color style; correctly spelled ones return null.
+		if (!SpellChecker.isSpelledCorrectly(locStr)) {
+
+			return owner.model.getFormat().textColorStyle;
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,51 @@
+package com.obvelor.editor;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+
+import com.obvelor.ui.util.UiUtil;
+
+final class TableMouseAdapter extends MouseAdapter {
+	private FolderPanel owner;
+	TableMouseAdapter(FolderPanel folderPanel) {
+		this.owner = folderPanel;
+	}
+	@Override
+	public final void mousePressed(MouseEvent me) {
+		int row = owner.itemTable.rowAtPoint(me.getPoint());
+		// A press below the last row hits no row and is ignored.
+		if (row < 0) return;
+		
+		TreeItem selectedItem = (TreeItem)
+			((ItemTableModel2) owner.itemTable.getModel())
+				  .getValueAt(row, 0);
+		
+		// The fixed row is only selected; it never drills down or opens the popup.
+		if (selectedItem == FolderPanel.FIXED_ROW) {
+			owner.selectTableRow(selectedItem);
+			return;
+		}
+		
+		// Double-click to drill down
+		if (me.getClickCount() >= 2) {
+			owner.showFolder(selectedItem);
+			return;
+		}
+		owner.selectTableRow(selectedItem);
+		
+		// The popup check comes after selection, so the menu reflects the clicked row.
+		if (UiUtil.isPopupTrigger(me)) {
+			// The popup menu is created on first use and reused afterwards.
+			if (owner.popupMenu == null)
+				owner.popupMenu = new ItemPopupMenu(owner);
+			owner.itemTable.setRowSelectionInterval(row, row);
+			TreeItem selectedFolder = (TreeItem)
+				((ItemTableModel2) owner.folderTable.getModel())
+					  .getValueAt(owner.folderTable.getSelectedRow(), 0);
+			owner.popupMenu.configure(owner.selectedFolder, selectedItem, selectedFolder);
+			owner.popupMenu.show((JComponent)me.getSource(), me.getX(), me.getY());
+		}
+	}
+}

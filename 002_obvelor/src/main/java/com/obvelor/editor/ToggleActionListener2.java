@@ -1,0 +1,26 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JToggleButton;
+
+final class ToggleActionListener2 implements ActionListener {
+
+	private PreferencesPanel	owner;
+
+	ToggleActionListener2(PreferencesPanel c) {
+		this.owner = c;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+
+		// Selecting the toggle hides both flags and labels; deselecting it shows them.
+		boolean b = ((JToggleButton)e.getSource()).isSelected();
+
+		owner.settings.setShowFlags(!b);
+
+		owner.settings.setShowLabels(!b);
+
+	}
+}

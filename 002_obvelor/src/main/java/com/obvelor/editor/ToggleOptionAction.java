@@ -1,0 +1,20 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class ToggleOptionAction extends AbstractAction {
+    ToggleOptionAction(Snc app) {
+    }
+
+    /**
+     * Flips the application option and fires page change event code 7.
+     */
+    public final void actionPerformed(ActionEvent evt) {
+        boolean flag;
+        flag = Snc.getApp().isOptionEnabled();
+        Snc.getApp().setOptionEnabled(!flag);
+        Snc.getApp().fireEvent(new PageChangeEvent(this, Snc.getApp(), 7));
+    }
+}

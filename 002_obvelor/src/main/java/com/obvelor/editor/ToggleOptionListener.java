@@ -1,0 +1,47 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBox;
+
+import com.obvelor.ui.util.ApplyOptions;
+import com.obvelor.ui.util.CardType;
+import com.obvelor.ui.util.FilterSettings;
+
+final class ToggleOptionListener implements ActionListener {
+	private FilterSettings manager;
+	private JCheckBox checkBox;
+	private String key;
+	private ApplyOptions value;
+	private PreferencesPanel owner;
+	
+	public ToggleOptionListener(PreferencesPanel preferencesPanel, FilterSettings manager,
+						 JCheckBox checkBox,
+						 String key,
+						 ApplyOptions value) {
+		this.owner = preferencesPanel;
+		this.manager = manager;
+		this.checkBox = checkBox;
+		this.key = key;
+		this.value = value;
+	}
+	
+	/**
+	 * Toggles the key's presence in the manager and syncs the checkbox to the new state.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		boolean on = true;
+		if (manager.contains(key)) {
+			on = false;
+			manager.remove(key);
+		} else {
+			manager.put(key, value);
+		}
+		
+		checkBox.setSelected(on != false);
+		// Identity comparison: the key must be the CardType constant itself, not an equal string.
+		if (key == CardType.ADVANCED_PRIMARY || key == CardType.ADVANCED_SECONDARY)
+			owner.setAdvancedMode(manager);
+	}
+}

@@ -1,0 +1,22 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Activates the application's view; the event itself is ignored.
+ */
+final class ToolActionListener implements ActionListener {
+    private ProjectMenuBar target;
+
+    ToolActionListener(ProjectMenuBar menuBar)
+    {
+      this.target = menuBar;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+
+      this.target.getApp().getView().activate();
+    }
+}

@@ -1,0 +1,24 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBox;
+
+/**
+ * Copies the checkbox state into the sound setting on every click.
+ */
+final class TrashSoundListener implements ActionListener {
+
+    private PreferencesPanel owner;
+
+    TrashSoundListener(PreferencesPanel session) {
+        this.owner = session;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        JCheckBox check = (JCheckBox) event.getSource();
+        boolean b = check.isSelected();
+        owner.settings.setEnableSound(b);
+    }
+}

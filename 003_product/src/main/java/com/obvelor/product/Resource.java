@@ -1,0 +1,93 @@
+package com.obvelor.product;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+public class Resource {
+
+    /**
+     * Resolves to <home>/.obvelor/mln using the platform separator. Only the path is built here;
+     * nothing is created or checked.
+     */
+    public final static File mlnFile = new File(System.getProperty("user.home")
+      + System.getProperty("file.separator") + ".obvelor" + System.getProperty("file.separator") + "mln");
+
+    public final static File sncFile = new File(System.getProperty("user.home")
+      + System.getProperty("file.separator") + ".obvelor" + System.getProperty("file.separator") + "snc");
+
+    /**
+     * Appends "\n" after every line, including the last. Never returns null: if the resource can't
+     * be opened, the result is an empty buffer.
+     */
+    public static StringBuffer readResourceText(String aFilename) {
+        StringBuffer documentText = null;
+        BufferedReader reader = null;
+        try {
+            documentText = new StringBuffer();
+            if ((reader = openResource(aFilename)) != null) {
+                String thisLine = null;
+                while (null != (thisLine = reader.readLine())) {
+                    documentText.append(thisLine + "\n");
+                }
+                reader.close();
+            }
+        }
+        catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+
+        return documentText;
+    }
+
+    /**
+     * Gives one entry per line without terminators. If the resource can't be opened, the result is
+     * an empty list rather than null.
+     */
+    public static ArrayList readResourceLines(String aFilename) {
+        ArrayList lines = null;
+        BufferedReader reader = null;
+        try {
+            lines = new ArrayList();
+            if ((reader = openResource(aFilename)) != null) {
+                String thisLine = null;
+                while (null != (thisLine = reader.readLine())) {
+                    lines.add(thisLine);
+                }
+                reader.close();
+            }
+        }
+        catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+
+        return lines;
+    }
+
+    /**
+     * Names resolve under com/obvelor/product on the class path. Returns null when opening throws
+     * IOException. Decoding uses the platform default charset.
+     */
+    private static BufferedReader openResource(String aFilename) {
+        BufferedReader reader = null;
+        URL url = null;
+        DataInputStream dis = null;
+
+        try {
+            ClassLoader cl = Resource.class.getClassLoader();
+            url = cl.getResource("com/obvelor/product/" + aFilename);
+            URLConnection uc = url.openConnection();
+            dis = new DataInputStream(uc.getInputStream());
+            reader = new BufferedReader(new InputStreamReader(dis));
+        }
+        catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+        return reader;
+    }
+}
