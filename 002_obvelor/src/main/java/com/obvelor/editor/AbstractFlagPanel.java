@@ -2,7 +2,7 @@ package com.obvelor.editor;
 
 import com.obvelor.product.IconLoader;
 import com.obvelor.snc.reference.Flags;
-import com.obvelor.ui.util.DateUtil;
+import com.obvelor.ui.util.DateFormatter;
 
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -104,7 +104,7 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 	public void insertTimestamp() {
 	    // The inserted text is "--", the date and a newline. Afterwards the caret moves to just
 	    // past it.
-	    String text = "--" + DateUtil.format(new Date()) + "\n";
+	    String text = "--" + DateFormatter.format(new Date()) + "\n";
 	    TextScrollPane ta = getEditor();
 	    int dot = ta.textPane.getCaretPosition();
 
@@ -131,7 +131,7 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 				"Delete Flag", JOptionPane.YES_NO_OPTION);
 		if (choice == JOptionPane.YES_OPTION) {
 			card.setNotes(null);
-			selectedSheet.fireEvent(new CardEditCommand(this, getProject(), this.card, 
+			selectedSheet.fireEvent(new SncEvent(this, getProject(), this.card, 
 					6));
 			onFlagRemoved();
 		}
@@ -161,7 +161,7 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 		if (getProject().getSelectionMode() != 1) {
 			getProject().setSelectionElements(null, 1);
 			selectedSheet.notifySelection(getProject());
-			selectedSheet.fireEvent(new CardSaveCommand(this, selectedSheet, getProject(), 
+			selectedSheet.fireEvent(new RowEvent(this, selectedSheet, getProject(), 
 					3));
 		}
 		if (selectedSheet != null) {
@@ -174,11 +174,11 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 	}
 	
 	protected final void notifyDateEdited(Object source) {
-		String strDate = DateUtil.format(new Date());
-	    String cardDate = DateUtil.format(card.getDate());
+		String strDate = DateFormatter.format(new Date());
+	    String cardDate = DateFormatter.format(card.getDate());
 	    // Fires an edit event only when the card's date formats the same as today's.
 	    if (strDate.equals(cardDate)) {
-	    	selectedSheet.fireEvent(new CardEditCommand(source, getProject(), this.card, 1));
+	    	selectedSheet.fireEvent(new SncEvent(source, getProject(), this.card, 1));
 	    }
 	}
 
@@ -236,7 +236,7 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 			more.setLevel(level);
 			card.setNotes(more);
 			moreHidden = false;
-			selectedSheet.fireEvent(new CardEditCommand(this, getProject(), this.card, 6));
+			selectedSheet.fireEvent(new SncEvent(this, getProject(), this.card, 6));
 			// select the notes text and focus the editor
 			TextScrollPane editor = getEditor();
 			try {

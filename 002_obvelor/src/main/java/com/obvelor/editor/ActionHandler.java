@@ -18,7 +18,7 @@ class ActionHandler extends AbstractAction {
 		if ((items = this.host.getSelectedElements()) == null) { return; }
 		this.host.getProject().setSelectionElements(items, 2);
 		this.host.getHistory().addToHistory(this.host.getProject());
-		CardSaveCommand command = new CardSaveCommand(this.host.getProject().getCurrent(), 
+		RowEvent command = new RowEvent(this.host.getProject().getCurrent(), 
 				this.host.getHistory(), this.host.getProject(), 3);
 		this.host.getHistory().addToHistory(command);
 	}

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import com.obvelor.product.ProductFlags;
 
 final class ActivationListener implements ActionListener {
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    ActivationListener(ProjectMenuBar menu) {
+    ActivationListener(ActionTarget menu) {
         owner = menu;
     }
 

@@ -23,7 +23,7 @@ public final class AddRelatedCardsDialog extends BaseDialog {
    * @param state      parent settings manager
    * @param type       selected tree item
    */
-  public static void show(ScriptElementType selection,
+  public static void show(Project selection,
                           ElementState state, TreeItem type) {
     // Check for valid selection.
     if (selection == null) return;
@@ -50,7 +50,7 @@ public final class AddRelatedCardsDialog extends BaseDialog {
    * @param state      parent settings manager
    * @param type       selected tree item
    */
-  private AddRelatedCardsDialog(Frame frame, ScriptElementType selection,
+  private AddRelatedCardsDialog(Frame frame, Project selection,
                        ElementState state, TreeItem type) {
     super(frame, null, "Ok", null);
     this.setTitle("Add Related Cards");

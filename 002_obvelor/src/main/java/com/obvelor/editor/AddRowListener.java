@@ -12,7 +12,7 @@ final class AddRowListener implements ActionListener {
 	
 	public final void actionPerformed(ActionEvent e) {
 		int position;
-		Note item;
+		TreeItem item;
 		
 		// With no selection in the graph the index is negative and nothing is added.
 		if ((position = this.editor.graph.getSelectedIndex()) < 0) {
@@ -24,7 +24,7 @@ final class AddRowListener implements ActionListener {
 		if ((item = this.editor.deckModel.getItem().getChildAt(position)) != null) {
 			this.editor.getActiveModel().setItem(item);
 			this.editor.selectedSheet.add(this.editor.getActiveModel());
-			this.editor.selectedSheet.add(new CardSaveCommand(this.editor.graph,
+			this.editor.selectedSheet.add(new RowEvent(this.editor.graph,
 					this.editor.selectedSheet, this.editor.getActiveModel(), 
 					0));
 		}

@@ -26,7 +26,7 @@ final class AddRowListener2 implements ActionListener
 
         CardActions.beginEdit(owner.project);
         folder.addChild(card);
-        owner.project.dispatch(new CardEditCommand(new Object(), owner.getProject(), folder, 2));
+        owner.project.dispatch(new SncEvent(new Object(), owner.getProject(), folder, 2));
         int row = owner.folderTable.getSelectedRow();
         // If a real folder row is selected, the card is also linked into that folder. The all and
         // unfiled folders are never linked.
@@ -53,6 +53,6 @@ final class AddRowListener2 implements ActionListener
         { card }, 2);
 
         owner.project.refreshProject(owner.getProject());
-        owner.project.dispatch(new CardSaveCommand(new Object(), owner.project, owner.getProject(), 3));
+        owner.project.dispatch(new RowEvent(new Object(), owner.project, owner.getProject(), 3));
     }
 }

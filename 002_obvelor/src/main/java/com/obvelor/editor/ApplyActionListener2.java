@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Empties the project's trash; no confirmation is asked here.
  */
 final class ApplyActionListener2 implements ActionListener {
-    private ProjectMenuBar target;
+    private ActionTarget target;
 
-    ApplyActionListener2(ProjectMenuBar menuBar)
+    ApplyActionListener2(ActionTarget menuBar)
     {
       this.target = menuBar;
     }

@@ -17,6 +17,6 @@ final class ApplyCardTask implements Runnable {
 
     public final void run() {
         this.settings.setSelectionElements(new TreeItem[]{this.card}, 2);
-        this.view.getProject().fireEvent(new CardSaveCommand(this, this.view.getProject(), this.settings, 3));
+        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.settings, 3));
     }
 }

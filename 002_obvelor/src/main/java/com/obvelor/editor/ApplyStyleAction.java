@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 final class ApplyStyleAction extends AbstractAction {
-  private StyledEditorPane editor;
+  private TextEditor editor;
 	
-  ApplyStyleAction(StyledEditorPane editor) {
+  ApplyStyleAction(TextEditor editor) {
     super();
     this.editor = editor;
   }

@@ -10,9 +10,9 @@ import com.obvelor.ui.util.EndNoteXmlImporter;
  */
 final class ApplyStyleQAction implements ActionListener {
 	private ElementMenuAdapter owner;
-	private RichStyles item;
+	private Format item;
 	
-	ApplyStyleQAction(ElementMenuAdapter menu, RichStyles rs) {
+	ApplyStyleQAction(ElementMenuAdapter menu, Format rs) {
 		owner = menu;
 		item = rs;
 	}

@@ -11,9 +11,9 @@ import com.obvelor.ui.util.EndNoteXmlImporter;
  */
 final class ApplyStyleRAction implements ActionListener {
 	private ElementMenuAdapter owner;
-	private RichStyles item;
+	private Format item;
 	
-	ApplyStyleRAction(ElementMenuAdapter menu, RichStyles rs) {
+	ApplyStyleRAction(ElementMenuAdapter menu, Format rs) {
 		owner = menu;
 		item = rs;
 	}

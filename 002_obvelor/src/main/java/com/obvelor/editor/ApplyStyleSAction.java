@@ -10,9 +10,9 @@ import com.obvelor.ui.util.EndNoteXmlImporter;
  */
 final class ApplyStyleSAction implements ActionListener {
 	private ElementMenuAdapter owner;
-	private RichStyles item;
+	private Format item;
 	
-	ApplyStyleSAction(ElementMenuAdapter menu, RichStyles rs) {
+	ApplyStyleSAction(ElementMenuAdapter menu, Format rs) {
 		owner = menu;
 		item = rs;
 	}

@@ -11,9 +11,9 @@ import com.obvelor.ui.util.EndNoteXmlImporter;
  */
 final class ApplyStyleTAction implements ActionListener {
 	private ElementMenuAdapter owner;
-	private RichStyles item;
+	private Format item;
 	
-	ApplyStyleTAction(ElementMenuAdapter menu, RichStyles rs) {
+	ApplyStyleTAction(ElementMenuAdapter menu, Format rs) {
 		owner = menu;
 		item = rs;
 	}

@@ -9,9 +9,9 @@ final class ApplyWhiteTask implements Runnable
 
   private ElementState state;
   private TreeItem items[];
-  private ScriptElementType project;
+  private Project project;
 
-  ApplyWhiteTask(ElementState bg1, TreeItem selection[], ScriptElementType sw1)
+  ApplyWhiteTask(ElementState bg1, TreeItem selection[], Project sw1)
   {
     state = bg1;
     items = selection;
@@ -21,6 +21,6 @@ final class ApplyWhiteTask implements Runnable
   public final void run()
   {
     state.setSelectionElements(items, 2);
-    project.fireCommand(new CardSaveCommand(project, project, state, 3));
+    project.fireCommand(new RowEvent(project, project, state, 3));
   }
 }

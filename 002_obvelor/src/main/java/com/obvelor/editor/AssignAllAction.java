@@ -15,6 +15,6 @@ final class AssignAllAction implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        KeywordMenu.assignAll(owner);
+        owner.assignAllTo();
     }
 }

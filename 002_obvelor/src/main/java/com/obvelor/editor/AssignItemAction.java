@@ -15,6 +15,6 @@ final class AssignItemAction implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        KeywordMenu.assignItem(owner);
+        owner.assignTo();
     }
 }

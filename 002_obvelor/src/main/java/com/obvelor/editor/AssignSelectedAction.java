@@ -15,6 +15,6 @@ final class AssignSelectedAction implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        KeywordMenu.assignSelected(owner);
+        owner.assignSelectedTo();
     }
 }

@@ -132,10 +132,10 @@ public final class AssignmentDialog extends BaseDialog {
 			case 10:
 				
 				// Mode 10 adds each chosen item to the group's history, then runs a
-				// CardSaveCommand for it.
+				// RowEvent for it.
 				group.addHistory(locNew);
 				
-				host.execute(new CardSaveCommand(this, host, group, 5));
+				host.execute(new RowEvent(this, host, group, 5));
 				
 				break;
 				

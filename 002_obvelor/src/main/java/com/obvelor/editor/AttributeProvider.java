@@ -4,7 +4,7 @@ import javax.swing.text.AttributeSet;
 
 import com.obvelor.ui.util.AbstractToken;
 
-public class AttributeProvider implements AttributeSource
+public class AttributeProvider implements AttributeListener
 {
 	private SpellCheckTextPane owner;
 

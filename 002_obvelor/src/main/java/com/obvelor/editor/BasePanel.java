@@ -14,7 +14,7 @@ public abstract class BasePanel extends JPanel implements DeckEventListener, Pro
     */
    private int mode = 1;
    TreeItem card;
-   ScriptElementType selectedSheet;
+   Project selectedSheet;
    private ElementState deck;
    private FocusAdapter focusHandler;
 
@@ -66,7 +66,7 @@ public abstract class BasePanel extends JPanel implements DeckEventListener, Pro
    
    public final int getMode() { return this.mode; }
    
-   public void setSelectedSheet(ScriptElementType sheet) {
+   public void setSelectedSheet(Project sheet) {
       this.selectedSheet = sheet;
       
    }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class BrowserLinkListener implements ActionListener {
-    BrowserLinkListener(ProjectMenuBar menu) {
+    BrowserLinkListener(ActionTarget menu) {
     }
 
     /**
@@ -14,7 +14,7 @@ final class BrowserLinkListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent evt) {
         try {
-            BrowserLauncher.a(ProjectMenuBar.appBuyUrl);
+            BrowserLauncher.openURL(ActionTarget.appBuyUrl);
         } catch (Exception ex) {
         }
     }

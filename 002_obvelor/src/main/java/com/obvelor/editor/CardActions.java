@@ -9,7 +9,7 @@ import java.util.Iterator;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import com.obvelor.product.Edition;
+import com.obvelor.product.ProductFlags;
 import com.obvelor.snc.reference.BasicReference;
 import com.obvelor.snc.reference.Categories;
 import com.obvelor.snc.reference.Category;
@@ -49,7 +49,7 @@ public abstract class CardActions {
 	/**
 	 * Dropping the snapshot makes later reorderSelection calls no-ops.
 	 */
-	public static void endEdit(ScriptElementType sw) {
+	public static void endEdit(Project sw) {
 		sw.setListener(null);
 		sw.modified = false;
 	}
@@ -58,7 +58,7 @@ public abstract class CardActions {
 	 * Every editing action calls this before mutating the tree, so reorderSelection has a snapshot
 	 * to restore.
 	 */
-	public static void beginEdit(ScriptElementType graphComponent) {
+	public static void beginEdit(Project graphComponent) {
 		graphComponent.setListener(new ColorSnapshot(graphComponent));
 		graphComponent.modified = true;
 	}
@@ -68,7 +68,7 @@ public abstract class CardActions {
 	 * 
 	 * @param graphComponent
 	 */
-	public static void reorderSelection(ScriptElementType graphComponent) {
+	public static void reorderSelection(Project graphComponent) {
 
 		ColorSnapshot current = null;
 		// Without a snapshot from beginEdit there is nothing to restore; after endEdit this
@@ -90,7 +90,7 @@ public abstract class CardActions {
 
 		Collection list = null;
 		TreeItem clone = null;
-		SpanIdKey leftValue;
+		IntKey leftValue;
 		if ((leftValue = current.leftValue) != null) {
 			for (Iterator it = (list = card.getChildList()).iterator(); it.hasNext();) {
 				clone = (TreeItem) it.next();
@@ -126,7 +126,7 @@ public abstract class CardActions {
 
 		// Reset so the right-side search starts without the left side's match.
 		clone = null;
-		SpanIdKey rightValue;
+		IntKey rightValue;
 		if ((rightValue = current.rightValue) != null) {
 			// Reuses the child list already fetched for the left side.
 			if (list == null) {
@@ -176,7 +176,7 @@ public abstract class CardActions {
 	 * @param state
 	 * @param cards
 	 */
-	public static void removeCards(ScriptElementType graphComponent, ElementState state, TreeItem[] cards) {
+	public static void removeCards(Project graphComponent, ElementState state, TreeItem[] cards) {
 		// Copied before removal, while the cards are still in place.
 		ClipboardManager.copy(graphComponent, cards);
 		beginEdit(graphComponent);
@@ -189,7 +189,7 @@ public abstract class CardActions {
 	 * @param graphComponent
 	 * @param cards
 	 */
-	public static void duplicateCard(ScriptElementType graphComponent, ElementState state, TreeItem cards) {
+	public static void duplicateCard(Project graphComponent, ElementState state, TreeItem cards) {
 
 		TreeItem sel = cards;
 		if (sel != null) {
@@ -270,7 +270,7 @@ public abstract class CardActions {
 	 * @param graphComponent
 	 * @param cards
 	 */
-	public static void convertToDeck(ScriptElementType graphComponent, ElementState state, TreeItem cards) {
+	public static void convertToDeck(Project graphComponent, ElementState state, TreeItem cards) {
 
 		TreeItem sel = cards;
 		if (sel != null) {
@@ -318,38 +318,38 @@ public abstract class CardActions {
 		}
 	}
 
-	public static void insertCards(ScriptElementType graphComponent, ElementState state, TreeItem[] cards) {
+	public static void insertCards(Project graphComponent, ElementState state, TreeItem[] cards) {
 		beginEdit(graphComponent);
 
 		graphComponent.insertItems(state, cards);
 	}
 
-	public static void placeCards(ScriptElementType graphComponent, ElementState state, TreeItem[] cards) {
+	public static void placeCards(Project graphComponent, ElementState state, TreeItem[] cards) {
 		beginEdit(graphComponent);
 
 		graphComponent.placeItems(state, cards);
 	}
 
-	public static void insertCardsBefore(ScriptElementType graphComponent, ElementState state, TreeItem[] cards) {
+	public static void insertCardsBefore(Project graphComponent, ElementState state, TreeItem[] cards) {
 		beginEdit(graphComponent);
 
 		graphComponent.insertItemsAt(state, cards, -1);
 	}
 
-	public static void insertCardsAfter(ScriptElementType graphComponent, ElementState state, TreeItem[] cards) {
+	public static void insertCardsAfter(Project graphComponent, ElementState state, TreeItem[] cards) {
 		beginEdit(graphComponent);
 
 		graphComponent.insertItemsAt(state, cards, 2);
 	}
 
-	public static void prependCards(ScriptElementType graphComponent, ElementState state, TreeItem[] cards) {
+	public static void prependCards(Project graphComponent, ElementState state, TreeItem[] cards) {
 		// cards must be non-empty; all of them move to the first card's parent.
 		TreeItem item = cards[0];
 		TreeItem parent = item.getParent();
 		adoptCards(graphComponent, state, cards, parent, 0, true);
 	}
 
-	public static void appendCards(ScriptElementType graphComponent, ElementState state, TreeItem[] cards) {
+	public static void appendCards(Project graphComponent, ElementState state, TreeItem[] cards) {
 		TreeItem item = cards[0];
 		TreeItem parent = item.getParent();
 		adoptCards(graphComponent, state, cards, parent, APPEND_MODE, true);
@@ -362,7 +362,7 @@ public abstract class CardActions {
 	 * @param state
 	 * @param cards
 	 */
-	public static void chooseDestination(ScriptElementType graphComponent, ElementState state, TreeItem[] cards) {
+	public static void chooseDestination(Project graphComponent, ElementState state, TreeItem[] cards) {
 		TreeItem reference = new BasicReference();
 		// Candidates are the cards root's 5504 children, with the root itself first.
 		ArrayList list = graphComponent.getCardsRoot().getChildrenOfType(5504);
@@ -395,7 +395,7 @@ public abstract class CardActions {
 	 * @param mode
 	 * @param inner
 	 */
-	public static void adoptCards(ScriptElementType graphComponent, ElementState state, TreeItem[] cards, TreeItem parent, int mode, boolean inner) {
+	public static void adoptCards(Project graphComponent, ElementState state, TreeItem[] cards, TreeItem parent, int mode, boolean inner) {
 		if (parent != null) {
 			beginEdit(graphComponent);
 			// Cards leave their current places before being reinserted under parent.
@@ -447,7 +447,7 @@ public abstract class CardActions {
 	/**
 	 * @param prompt whether to ask for confirmation first
 	 */
-	public static void trashCards(ScriptElementType graphComponent, ElementState state, TreeItem[] cards, boolean prompt) {
+	public static void trashCards(Project graphComponent, ElementState state, TreeItem[] cards, boolean prompt) {
 		if (cards == null) {
 			return;
 		}
@@ -470,17 +470,17 @@ public abstract class CardActions {
 		graphComponent.trashItems(state, cards, true, true);
 	}
 
-	public static void selectCard(ScriptElementType graphComponent, ElementState state, TreeItem card, boolean prompt) {
+	public static void selectCard(Project graphComponent, ElementState state, TreeItem card, boolean prompt) {
 		beginEdit(graphComponent);
 		graphComponent.removeItem(state, card, true);
 	}
 
-	public static boolean tryRemoveCards(ScriptElementType graphComponent, ElementState state, TreeItem[] cards) {
+	public static boolean tryRemoveCards(Project graphComponent, ElementState state, TreeItem[] cards) {
 		beginEdit(graphComponent);
 		return graphComponent.removeItems(state, cards, false);
 	}
 
-	public static boolean tryCutCard(ScriptElementType graphComponent, ElementState state, TreeItem card) {
+	public static boolean tryCutCard(Project graphComponent, ElementState state, TreeItem card) {
 		beginEdit(graphComponent);
 		return graphComponent.removeItem(state, card, false);
 	}
@@ -492,7 +492,7 @@ public abstract class CardActions {
 	 * @param sibling
 	 * @param cards
 	 */
-	private static void editNewCardsInto(ScriptElementType graphComponent, ElementState state, TreeItem sibling, TreeItem[] cards) {
+	private static void editNewCardsInto(Project graphComponent, ElementState state, TreeItem sibling, TreeItem[] cards) {
 		Span span = null;
 		Span offset = null;
 		TreeItem parent;
@@ -542,7 +542,7 @@ public abstract class CardActions {
 			parent = sibling.getParent();
 		}
 		// The limited edition checks registration once the target holds 7 or more items.
-		if (Edition.isLimited() && parent.getCount() >= 7) {
+		if (ProductFlags.isTrialVersion() && parent.getCount() >= 7) {
 			Snc.checkRegistration(false);
 		}
 
@@ -590,7 +590,7 @@ public abstract class CardActions {
 	 * @param graphComponent
 	 * @param sibling
 	 */
-	public static void copyNode(ScriptElementType graphComponent, ElementState state, TreeItem sibling) {
+	public static void copyNode(Project graphComponent, ElementState state, TreeItem sibling) {
 
 		// && binds tighter than ||, so mode 0 pastes only when the clipboard has entries, while
 		// mode 2 pastes whatever the clipboard size.
@@ -608,10 +608,10 @@ public abstract class CardActions {
 	 * @param sibling
 	 * @return the new item, or null if the type takes no new children
 	 */
-	public static TreeItem createChild(ScriptElementType graphComponent, TreeItem sibling) {
+	public static TreeItem createChild(Project graphComponent, TreeItem sibling) {
 
 		// An id is drawn even when the type yields null.
-		SpanIdKey idkey1 = graphComponent.getIdGenerator().nextId();
+		IntKey idkey1 = graphComponent.getIdGenerator().nextId();
 		// Types 5502 and 5530 get a Category. Type 5516 gets a Reference, level 0 for non-fiction
 		// and 1000 otherwise. Other types get null.
 		if (sibling.getType2() == 5502 || sibling.getType2() == 5530) {
@@ -632,12 +632,12 @@ public abstract class CardActions {
 		}
 	}
 
-	public static TreeItem addChild(ScriptElementType graphComponent, ElementState state, TreeItem sibling) {
+	public static TreeItem addChild(Project graphComponent, ElementState state, TreeItem sibling) {
 		TreeItem card = createChild(graphComponent, sibling);
 		return editNewCard(graphComponent, state, sibling, card);
 	}
 
-	public static TreeItem duplicateAndAdd(ScriptElementType graphComponent, ElementState state, TreeItem sibling) {
+	public static TreeItem duplicateAndAdd(Project graphComponent, ElementState state, TreeItem sibling) {
 		TreeItem card;
 		card = (TreeItem) sibling.copy(graphComponent);
 		// The copy keeps a link to its source and is inserted after it.
@@ -654,7 +654,7 @@ public abstract class CardActions {
 	 * @param chosen
 	 * @return true if the item was changed
 	 */
-	public static boolean editCard(ScriptElementType graphComponent, ElementState state, TreeItem chosen) {
+	public static boolean editCard(Project graphComponent, ElementState state, TreeItem chosen) {
 		if (chosen != null) {
 			try {
 				// The dialog edits a clone; chosen changes only on OK.
@@ -808,7 +808,7 @@ public abstract class CardActions {
 	 * @param buffer
 	 * @return the buffer
 	 */
-	public static StringBuffer buildPath(ScriptElementType graphComponent, TreeItem cardObject, StringBuffer buffer) {
+	public static StringBuffer buildPath(Project graphComponent, TreeItem cardObject, StringBuffer buffer) {
 		StringBuffer stringBuffer = buffer;
 		TreeItem parent;
 		TreeItem card = cardObject;
@@ -834,7 +834,7 @@ public abstract class CardActions {
 	 * @param card
 	 * @return the added card, or null if the dialog was cancelled
 	 */
-	private static TreeItem editNewCard(ScriptElementType graphComponent, ElementState state, TreeItem sibling, TreeItem card) {
+	private static TreeItem editNewCard(Project graphComponent, ElementState state, TreeItem sibling, TreeItem card) {
 		while (true) {
 			// Only a 5502 sibling assigns colors, and each pass of the loop takes a fresh one from
 			// touch().

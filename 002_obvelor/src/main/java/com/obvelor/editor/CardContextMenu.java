@@ -7,12 +7,12 @@ import java.util.Iterator;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import com.obvelor.snc.reference.CardCatalog;
-import com.obvelor.snc.reference.CardFactory;
-import com.obvelor.snc.reference.CardGroup;
-import com.obvelor.snc.reference.KindFilter;
+import com.obvelor.snc.reference.TraitType;
+import com.obvelor.snc.reference.ReferenceDetailTypes;
+import com.obvelor.snc.reference.BasicReference;
+import com.obvelor.snc.reference.TextBounds;
 import com.obvelor.snc.reference.Link;
-import com.obvelor.ui.util.Terms;
+import com.obvelor.ui.util.VerbiageStrings;
 
 final class CardContextMenu extends JPopupMenu
 {
@@ -128,23 +128,23 @@ final class CardContextMenu extends JPopupMenu
 	// lets the user pick cards to attach to the bound card, creating copies where needed
 	static void attachCards(CardContextMenu menu)
 	{
-		TreeItem available = new CardGroup();
+		TreeItem available = new BasicReference();
 		Iterator iterator;
-		// Templates are offered when the card's group matches KindFilter, otherwise the catalog
+		// Templates are offered when the card's group is a user type, otherwise the catalog
 		// entries.
-		if(KindFilter.matches(menu.card.touch().getGroup()))
+		if(TextBounds.isUserType(menu.card.touch().getLevel()))
 		{
-			iterator = CardFactory.getTemplates().iterator();
+			iterator = ReferenceDetailTypes.getAllDetails().iterator();
 		}
 		else
 		{
-			iterator = CardCatalog.getEntries().iterator();
+			iterator = TraitType.getAllDetails().iterator();
 		}
 		while(iterator.hasNext())
 		{
 			available.getEntries().add((TreeItem) iterator.next());
 		}
-		TreeItem unattached = new CardGroup();
+		TreeItem unattached = new BasicReference();
 		// Collects the bound card's children not yet among the current card's attachments. Null
 		// attachments count every child as unattached.
 		for(TreeItem child : (ArrayList<TreeItem>) menu.card.touch().getEntries())
@@ -159,8 +159,8 @@ final class CardContextMenu extends JPopupMenu
 				unattached.getEntries().add(child);
 			}
 		}
-		CardPickerDialog dialog = CardPickerDialog.show(menu.owner.settings, menu.owner.getProject(), unattached, available, menu.card.touch(),
-				"Select " + Terms.itemName + "s to Attach to this Card");
+		PickerDialog dialog = PickerDialog.show(menu.owner.getProject(), menu.owner.settings, unattached, available, menu.card.touch(),
+				"Select " + VerbiageStrings.detailKey + "s to Attach to this Card");
 		Collection selection = dialog.getSelection();
 		boolean checked = dialog.isChecked();
 		// A null or empty selection changes nothing.
@@ -172,13 +172,13 @@ final class CardContextMenu extends JPopupMenu
 				// only in ADD_MODE.
 				if(menu.card.touch().findChild(picked.getId()) == null)
 				{
-					TreeItem created = CardFactory.create(menu.owner.settings, picked.getName2(), null, picked.getGroup());
-					CardView view = menu.owner.getCardView();
+					TreeItem created = ReferenceDetailTypes.createDetail(menu.owner.settings, picked.getName2(), null, picked.getLevel());
+					NoteEditorDialog view = menu.owner.getCardView();
 					view.setStyle(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
 					created.setParent(menu.card.touch());
 					view.show(created);
 					view.setModified(true);
-					if(dialog.getMode() == CardPickerDialog.ADD_MODE)
+					if(dialog.getResult() == PickerDialog.RESULT_OK)
 					{
 						menu.card.touch().addChild(created);
 						menu.owner.attachCard(created, menu.card, checked);

@@ -3,18 +3,18 @@ package com.obvelor.editor;
 import com.obvelor.product.IconLoader;
 import com.obvelor.product.ProductFlags;
 import com.obvelor.snc.reference.Flags;
-import com.obvelor.snc.reference.ItemFolder;
-import com.obvelor.snc.reference.ItemKinds;
-import com.obvelor.snc.reference.ItemList;
+import com.obvelor.snc.reference.References;
+import com.obvelor.snc.reference.TextBounds;
+import com.obvelor.snc.reference.BasicReference;
 import com.obvelor.snc.reference.Link;
 import com.obvelor.snc.reference.PlainReference;
-import com.obvelor.snc.reference.PrimaryTemplates;
-import com.obvelor.snc.reference.SecondaryTemplates;
+import com.obvelor.snc.reference.ReferenceDetailTypes;
+import com.obvelor.snc.reference.TraitType;
 import com.obvelor.ui.util.CardType;
 import com.obvelor.ui.util.ColorUtils;
 import com.obvelor.ui.util.DateFormatter;
 import com.obvelor.ui.util.EndNoteXmlImporter;
-import com.obvelor.ui.util.TextMatch;
+import com.obvelor.ui.util.SpellChecker;
 import com.obvelor.ui.util.UiUtil;
 import com.obvelor.ui.util.VerbiageStrings;
 import com.swabunga.spell.event.StringWordTokenizer;
@@ -94,7 +94,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
     private JPanel editorPanel;
 
     // fancy screenwriting document view and edit pane
-    StyledEditorPane editor;
+    TextEditor editor;
 
     // scroller for editor pane
     JScrollPane editorScroll;
@@ -153,7 +153,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
     private RoundedPanel relatedButtons;
 
     // upper panel
-    private CardRowPanel cardRow;
+    private DragPanel cardRow;
 
     // factor card color indexes
     private SwatchPanel[] swatches;
@@ -587,7 +587,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             // A kind 1 event about this card that was not aimed at this panel's element state
             // reloads whichever view matches its source.
             if ((sncEvent.getItem() == currentItem) && (sncEvent.getTarget() != getElementState())) {
-                if (sncEvent.getSource() instanceof StyledEditorPane) {
+                if (sncEvent.getSource() instanceof TextEditor) {
                     editor.reloadDocument();
                 } else if (sncEvent.getSource() instanceof ProjectEditorPane) {
                     cardTextView.reload();
@@ -933,7 +933,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         }
         c.setOpaque(false);
 
-        cardRow = new CardRowPanel(getElementState());
+        cardRow = new DragPanel(getElementState());
         cardRow.setLayout(new BoxLayout(cardRow, BoxLayout.X_AXIS));
         cardRow.setOpaque(false);
         cardRow.add(cardTextView);
@@ -1439,13 +1439,13 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             }
             relatedCards = findByNames(new String[] { CardType.LINK_GROUP, CardType.SUB_LINK_GROUP });
             String text = editor.getText();
-            ItemFolder folder = (ItemFolder) project.getItemsRoot();
+            References folder = (References) project.getItemsRoot();
             ArrayList<TreeItem> matches = new ArrayList<>();
             for (TreeItem item : (ArrayList<TreeItem>) folder.getEntries()) {
                 // An item with keywords is matched on its keywords alone, never on its name.
                 if (item.hasKeywords()) {
                     for (TreeItem keyword : (ArrayList<TreeItem>) item.getKeywords().getEntries()) {
-                        if (keyword.getName2() != null && TextMatch.containsWord(text, keyword.getName2(), true)) {
+                        if (keyword.getName2() != null && SpellChecker.containsWholeWord(text, keyword.getName2(), true)) {
                             matches.add(item);
                             break;
                         }
@@ -1457,7 +1457,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                 if (item.getName2() != null) {
                     StringWordTokenizer tokenizer = new StringWordTokenizer(item.getName2());
                     while (tokenizer.hasMoreWords()) {
-                        if (TextMatch.containsWord(text, tokenizer.nextWord(), true)) {
+                        if (SpellChecker.containsWholeWord(text, tokenizer.nextWord(), true)) {
                             matches.add(item);
                             break;
                         }
@@ -1772,20 +1772,20 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // attached, together with the primary or secondary templates, depending on the item's
         // kind.
         if (selectChildren) {
-            TreeItem templates = new ItemList();
+            TreeItem templates = new BasicReference();
             Iterator iterator;
             String noun;
-            if (ItemKinds.isPrimary(item.getKind())) {
-                iterator = PrimaryTemplates.getAll().iterator();
+            if (TextBounds.isUserType(item.getLevel())) {
+                iterator = ReferenceDetailTypes.getAllDetails().iterator();
                 noun = VerbiageStrings.primaryItemNoun;
             } else {
-                iterator = SecondaryTemplates.getAll().iterator();
+                iterator = TraitType.getAllDetails().iterator();
                 noun = VerbiageStrings.secondaryItemNoun;
             }
             while (iterator.hasNext()) {
                 templates.getEntries().add((TreeItem) iterator.next());
             }
-            TreeItem children = new ItemList();
+            TreeItem children = new BasicReference();
             for (TreeItem child : (ArrayList<TreeItem>) item.getEntries()) {
                 boolean attached = false;
                 if (currentItem.getOwner() != null && currentItem.getOwner().getChildAt(child.getSource()) != null) {
@@ -1795,7 +1795,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     children.getEntries().add(child);
                 }
             }
-            AttachSelectionDialog dialog = AttachSelectionDialog.open(project, getElementState(), children, templates, item,
+            PickerDialog dialog = PickerDialog.show(project, getElementState(), children, templates, item,
                     "Select " + noun + "s to Attach to this Card?");
             Collection selection = dialog.getSelection();
             if (selection != null && selection.size() > 0) {
@@ -1805,21 +1805,21 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     // for editing. It joins the item and the card only when the selection dialog
                     // reports APPROVE_OPTION.
                     if (item.getChildAt(selected.getSource()) == null) {
-                        TreeItem created = PrimaryTemplates.createItem(project, selected.getName2(), null, selected.getKind());
+                        TreeItem created = ReferenceDetailTypes.createDetail(project, selected.getName2(), null, selected.getLevel());
                         NoteEditorDialog editorDialog = getCombTool();
                         editorDialog.setFontAndColor(EditorDefaults.getFont(), EditorDefaults.getColor());
                         created.setParent(item);
                         editorDialog.setItem(created);
                         editorDialog.showDialog(true);
-                        if (dialog.getResult() == AttachSelectionDialog.APPROVE_OPTION) {
+                        if (dialog.getResult() == PickerDialog.RESULT_OK) {
                             item.addChild(created);
-                            addNewReference(created, link, dialog.shouldEditNotes());
+                            addNewReference(created, link, dialog.isChecked());
                         }
                         continue;
                     }
                     // Every selection is anchored to the item's link, so each one goes directly
                     // under it. Selecting c1 and then c2 gives the order link, c2, c1.
-                    addNewReference(selected, link, dialog.shouldEditNotes());
+                    addNewReference(selected, link, dialog.isChecked());
                 }
             }
         }

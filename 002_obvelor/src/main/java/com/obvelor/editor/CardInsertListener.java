@@ -29,9 +29,9 @@ final class CardInsertListener implements ActionListener
 	{
 		owner.selectedItem.setKey(CardType.INSERTED);
 		owner.selectedItem.addReference(card);
-		owner.getSelected().execute(new CardEditCommand(this, owner.owner.getProject(), owner.selectedItem, 1));
+		owner.getSelected().execute(new SncEvent(this, owner.owner.getProject(), owner.selectedItem, 1));
 		owner.owner.getProject().select(owner.owner.selectedCard);
 		owner.getSelected().refresh(owner.owner.getProject());
-		owner.owner.schedule(new CardSaveCommand(this, owner.getSelected(), owner.owner.getProject(), 0));
+		owner.owner.schedule(new RowEvent(this, owner.getSelected(), owner.owner.getProject(), 0));
 	}
 }

@@ -24,7 +24,7 @@ final class CardListCellRenderer extends DefaultListCellRenderer {
 			TreeItem item = (TreeItem)value;
 			JLabel label = (JLabel)super.getListCellRendererComponent(list, item.getName2(), index, isSelected, cellHasFocus);
 			if (item.getIcon() != null) {
-				label.setIcon(new IconFactory(item.getIcon(), item.getForeground()));
+				label.setIcon(new ColorIcon(item.getIcon(), item.getForeground()));
 			}
 			return label;
 		} 

@@ -21,7 +21,7 @@ public class CardTable extends JTable {
    ItemTableModel tableModel;
    int[] columnTypes;
    boolean sortable = false;
-   ScriptElementType selection;
+   Project selection;
    ElementState deck;
 
    public CardTable(ElementState deck, int[] columnTypes) { this(deck, columnTypes, null, false); }

@@ -29,7 +29,7 @@ public final class CategoryEditorPanel extends JPanel {
 	private JPanel titleRow;
 	private JLabel timeLabel;
 	private JPanel contentPanel;
-	WrappingTextArea2 descriptionArea;
+	TitleLabel descriptionArea;
 
 	ColorButton colorChooser;
 
@@ -72,7 +72,7 @@ public final class CategoryEditorPanel extends JPanel {
 		timeLabel = new JLabel(" ", SwingConstants.RIGHT);
 		timeLabel.setPreferredSize(new Dimension(36, 22));
 
-		descriptionArea = new WrappingTextArea2();
+		descriptionArea = new TitleLabel();
 		ThinScrollPane scrollPanel = new ThinScrollPane(descriptionArea);
 		descriptionRow.add(timeLabel, BorderLayout.WEST);
 		descriptionRow.add(scrollPanel, BorderLayout.CENTER);

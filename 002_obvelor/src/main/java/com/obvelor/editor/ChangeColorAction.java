@@ -9,15 +9,15 @@ import javax.swing.JDialog;
  * Changes colors.
  */
 final class ChangeColorAction implements ActionListener {
-    private ColorizePanel panel;
+    private PreferencesPanel panel;
     private JDialog owner;
 
     /**
      * Opens the project color dialog for the supplied panel.
-     * @param colorizePanel ColorizePanel
+     * @param colorizePanel PreferencesPanel
      * @param frame JDialog
      */
-    ChangeColorAction(final ColorizePanel colorizePanel, final JDialog frame) {
+    ChangeColorAction(final PreferencesPanel colorizePanel, final JDialog frame) {
         super();
         panel = colorizePanel;
         owner = frame;
@@ -28,10 +28,10 @@ final class ChangeColorAction implements ActionListener {
      */
     public void actionPerformed(final ActionEvent event) {
         // The first element state is used, so its cached palette panel is shared with the dialog.
-        ElementState deck = panel.owner.getCurrent().getSelections()[0];
+        ElementState deck = Snc.getApp().getSelectedProject().getSelections()[0];
         ColorPaletteDialog p = new ColorPaletteDialog(owner, deck);
         // Project is assigned before the reload; the current background is preselected after it.
-        p.setProject(panel.owner.getCurrent());
+        p.setProject(Snc.getApp().getSelectedProject());
         p.refresh();
         p.selectColor(panel.background);
         p.showCentered(true);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-import com.obvelor.ui.util.ApplyOptions;
+import com.obvelor.ui.util.FilterEntry;
 import com.obvelor.ui.util.CardType;
 
 /**
@@ -22,9 +22,9 @@ final class CheckBoxListener implements ActionListener {
 		{
 			boolean isM  = owner.descriptionsBox.isSelected();
 			owner.factorsBox.setSelected(true);
-			owner.project.setOption(CardType.FIRST, new ApplyOptions(true, true, true));
+			owner.project.putEntry(CardType.FIRST, new FilterEntry(true, true, true));
 			// SECOND's second flag follows descriptionsBox. Unchecking changes nothing.
-			owner.project.setOption(CardType.SECOND, new ApplyOptions(true, isM, false));
+			owner.project.putEntry(CardType.SECOND, new FilterEntry(true, isM, false));
 		}
 	}
 }

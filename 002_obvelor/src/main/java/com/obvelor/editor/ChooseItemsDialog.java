@@ -13,7 +13,7 @@ import com.obvelor.snc.reference.TextBounds;
 import com.obvelor.snc.reference.TraitType;
 import com.obvelor.ui.util.VerbiageStrings;
 
-public final class ChooseItemsDialog extends SpellDialog {
+public final class ChooseItemsDialog extends BaseDialog {
     private Collection selectedItems;
     private CharacterListPanel chooser;
 

@@ -140,7 +140,7 @@ public final class ColorAssignPanel extends ToolbarPanel
    * projects.
    */
   @Override
-  public final void setSelectedSheet(ScriptElementType sw1)
+  public final void setSelectedSheet(Project sw1)
   {
     selectedSheet = sw1;
     colorSwatch.setProject(sw1);
@@ -165,7 +165,7 @@ public final class ColorAssignPanel extends ToolbarPanel
   }
 
   @Override
-  public final void handleUpdate(CardSaveCommand pf1)
+  public final void handleUpdate(RowEvent pf1)
   {
     // Only model 0 rebinds the panel. Other models leave the card as it is.
     if(pf1.getModel() == 0)
@@ -197,7 +197,7 @@ public final class ColorAssignPanel extends ToolbarPanel
   }
 
   @Override
-  public final void setContent(CardEditCommand dz1)
+  public final void setContent(SncEvent dz1)
   {
     ColorAssignPanel z = this;
     // Commands for any other card are ignored. The check compares references, not equal content.

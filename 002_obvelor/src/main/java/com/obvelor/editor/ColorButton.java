@@ -100,7 +100,7 @@ public final class ColorButton extends JPanel {
 
 	public final void setColor(Color newColor) {
 		color = newColor;
-		colorButton.setIcon(new IconFactory(blankIcon,
+		colorButton.setIcon(new ColorIcon(blankIcon,
 				newColor, 0));
 		probeArea.getDisabledTextColor();
 	}

@@ -18,7 +18,7 @@ final class ColorChooserAction implements ActionListener {
         dialog.refresh();
         dialog.selectColor(this.owner.card.getAccent());
         dialog.showCentered(true);
-        if(dialog.getResult() == SpellDialog.RESULT_OK) {
+        if(dialog.getResult() == BaseDialog.RESULT_OK) {
             Color selectedColor = dialog.getSelectedColor();
             // The accent is set before the event fires so listeners see the new color; the button
             // icon is refreshed last.

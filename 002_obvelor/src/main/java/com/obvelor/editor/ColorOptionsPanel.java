@@ -31,7 +31,7 @@ final class ColorOptionsPanel extends JPanel {
 	JCheckBox useClipCheck;
 	private ImageIcon blankIcon = IconLoader.getIcon("BLANK");
 
-	public ColorOptionsPanel(DeckDisplayOptionsDialog displayDialog, ScriptElementType project, ElementState state, JDialog dialog) {
+	public ColorOptionsPanel(DeckDisplayOptionsDialog displayDialog, Project project, ElementState state, JDialog dialog) {
 		JPanel instructionsPanel;
 		Box instructionsBox;
 		JPanel colorBox;
@@ -191,6 +191,6 @@ final class ColorOptionsPanel extends JPanel {
 	 */
 	protected final void setColor(Color color) {
 		this.color = color;
-		this.colorButton.setIcon(new IconFactory(this.blankIcon, color, 0));
+		this.colorButton.setIcon(new ColorIcon(this.blankIcon, color, 0));
 	}
 }

@@ -93,7 +93,7 @@ public final class ColorPaletteDialog extends BaseDialog {
     @Override
     public void showCentered(final boolean showCentered) {
         // Colors are reapplied on each show so the dialog and panel pick up the current theme.
-        getContentPane().setBackground(Theme.getBackgroundColor());
+        getContentPane().setBackground(WorkspaceSettings.getBackgroundColor());
         model.updateColors();
         super.showCentered(showCentered);
     }

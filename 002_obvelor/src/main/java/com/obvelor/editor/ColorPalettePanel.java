@@ -27,7 +27,7 @@ public class ColorPalettePanel extends JPanel {
     /**
      * Must be assigned before reload() is called, since reload() reads it without a null check.
      */
-    ScriptElementType model;
+    Project model;
     ElementState owner;
     boolean selectingFromTable = false;
     Color selectedColor = null;
@@ -484,8 +484,8 @@ public class ColorPalettePanel extends JPanel {
         JColorChooser chooser = panel.getColorChooser();
         // The dialog is modal, so the setVisible call blocks until OK or Cancel is pressed.
         JDialog dialog = JColorChooser.createDialog(null, "Choose Color", true, chooser,
-                new AddColorOkAction(panel, chooser),
-                new AddColorCancelAction(panel));
+                new PaletteAddColorListener(panel, chooser),
+                new NoOpActionListener2(panel));
         chooser.setVisible(true);
         dialog.setVisible(true);
     }
@@ -497,8 +497,8 @@ public class ColorPalettePanel extends JPanel {
         JColorChooser chooser;
         (chooser = panel.getColorChooser()).setColor(color);
         JDialog dialog = JColorChooser.createDialog(panel, "Choose Color", true, chooser,
-                new EditColorOkAction(panel, chooser, original, color),
-                new EditColorCancelAction(panel));
+                new ColorChangeListener(panel, chooser, original, color),
+                new DisabledActionListener(panel));
         chooser.setVisible(true);
         dialog.setVisible(true);
     }
@@ -567,8 +567,8 @@ public class ColorPalettePanel extends JPanel {
         JColorChooser chooser;
         (chooser = panel.getColorChooser()).setColor(color);
         JDialog dialog = JColorChooser.createDialog(null, "Choose Color", true, chooser,
-                new ChangeColorOkAction(panel, chooser, original),
-                new ChangeColorCancelAction(panel));
+                new ColorChangeListener2(panel, chooser, original),
+                new IdleActionListener(panel));
         chooser.setVisible(true);
         dialog.setVisible(true);
     }

@@ -27,7 +27,7 @@ final class ColorSelectorPanel extends JPanel {
 
 	Color color;
 
-	private ScriptElementType deck;
+	private Project deck;
 
 	private ImageIcon blankIcon = IconLoader.getIcon("BLANK");
 
@@ -91,7 +91,7 @@ final class ColorSelectorPanel extends JPanel {
 	 * The labels must be Notes. The first label whose level equals the given level is selected; if
 	 * none matches, the combo keeps its model's default selection.
 	 */
-	protected void load(final ScriptElementType deck, final ArrayList labels, final int level, final Color color) {
+	protected void load(final Project deck, final ArrayList labels, final int level, final Color color) {
 		this.color = color;
 
 		this.deck = deck;
@@ -101,7 +101,7 @@ final class ColorSelectorPanel extends JPanel {
 		this.typeCombo.setModel(new DefaultComboBoxModel(new Vector(labels)));
 
 		for (int n = 0; n < this.typeCombo.getModel().getSize(); n++) {
-			final Note label = (Note) this.typeCombo.getModel().getElementAt(n);
+			final TreeItem label = (TreeItem) this.typeCombo.getModel().getElementAt(n);
 
 			if (label.getLevel() == level) {
 				this.typeCombo.getModel().setSelectedItem(label);
@@ -110,7 +110,7 @@ final class ColorSelectorPanel extends JPanel {
 			}
 		}
 
-		this.colorButton.setIcon(new IconFactory(this.blankIcon, this.color, 1));
+		this.colorButton.setIcon(new ColorIcon(this.blankIcon, this.color, 1));
 	}
 
 	/**
@@ -133,7 +133,7 @@ final class ColorSelectorPanel extends JPanel {
 
 			this.typeCombo.repaint();
 
-			this.colorButton.setIcon(new IconFactory(this.blankIcon, this.color, 1));
+			this.colorButton.setIcon(new ColorIcon(this.blankIcon, this.color, 1));
 		}
 	}
 }

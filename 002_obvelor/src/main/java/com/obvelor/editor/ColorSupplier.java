@@ -9,14 +9,14 @@ final class ColorSupplier extends RoundedPanel {
   /**
    * Employing editor.
    */
-	private CardEditor editor;
+	private CardEditorPanel editor;
   
   /**
    * Creates a new supplier for the target editor.
    * 
    * @param w target editor
    */
-  ColorSupplier(CardEditor w) {
+  ColorSupplier(CardEditorPanel w) {
     super();
     this.editor = w;
   }

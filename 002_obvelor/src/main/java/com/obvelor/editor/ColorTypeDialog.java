@@ -33,7 +33,7 @@ public final class ColorTypeDialog extends BaseDialog {
    /**
     * Forwards to the panel's load. Call it after construction so the panel shows these values.
     */
-   public final void setTypeAndColor(ScriptElementType type, ArrayList styles, int color, Color customColor) {
+   public final void setTypeAndColor(Project type, ArrayList styles, int color, Color customColor) {
       this.content.load(type, styles, color, customColor);
    }
    

@@ -1,6 +1,6 @@
 package com.obvelor.editor;
 
-import com.obvelor.snc.reference.Relationship;
+import com.obvelor.snc.reference.Link;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -42,7 +42,7 @@ final class ColumnClickListener extends MouseAdapter
         }
         else
         {
-          p1.addRelationship(new Relationship(panel.project, panel.card));
+          p1.addRelationship(new Link(panel.project, panel.card));
         }
         ItemTableModel2 itemtablemodel2;
         // Only the changed row is refreshed so the toggle shows.

@@ -15,7 +15,7 @@ final class ConfirmDialogListener implements ActionListener {
      * copied back only on OK.
      */
     public final void actionPerformed(ActionEvent evt) {
-        ColorDialog dialog;
+        ColorTypeDialog dialog;
         (dialog = ReportView.getColorDialog(owner)).setTypeAndColor(owner.project, owner.project.getCategories(), owner.card.getLevel(), owner.card.getForeground());
         dialog.showCentered(true);
         if (dialog.getResult() == BaseDialog.RESULT_OK) {

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Menu action that opens a project through the controller.
  */
 final class ControllerActionListener implements ActionListener {
-    private ProjectMenuBar controller;
+    private ActionTarget controller;
 
-    ControllerActionListener(ProjectMenuBar controller2) {
+    ControllerActionListener(ActionTarget controller2) {
         controller = controller2;
     }
 

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 final class ControllerMAction extends AbstractAction {
-    private ProjectMenuBar controller;
+    private ActionTarget controller;
 
     /**
      * The bindings argument is not kept; only the controller is used.
      */
-    ControllerMAction(KeyBindings bindings,ProjectMenuBar controller2) {
+    ControllerMAction(Context bindings,ActionTarget controller2) {
         super();
         controller = controller2;
     }

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 final class ControllerNAction extends AbstractAction {
-    private ProjectMenuBar controller;
+    private ActionTarget controller;
 
     /**
      * The bindings argument is not kept; only the controller is used.
      */
-    ControllerNAction(KeyBindings bindings,ProjectMenuBar controller2) {
+    ControllerNAction(Context bindings,ActionTarget controller2) {
         super();
         controller = controller2;
     }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ControllerRefreshListener implements ActionListener {
-    private ProjectMenuBar controller;
+    private ActionTarget controller;
 
-    ControllerRefreshListener(ProjectMenuBar controller2) {
+    ControllerRefreshListener(ActionTarget controller2) {
         controller = controller2;
     }
 

@@ -13,7 +13,7 @@ public final class DeckChooserDialog extends BaseDialog {
   private TreeItem selectedDeck;
   private ItemPicker deckTable;
   
-  public DeckChooserDialog(Frame owner, ScriptElementType type, ElementState model, TreeItem defaultDeck) {
+  public DeckChooserDialog(Frame owner, Project type, ElementState model, TreeItem defaultDeck) {
     super(owner, "Cancel", "Ok", null);
     setTitle("Choose a Deck");
     deckTable = new ItemPicker(model, defaultDeck);

@@ -13,7 +13,7 @@ import com.obvelor.ui.util.UiUtil;
  * Tabbed dialog for a deck's display settings; changes are applied only when the dialog closes
  * with a result.
  */
-public final class DeckDisplayOptionsDialog extends SpellDialog {
+public final class DeckDisplayOptionsDialog extends BaseDialog {
     
     private ViewOptionsPanel contentPanel3;
     private LayoutOptionsPanel layoutPanel;

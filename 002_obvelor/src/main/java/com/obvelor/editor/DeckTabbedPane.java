@@ -19,7 +19,7 @@ final class DeckTabbedPane extends JTabbedPane
 
     String verticalTitle = "";
 
-    public DeckTabbedPane(Handler deck)
+    public DeckTabbedPane(DeckBrowserPanel deck)
     {
         // Tab placement 2 is SwingConstants.LEFT.
         super(2);

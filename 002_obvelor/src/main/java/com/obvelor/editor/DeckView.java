@@ -78,7 +78,7 @@ public final class DeckView extends AbstractFlagPanel {
 
   private SwatchCellRenderer tableRenderer;
 
-  private DeckTableModel deckModel;
+  private PairedItemTableModel deckModel;
 
   private KeywordGridModel gridModel;
 
@@ -160,7 +160,7 @@ public final class DeckView extends AbstractFlagPanel {
 
   private StringBuffer infoText;
 
-  private TitleRowPanel cardRow;
+  private DragPanel cardRow;
   private SwatchPanel[] cardSlots;
   private Component trailingStrut;
 
@@ -328,7 +328,7 @@ public final class DeckView extends AbstractFlagPanel {
         return;
       }
       card = evt.getItem().getTarget();
-      cardRow.target = card;
+      cardRow.element = card;
       mouseAdapter.document = card;
       updateLinkSlots();
       updateFlag();
@@ -813,7 +813,7 @@ public final class DeckView extends AbstractFlagPanel {
         // the colour swatch always refresh the flag icon.
         if (evt.getItem() == card
             && evt.getTarget() != getState()) {
-          if (evt.getSource() instanceof StyledEditorPane) {
+          if (evt.getSource() instanceof TextEditor) {
             notesView.reloadDocument();
           } else if (evt.getSource() instanceof ProjectEditorPane) {
             topBar.focusEnd();
@@ -914,7 +914,7 @@ public final class DeckView extends AbstractFlagPanel {
       selectedSheet = evt.getTarget().getProject();
       previewPanel.setItem(selectedSheet);
 
-      cardRow.owner = selectedSheet;
+      cardRow.controller = selectedSheet;
       mouseAdapter.project = selectedSheet;
       mainTable.setProject(selectedSheet);
       mouseHandler.project = selectedSheet;
@@ -1096,7 +1096,7 @@ public final class DeckView extends AbstractFlagPanel {
     countBox.setVisible(false);
     strut = Box.createHorizontalStrut(6);
     strut.setVisible(false);
-    cardRow = new TitleRowPanel(getState());
+    cardRow = new DragPanel(getState());
     cardRow.setOpaque(false);
     cardRow.setLayout(new BoxLayout(cardRow, BoxLayout.X_AXIS));
     cardRow.add(topBar);
@@ -1154,7 +1154,7 @@ public final class DeckView extends AbstractFlagPanel {
     topPanel = new TransparentPanel(new BorderLayout(0, 8));
     topPanel.add(headerPanel, BorderLayout.NORTH);
     topPanel.add(notesContainer, BorderLayout.CENTER);
-    deckModel = new DeckTableModel(getState());
+    deckModel = new PairedItemTableModel(getState());
     gridModel = new KeywordGridModel(getState());
     defaultRenderer = (new SwatchCellRenderer());
     mainTable = new SpreadsheetTable(getState());

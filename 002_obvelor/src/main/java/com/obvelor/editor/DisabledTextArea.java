@@ -3,7 +3,7 @@ package com.obvelor.editor;
 import java.awt.Component;
 import java.awt.Insets;
 
-final class DisabledTextArea extends WrappingTextArea2 {
+final class DisabledTextArea extends TitleLabel {
 
     public DisabledTextArea(ScriptEditPanel app) {
         super();

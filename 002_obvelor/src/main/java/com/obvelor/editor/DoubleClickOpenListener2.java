@@ -28,7 +28,7 @@ final class DoubleClickOpenListener2 extends MouseAdapter {
 					return;
 				}
 				owner.editStyle(c);
-				owner.refresh();
+				owner.refreshStyles();
 			}
 		}
 	}

@@ -149,7 +149,7 @@ back to the default cursor*/
   }
   
   /*ProjectListener methods*/
-  public final void onNotification(CardEditCommand cardEditCommand) {
+  public final void onNotification(SncEvent cardEditCommand) {
     // Only kind 1 for an item of type 5500 renames the selected tab.
     if (cardEditCommand.getKind() == 1) {
       if (cardEditCommand.getItem().getType2() == 5500)

@@ -91,7 +91,7 @@ public final  class DraggableTable3 extends CardTable implements DragGestureList
 			return;
 		}
 
-		final Note element = (Note) this.getModel().getValueAt(row, 0);
+		final TreeItem element = (TreeItem) this.getModel().getValueAt(row, 0);
 		
 		// Elements whose type code is 5505 never start a drag.
 		if (element.getType2() == 5505) {

@@ -296,7 +296,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 				// insert link.
 				node.addLink(new Link((Project) this.getModel(), target));
 
-				((Project) this.getModel()).fireEdit(new CardEditCommand(
+				((Project) this.getModel()).fireEdit(new SncEvent(
 						this, dragContext, node, 5));
 
 				// The parent gets its own edit event only when the current element is collapsed
@@ -307,14 +307,14 @@ public final class DraggableTree extends JTree implements ProjectListener,
 				if (dragContext.getCurrent() == node)
 					return;
 
-				((Project) this.getModel()).fireEdit(new CardEditCommand(
+				((Project) this.getModel()).fireEdit(new SncEvent(
 						this, dragContext, node.getParentItem(), 5));
 			}
 			// link the target to the dragged node.
 			else if (before) {
 				target.addLink(new Link((Project) this.getModel(), node));
 
-				((Project) this.getModel()).fireEdit(new CardEditCommand(
+				((Project) this.getModel()).fireEdit(new SncEvent(
 						this, dragContext, target, 5));
 
 				dragContext.setSelectionElements(
@@ -323,7 +323,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 				((Project) this.getModel()).fireStateChanged(dragContext);
 
 				((Project) this.getModel())
-						.fireSave(new CardSaveCommand(this,
+						.fireSave(new RowEvent(this,
 								((Project) this.getModel()), dragContext, 3));
 
 				this.setSelectionPath(p);
@@ -336,7 +336,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 					return;
 
 				((Project) this.getModel())
-						.fireSave(new CardSaveCommand(this,
+						.fireSave(new RowEvent(this,
 								((Project) this.getModel()), sourceCont, 0));
 
 				// perform later on the event thread.
@@ -405,7 +405,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 
 					((Project) getModel()).fireStateChanged(sourceCont);
 					((Project) getModel())
-							.fireSave(new CardSaveCommand(this,
+							.fireSave(new RowEvent(this,
 									((Project) getModel()), sourceCont, 3));
 				}
 
@@ -418,7 +418,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 					((Project) getModel()).fireStateChanged(dragContext);
 
 					((Project) getModel())
-							.fireSave(new CardSaveCommand(
+							.fireSave(new RowEvent(
 									((Project) getModel()), ((Project) getModel()),
 									dragContext, 0));
 				}
@@ -429,14 +429,14 @@ public final class DraggableTree extends JTree implements ProjectListener,
 				((Project) getModel()).fireStateChanged(dragContext);
 
 				((Project) getModel())
-						.fireSave(new CardSaveCommand(
+						.fireSave(new RowEvent(
 								((Project) getModel()), ((Project) getModel()),
 								dragContext, 3));
 			} else {
 				// link the target to the dragged node.
 				target.addLink(new Link((Project) this.getModel(), node));
 
-				((Project) this.getModel()).fireEdit(new CardEditCommand(
+				((Project) this.getModel()).fireEdit(new SncEvent(
 						this, dragContext, target, 4));
 
 				dragContext.setSelectionElements(
@@ -445,7 +445,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 				((Project) this.getModel()).fireStateChanged(dragContext);
 
 				((Project) this.getModel())
-						.fireSave(new CardSaveCommand(this,
+						.fireSave(new RowEvent(this,
 								((Project) this.getModel()), dragContext, 3));
 
 				this.setSelectionPath(p);
@@ -460,7 +460,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 					return;
 
 				((Project) this.getModel())
-						.fireSave(new CardSaveCommand(this,
+						.fireSave(new RowEvent(this,
 								((Project) this.getModel()), sourceCont, 0));
 
 				// perform later on the event thread.
@@ -554,7 +554,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 	private void resetDropState() {
 		// invalid drag.
 		((Project) this.getModel())
-				.fireSave(new CardSaveCommand(((Project) this.getModel()),
+				.fireSave(new RowEvent(((Project) this.getModel()),
 						((Project) this.getModel()), ((Project) this.getModel()).getMainState(),
 						0));
 	}
@@ -583,7 +583,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void handleNodeChangeEvent(CardSaveCommand sel) {
+	public final void handleNodeChangeEvent(RowEvent sel) {
 		// Events without a project, events fired by this tree itself, and events for another
 		// project are ignored.
 		if (sel.getProject() == null)
@@ -668,7 +668,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 	}
 
 	@Override
-	public final void handleNodeActionEvent(CardEditCommand ev) {
+	public final void handleNodeActionEvent(SncEvent ev) {
 
 		if (ev.getSource() == this)
 			return;

@@ -29,7 +29,7 @@ public final class EditTitleDialog extends BaseDialog
 		textField = new InputField();
 		textField.setFont(WorkspaceSettings.getEditFont());
 		textField.setForeground(WorkspaceSettings.getTextColor());
-		textField.addKeyListener(new KeyHandler(this));
+		textField.addKeyListener(new EnterKeyListener3(this));
 		JComponent component;
 		// Without a message, the field alone is the dialog content.
 		if(titleMessage != null)

@@ -42,7 +42,7 @@ final class EditorFocusListener implements FocusListener {
   public final void focusLost(FocusEvent e) {
     // Losing focus sends the edit to the selected sheet as a command; the final argument 3 is
     // passed as given.
-    this.editor.selectedSheet.dispatch(new CardEditCommand(this.editor.editor,
+    this.editor.selectedSheet.dispatch(new SncEvent(this.editor.editor,
                                                            this.editor.getProject(),
                                                            this.editor.card,
                                                            3));

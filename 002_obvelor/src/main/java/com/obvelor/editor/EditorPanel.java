@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 
 public final class EditorPanel extends JPanel
 {
-    StyledTextPane textPane = new StyledTextPane();
+    InputField textPane = new InputField();
 
     final SpreadsheetTable table;
 

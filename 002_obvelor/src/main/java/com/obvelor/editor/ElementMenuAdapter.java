@@ -14,14 +14,14 @@ final class ElementMenuAdapter extends MouseAdapter {
   /**
    * Employing editor.
    */
-  final CardEditor editor;
+  final CardEditorPanel editor;
   
   /**
    * Creates a new style menu.
    * 
    * @param w employing editor
    */
-  ElementMenuAdapter(CardEditor w) {
+  ElementMenuAdapter(CardEditorPanel w) {
     super();
     this.editor = w;
   }
@@ -50,22 +50,22 @@ final class ElementMenuAdapter extends MouseAdapter {
     
     // Character.
     JMenuItem characterItem = new JMenuItem("Character");
-    characterItem.addActionListener(new ApplyCharacterStyleAction(this, cardHistory));
+    characterItem.addActionListener(new ApplyStyleRAction(this, cardHistory));
     elementMenu.add(characterItem);
     
     // Parenthetical.
     JMenuItem parentheticalItem = new JMenuItem("Parenthetical");
-    parentheticalItem.addActionListener(new ApplyParentheticalStyleAction(this, cardHistory));
+    parentheticalItem.addActionListener(new ApplyStyleSAction(this, cardHistory));
     elementMenu.add(parentheticalItem);
     
     // Dialogue.
     JMenuItem dialogueItem = new JMenuItem("Dialogue");
-    dialogueItem.addActionListener(new ApplyDialogueStyleAction(this, cardHistory));
+    dialogueItem.addActionListener(new ApplyStyleQAction(this, cardHistory));
     elementMenu.add(dialogueItem);
     
     // Transition.
     JMenuItem transitionItem = new JMenuItem("Transition");
-    transitionItem.addActionListener(new ApplyTransitionStyleAction(this, cardHistory));
+    transitionItem.addActionListener(new ApplyStyleTAction(this, cardHistory));
     elementMenu.add(transitionItem);
     
     // Reveal menu.

@@ -25,7 +25,7 @@ public final class EntryDialog extends JDialog implements WindowFrame
 		// Closing is left to WindowCloseListener2 instead of the default hide.
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(new WindowCloseListener2(this));
-		final KeyBindings bindings = new KeyBindings();
+		final Context bindings = new Context();
 		getContentPane().add(bindings, BorderLayout.SOUTH);
 		setSize(new Dimension(300, 400));
 		setLocation(UiUtil.centerPointFor(300, 400));

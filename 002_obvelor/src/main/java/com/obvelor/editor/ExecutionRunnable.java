@@ -2,15 +2,15 @@ package com.obvelor.editor;
 
 final class ExecutionRunnable implements Runnable {
 	
-	ExecutionRunnable(final PendingExecution owner) {
+	ExecutionRunnable(final CaretTracker owner) {
 		super();
 		
 		this.owner = owner;
 	}
 	
 	public void run() {
-		this.owner.executor.execute(this.owner.executor.target);
+		this.owner.owner.ensureLoaded(this.owner.owner.mark);
 	}
 	
-	private PendingExecution owner;
+	private CaretTracker owner;
 }

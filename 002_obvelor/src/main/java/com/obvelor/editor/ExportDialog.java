@@ -1,6 +1,6 @@
 package com.obvelor.editor;
 
-import com.obvelor.ui.util.DocumentBuilder;
+import com.obvelor.ui.util.ScriptDocumentBuilder;
 import com.obvelor.ui.util.LineList;
 
 import java.awt.Dimension;
@@ -89,12 +89,12 @@ public final class ExportDialog extends BaseDialog {
 	 */
 	static Document buildDocument(WorkspaceSettings ctx, Collection nodes) {
 
-    	ScriptElementType aProject = ctx.getSelectedProject();
+    	Project aProject = ctx.getSelectedProject();
 		ctx.getFilter().setProjectType(aProject.getType());
 		
 		String pageBreak = new String("\n--------- PAGE BREAK ---------\n\n");
 
-		return DocumentBuilder.buildDocument(aProject, nodes, ctx.getFilter(), WorkspaceSettings.getDefaultFont(), pageBreak); 
+		return ScriptDocumentBuilder.buildDocument(aProject, nodes, ctx.getFilter(), WorkspaceSettings.getDefaultFont(), pageBreak); 
 	}
 
 }

@@ -9,10 +9,10 @@ final class ExportDialogListener implements ActionListener {
 
     private JDialog dialog;
     private ElementState config;
-    private ScriptElementType layout;
+    private Project layout;
     private ColorOptionsPanel controller;
 
-    ExportDialogListener(ColorOptionsPanel controller, DeckDisplayOptionsDialog deckOptions, JDialog dialog, ElementState config, ScriptElementType layout){
+    ExportDialogListener(ColorOptionsPanel controller, DeckDisplayOptionsDialog deckOptions, JDialog dialog, ElementState config, Project layout){
         this.controller = controller;
         this.dialog = dialog;
         this.config = config;

@@ -18,7 +18,7 @@ final class ExportFavoritesListener2 implements ActionListener {
 
 			// Pending dialog changes are committed before exporting. A ProcessingException is
 			// shown to the user instead of propagating.
-			owner.commitChanges();
+			owner.isCloseOnResult();
 			
 			try {
 				

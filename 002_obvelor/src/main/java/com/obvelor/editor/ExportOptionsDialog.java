@@ -14,7 +14,7 @@ import com.obvelor.ui.util.VerbiageStrings;
 /**
  * Dialog for choosing items, with options to add notes and elements
  */
-public final class ExportOptionsDialog extends SpellDialog {
+public final class ExportOptionsDialog extends BaseDialog {
     
     /**
      * These defaults hold until isCloseOnResult runs: an empty collection and both flags true.
@@ -28,9 +28,9 @@ public final class ExportOptionsDialog extends SpellDialog {
     
     /**
      * Returns null when no sheet is given. Otherwise the dialog is shown, then returned so callers
-     * can read getNotes, isAddNotes and isAddElements.
+     * can read getSelected, isIncludeDetails and isIncludeLinks.
      */
-    public static ExportOptionsDialog create( Project selectedSheet, ElementState state, TreeItem rootNotes, TreeItem rootDetails ) {
+    public static ExportOptionsDialog show( Project selectedSheet, ElementState state, TreeItem rootNotes, TreeItem rootDetails ) {
         if ( selectedSheet == null ) return null;
         ExportOptionsDialog dialog = new ExportOptionsDialog( Snc.getFrame(), selectedSheet, state, rootNotes, rootDetails );
         dialog.showCentered( true );
@@ -57,15 +57,15 @@ public final class ExportOptionsDialog extends SpellDialog {
         this.setSize( new Dimension( 300, 320 ) );
     } // constructor
     
-    public final Collection getNotes() {
+    public final Collection getSelected() {
         return( notes );
     }
     
-    public final boolean isAddNotes() {
+    public final boolean isIncludeDetails() {
         return( addNotes );
     }
     
-    public final boolean isAddElements() {
+    public final boolean isIncludeLinks() {
         return( addElements );
     }
     

@@ -4,9 +4,9 @@ import java.awt.Frame;
 
 final class FieldDialog extends FlagDialog {
 
-	private WrappingTextArea2	editor;
+	private TitleLabel	editor;
 
-	FieldDialog(ItemActions owner, Frame frame, WrappingTextArea2 editor) {
+	FieldDialog(ItemActions owner, Frame frame, TitleLabel editor) {
 		super(frame);
 		this.editor = editor;
 	}

@@ -12,6 +12,6 @@ final class FieldFocusTask implements Runnable {
 	 * As a Runnable it can be queued, so the focus request runs after the current event.
 	 */
 	public final void run() {
-		owner.owner.textField.requestFocus();
+		owner.owner.textArea.requestFocus();
 	}
 }

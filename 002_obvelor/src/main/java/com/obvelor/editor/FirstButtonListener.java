@@ -7,7 +7,7 @@ final class FirstButtonListener implements ActionListener{
 
 		private MainWindow owner;
 		
-		FirstButtonListener(MainWindow b, Handler e){
+		FirstButtonListener(MainWindow b, DeckBrowserPanel e){
 
 			owner = b;
 		}

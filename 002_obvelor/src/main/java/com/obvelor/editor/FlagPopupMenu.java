@@ -16,7 +16,7 @@ final class FlagPopupMenu extends JPopupMenu {
 	/**
 	 * Starts as null; the constructor does not set it.
 	 */
-	ScriptElementType flagStore;
+	Project flagStore;
 	JMenuItem flagItem;
 	JMenuItem flagSelectedItem;
 	JToggleButton toggleButton;

@@ -171,7 +171,7 @@ public final class FlagsPanel extends ToolbarPanel
 			this.table.setFontAndColor(WorkspaceSettings.getEditFont(),
 					WorkspaceSettings.getTextColor());
 		}
-		TitleListener localTitleListener = getListView();
+		PathBar localTitleListener = getListView();
 		localTitleListener.handleEvent(j);
 	}
 

@@ -1,9 +1,9 @@
 package com.obvelor.editor;
 
 final class FocusFieldTask implements Runnable {
-    private SearchPanel owner;
+    private Toolbar owner;
 
-    FocusFieldTask(SearchPanel searchPanel) {
+    FocusFieldTask(Toolbar searchPanel) {
         owner = searchPanel;
     }
 

@@ -31,7 +31,7 @@ final class FocusHandler2 implements FocusListener {
 		    	owner.eventBus.post(owner.getActiveModel());
 		    	
 		    	// Post a save command.
-		    	owner.eventBus.post(new CardSaveCommand(this, owner.eventBus, owner.getActiveModel(),
+		    	owner.eventBus.post(new RowEvent(this, owner.eventBus, owner.getActiveModel(),
 		    		3));
 
 			}
@@ -51,7 +51,7 @@ final class FocusHandler2 implements FocusListener {
 		    	owner.eventBus.post(owner.getActiveModel());		    			    	
 		    	
 		    	// Post a save command.
-		    	owner.eventBus.post(new CardSaveCommand(this, owner.eventBus, owner.getActiveModel(),
+		    	owner.eventBus.post(new RowEvent(this, owner.eventBus, owner.getActiveModel(),
 		    		3));
 		    	
 			}

@@ -4,7 +4,7 @@ import com.obvelor.product.IconLoader;
 import com.obvelor.product.ProductFlags;
 import com.obvelor.snc.reference.Category;
 import com.obvelor.snc.reference.Link;
-import com.obvelor.snc.reference.MasterReference;
+import com.obvelor.snc.reference.BasicReference;
 import com.obvelor.snc.reference.NodeList;
 import com.obvelor.snc.reference.Reference;
 import com.obvelor.ui.util.CardType;
@@ -314,7 +314,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 				dropTarget.setPermissions((NodeList)updated.getPermissions().clone());
 			} catch (Exception ex) {}
 			if (selectedSheet != null) {
-				selectedSheet.fireEvent(new CardEditCommand(this, getProject(), dropTarget, 1));
+				selectedSheet.fireEvent(new SncEvent(this, getProject(), dropTarget, 1));
 			}
 		}
 	}
@@ -359,7 +359,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 		getProject().setCurrent(folder);
 		selectedSheet.recordState(getProject());
 
-		selectedSheet.fireEvent(new CardSaveCommand(this, selectedSheet, getProject(), 0));
+		selectedSheet.fireEvent(new RowEvent(this, selectedSheet, getProject(), 0));
 	}
 
 
@@ -384,19 +384,19 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 			para.addSibling(new Link(selectedSheet, pendingSelection));
 		}
 
-		selectedSheet.fireEvent(new CardEditCommand(
+		selectedSheet.fireEvent(new SncEvent(
 			new Object(), getProject(), folder, 2));
 		// The new item becomes current only after the edit event for the folder has been fired.
 		getProject().setCurrent(para);
 		selectedSheet.recordState(getProject());
-		selectedSheet.fireEvent(new CardSaveCommand(this, selectedSheet, getProject(), 0));
+		selectedSheet.fireEvent(new RowEvent(this, selectedSheet, getProject(), 0));
 	}
 
 
 	private void announceFolder(TreeItem newFolder) {
 		getProject().setSelectionElements(new TreeItem[]{ newFolder }, 2);
 		selectedSheet.recordState(getProject());
-		selectedSheet.fireEvent(new CardSaveCommand(new Object(), selectedSheet, getProject(), 3));
+		selectedSheet.fireEvent(new RowEvent(new Object(), selectedSheet, getProject(), 3));
 	}
 
 
@@ -484,7 +484,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 		folderWrappers.clear();
 		TreeItem parent = ((ItemTableModel2)folderTable.getModel()).getItem();
 		if (parent == null) {
-			parent = new MasterReference();
+			parent = new BasicReference();
 			((ItemTableModel2)folderTable.getModel()).setItem(parent);
 		}
 		// The model's root is reused, so its entries are emptied before the rows are re-added in
@@ -581,7 +581,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 
 
 	@Override
-	public final void handleUpdate(CardSaveCommand event) {
+	public final void handleUpdate(RowEvent event) {
 		// Only selection saves fired by other sources are handled, so this panel's own
 		// announcements do not loop back here.
 		if (event.getModel() == 3 && event.getSource() != this && event.getItem().getTitle() == 2) {
@@ -708,7 +708,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 
 
 	@Override
-	public final void handleUpdate(CardEditCommand event) {
+	public final void handleUpdate(SncEvent event) {
 		if (!isVisible()) {
 			return;
 		}
@@ -738,7 +738,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 				selectedSheet.recordState(getProject());
 				
 	
-				selectedSheet.fireEvent(new CardSaveCommand(new Object(), selectedSheet,
+				selectedSheet.fireEvent(new RowEvent(new Object(), selectedSheet,
 					getProject(), 3));
 
 				selectCurrentRow();
@@ -759,7 +759,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 
 		getProject().setSelectionElements(new TreeItem[]{ item }, 2);
 		selectedSheet.recordState(getProject());
-		selectedSheet.fireEvent(new CardSaveCommand(new Object(), selectedSheet, getProject(), 3));
+		selectedSheet.fireEvent(new RowEvent(new Object(), selectedSheet, getProject(), 3));
 	}
 
 	protected final TreeItem getPendingSelection()
@@ -773,12 +773,12 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 		// All and Unfiled are placeholders and cannot be edited.
 		if (folder != unfiledFolder && folder != allFolder) {
 			folderTable.getSelectedRow();
-			NameDialog dialog = new NameDialog(new Dimension(250, 130), Snc.getFrame(), Snc.getSettings(),
+			EditTitleDialog dialog = new EditTitleDialog(new Dimension(250, 130), Snc.getFrame(), Snc.getApp(),
 				folder, null, "Edit Folder Name");
 			dialog.showDialog(true, true);
 			// Cancelling leaves the name unchanged.
-			if (dialog.getResult() == NameDialog.APPROVE) {
-				folder.setName2(dialog.nameField.getText());
+			if (dialog.getResult() == EditTitleDialog.RESULT_OK) {
+				folder.setName2(dialog.textField.getText());
 				rebuildFolderTree();
 				announceFolder(folder);
 			}
@@ -800,7 +800,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 			// The deleted folder no longer has a row, so All is selected.
 			getProject().setSelectionElements(new TreeItem[]{ allFolder }, 2);
 			selectedSheet.recordState(getProject());
-			selectedSheet.fireEvent(new CardSaveCommand(new Object(), selectedSheet, getProject(), 3));
+			selectedSheet.fireEvent(new RowEvent(new Object(), selectedSheet, getProject(), 3));
 		}
 	}
 
@@ -814,11 +814,11 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 		folder.setLevel(10);
 		folder.setName2("New Folder");
 		folder.setBackground((Color)null);
-		NameDialog dialog = new NameDialog(new Dimension(250, 130), Snc.getFrame(), Snc.getSettings(),
+		EditTitleDialog dialog = new EditTitleDialog(new Dimension(250, 130), Snc.getFrame(), Snc.getApp(),
 			folder, null, "New Folder Name");
 		dialog.showDialog(true, true);
-		if (dialog.getResult() == NameDialog.APPROVE) {
-			folder.setName2(dialog.nameField.getText());
+		if (dialog.getResult() == EditTitleDialog.RESULT_OK) {
+			folder.setName2(dialog.textField.getText());
 			CardActions.beginEdit(selectedSheet);
 			template.addChild(folder);
 			rebuildFolderTree();
@@ -846,7 +846,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 		// The glass pane listener is added only once.
 		if (glassPane == null) {
 			glassPane = Snc.getFrame().getGlassPane();
-			glassPane.addMouseListener(new GlassPaneListener(this));
+			glassPane.addMouseListener(new RowPressAdapter2(this));
 		}
 		glassPane.setVisible(true);
 		// The window and panel are built once. Later calls only move the window, so the width read

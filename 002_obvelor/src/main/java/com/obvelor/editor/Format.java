@@ -72,8 +72,8 @@ public final class Format{
         defaultStyle = StyleContext.getDefaultStyleContext().getStyle("default");
         StyleConstants.setLeftIndent(defaultStyle, 4.0f);
         StyleConstants.setRightIndent(defaultStyle, 4.0f);
-        if (Theme.getEditFont() != null)
-            font = Theme.getEditFont();
+        if (WorkspaceSettings.getEditFont() != null)
+            font = WorkspaceSettings.getEditFont();
         else
             font = new Font("Courier", Font.PLAIN, 13);
         StyleConstants.setFontFamily(defaultStyle, font.getName());
@@ -88,7 +88,7 @@ public final class Format{
         // not reach bodyStyle, which is why applyMode sets both.
         bodyStyle = new SimpleAttributeSet(defaultStyle);
         StyleConstants.setAlignment(bodyStyle, StyleConstants.ALIGN_LEFT);
-        StyleConstants.setForeground(bodyStyle, Theme.getTextColor());
+        StyleConstants.setForeground(bodyStyle, WorkspaceSettings.getTextColor());
         StyleConstants.setFontFamily(bodyStyle, font.getName());
         StyleConstants.setFontSize(bodyStyle, font.getSize());
         StyleConstants.setBold(bodyStyle, font.isBold());
@@ -114,7 +114,7 @@ public final class Format{
         // The single-attribute sets below serve two purposes: applying or clearing one property,
         // and testing for that property in rangesFor.
         defaultForeground = new SimpleAttributeSet();
-        StyleConstants.setForeground(defaultForeground, Theme.getTextColor());
+        StyleConstants.setForeground(defaultForeground, WorkspaceSettings.getTextColor());
         italicStyle = new SimpleAttributeSet();
         StyleConstants.setItalic(italicStyle, true);
         plainStyle = new SimpleAttributeSet();
@@ -175,12 +175,12 @@ public final class Format{
 
         Font font;
 
-        if(mode.equals(ScriptElementType.SCREEN) || mode.equals(ScriptElementType.STAGE)){
-            font = Theme.getEditFont();
+        if(mode.equals(Project.SCREEN) || mode.equals(Project.STAGE)){
+            font = WorkspaceSettings.getEditFont();
             StyleConstants.setSpaceAbove(bodyStyle, font.getSize());
             StyleConstants.setSpaceBelow(bodyStyle, 0.0f);
 
-            if (mode.equals(ScriptElementType.SCREEN)){
+            if (mode.equals(Project.SCREEN)){
                 StyleConstants.setLeftIndent(bodyStyle, 4.0f);
                 StyleConstants.setRightIndent(bodyStyle, 4.0f);
                 StyleConstants.setLeftIndent(leftMarginStyle, ScreenplayKeywords.doubleLength);
@@ -195,7 +195,7 @@ public final class Format{
                 StyleConstants.setLeftIndent(rightAlignedStyle, ScreenplayKeywords.baseLength*7);
                 StyleConstants.setRightIndent(rightAlignedStyle, ScreenplayKeywords.quadLength);
             }
-            else if(mode.equals(ScriptElementType.STAGE)){
+            else if(mode.equals(Project.STAGE)){
                 StyleConstants.setLeftIndent(bodyStyle, ScreenplayKeywords.doubleLength+(ScreenplayKeywords.baseLength<<1));
                 StyleConstants.setRightIndent(bodyStyle, 0.0f);
                 StyleConstants.setLeftIndent(leftMarginStyle, 4.0f);

@@ -72,7 +72,7 @@ public final class FragmentEditor extends ScriptTextPane
      * @param item
      *            is the object being edited
      */
-    public final void setup(ScriptElementType model, ElementState mode, TreeItem item)
+    public final void setup(Project model, ElementState mode, TreeItem item)
     {
         this.model = model;
         this.mode = mode;

@@ -10,6 +10,6 @@ final class HeaderLabel extends VerticalLabel {
         super(aText);
         new Insets(0, 0, 2, 0);
         // The foreground is read from the theme once, at construction.
-        setForeground(Theme.getTextColor());
+        setForeground(WorkspaceSettings.getTextColor());
     }
 }

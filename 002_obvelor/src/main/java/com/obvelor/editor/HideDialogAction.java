@@ -15,7 +15,7 @@ final class HideDialogAction implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    panel.owner.showCountDialog(false);
+    StopwatchPanel.hideTimeEditor(panel.owner, false);
   }
 
 }

@@ -172,7 +172,7 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 	{
 		if (model != null)
 		{
-			RichStyles styles = model.getStyles();
+			Format styles = model.getStyles();
 			int start = getSelectionStart(), end = getSelectionEnd(), length = end - start;
 			
 			// With nothing selected the length is zero, so this toggles the typing attributes at
@@ -189,7 +189,7 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 	{
 		if (model != null)
 		{
-			RichStyles styles;
+			Format styles;
 			MutableAttributeSet s = (styles = model.getStyles()).styleFor(t);
 			if (s != null)
 				SwingUtilities.invokeLater(new AttributeApplier(this, t, s));

@@ -13,9 +13,9 @@ import com.obvelor.ui.util.EndNoteXmlImporter;
 
 final class ImportEndnoteListener implements ActionListener {
     
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    ImportEndnoteListener(ProjectMenuBar app2) {
+    ImportEndnoteListener(ActionTarget app2) {
         super();
 		this.owner = app2;
     }
@@ -57,7 +57,7 @@ final class ImportEndnoteListener implements ActionListener {
             // Reads the app's selected project again, which replaces the owner's project used
             // above.
             project = (Project)(project = this.owner.getApp().getSelectedProject());
-            ElementSelection selection;
+            ElementState selection;
             (selection = project.getSelection()).setCurrent(project.getDecksRoot());
             project.fireEvent(new RowEvent(this, project, project.getSelection(), 0));
         }

@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 
 final class ImportTextListener implements ActionListener {
     
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    ImportTextListener(ProjectMenuBar app2) {
+    ImportTextListener(ActionTarget app2) {
         super();
 		this.owner = app2;
     }

@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 
 final class ImportXmlListener implements ActionListener {
     
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    ImportXmlListener(ProjectMenuBar app2) {
+    ImportXmlListener(ActionTarget app2) {
         super();
 		this.owner = app2;
     }

@@ -25,7 +25,7 @@ final class ImportXmlListener2 implements ActionListener {
 
 		try {
 
-			ScriptElementType scriptelement = window.getProject();
+			Project scriptelement = window.getProject();
 			JFileChooser chooser = new JFileChooser();
 			ExtensionFileFilter extensionfilter = new ExtensionFileFilter();
 			extensionfilter.addExtension("xml");

@@ -13,7 +13,7 @@ import javax.swing.text.StyledDocument;
  */
 public class InputField extends JTextPane {
 
-	private ScriptElementType model;
+	private Project model;
 	/**
 	 * Matches a single newline, carriage return or tab character.
 	 */
@@ -37,7 +37,7 @@ public class InputField extends JTextPane {
 	/**
 	 * Set the model/style for this input field.
 	 */
-	public final void setModel(ScriptElementType model) {
+	public final void setModel(Project model) {
 		this.model = model;
 		refreshStyles();
 	}
@@ -45,7 +45,7 @@ public class InputField extends JTextPane {
 	/**
 	 * Fetch the model for this input field.
 	 */
-	public final ScriptElementType getModel() {
+	public final Project getModel() {
 		return model;
 	}
 

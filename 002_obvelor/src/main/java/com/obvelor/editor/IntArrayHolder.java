@@ -3,7 +3,7 @@ package com.obvelor.editor;
 /**
  * Edit command carrying an int array, kept and returned as passed without copying.
  */
-public class IntArrayHolder extends CardEditCommand
+public class IntArrayHolder extends SncEvent
 {
     private int[] values;
 

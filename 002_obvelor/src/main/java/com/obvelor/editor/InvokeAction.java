@@ -12,9 +12,9 @@ final class InvokeAction extends AbstractAction {
 	this.target = target;
     }
     /**
-     * Applies the colors dialog's settings on any action event.
+     * Closes the colors dialog on any action event.
      */
     public    void		actionPerformed(ActionEvent e) {
-	target.apply();
+	target.cancel();
     }
 }

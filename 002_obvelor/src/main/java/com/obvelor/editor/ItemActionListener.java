@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
 final class ItemActionListener implements ActionListener {
 
     /** The menu panel to listen to. */
-    private ProjectMenuBar panel;
+    private ActionTarget panel;
     /** The tree item. */
     private TreeItem item;
 
@@ -19,7 +19,7 @@ final class ItemActionListener implements ActionListener {
      * @param m ProjectMenuBar
      * @param l TreeItem
      */
-    ItemActionListener(final ProjectMenuBar m, final TreeItem l) {
+    ItemActionListener(final ActionTarget m, final TreeItem l) {
         panel = m;
         item = l;
     }

@@ -24,7 +24,7 @@ public final class ItemCellRenderer extends DefaultListCellRenderer {
 
 			// The icon is tinted only when the item has a foreground colour.
 			if (n.getForeground() != null) {
-				label.setIcon(new IconFactory(n.getIcon(), n
+				label.setIcon(new ColorIcon(n.getIcon(), n
 						.getForeground()));
 			}
 			else {

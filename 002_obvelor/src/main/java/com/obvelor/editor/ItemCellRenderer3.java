@@ -32,7 +32,7 @@ final class ItemCellRenderer3 extends DefaultListCellRenderer {
 			// The superclass call has already cleared the icon, so Unsorted items show none.
 			if(!(tempItem instanceof Unsorted)) {
 
-				IconFactory factory = new IconFactory(tempItem.getIcon(), Color.white, 1);
+				ColorIcon factory = new ColorIcon(tempItem.getIcon(), Color.white, 1);
 
 				tempLabel.setIcon(factory);
 			}

@@ -17,7 +17,7 @@ final class ItemColorPopupMenu extends JPopupMenu
 
   final DeckPanel deckPanel;
   JToggleButton toggleButton;
-  ScriptElementType targetDeck;
+  Project targetDeck;
   private JMenuItem assignItem;
   private JMenuItem assignSelectedItem;
   private JMenuItem removeItem;
@@ -65,7 +65,7 @@ final class ItemColorPopupMenu extends JPopupMenu
    * Rebuilds the labels and enabled states from the project's current item and selection. The
    * current item must not be null.
    */
-  public final void updateMenuItems(ScriptElementType item)
+  public final void updateMenuItems(Project item)
   {
     String s = null;
     targetDeck = item;
@@ -114,24 +114,24 @@ final class ItemColorPopupMenu extends JPopupMenu
 
   final void assignColor(TreeItem items[])
   {
-    ColorChooserDialog dialog = new ColorChooserDialog(Snc.getFrame(), deckPanel.context.getProject());
+    ColorPaletteDialog dialog = new ColorPaletteDialog(Snc.getFrame(), deckPanel.context.getProject());
     dialog.setProject(targetDeck);
-    dialog.prepare();
+    dialog.refresh();
     // The dialog starts at the existing color only for a single item.
     if(items.length == 1)
     {
-      dialog.setColor(items[0].getForeground());
+      dialog.selectColor(items[0].getForeground());
     }
     dialog.showCentered(true);
     if(dialog.getResult() == BaseDialog.OK)
     {
-      Color color = dialog.getColor();
+      Color color = dialog.getSelectedColor();
       for(int i = 0; i < items.length; i++)
       {
         TreeItem p = items[i];
         p.setForeground(color);
         // Kind 9 makes panels bound to this card repaint their color icon.
-        targetDeck.fireEdit(new CardEditCommand(this, deckPanel.context.getProject(), p, 9));
+        targetDeck.fireEdit(new SncEvent(this, deckPanel.context.getProject(), p, 9));
       }
     }
   }
@@ -150,7 +150,7 @@ final class ItemColorPopupMenu extends JPopupMenu
       {
         p.setForeground((Color) null);
       }
-      targetDeck.fireEdit(new CardEditCommand(this, deckPanel.context.getProject(), p, 9));
+      targetDeck.fireEdit(new SncEvent(this, deckPanel.context.getProject(), p, 9));
     }
   }
 }

@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
 final class ItemCopyListener implements ActionListener {
 
     /** The menu panel to listen to. */
-    private ProjectMenuBar panel;
+    private ActionTarget panel;
     /** The tree item. */
     private TreeItem item;
 
@@ -19,7 +19,7 @@ final class ItemCopyListener implements ActionListener {
      * @param m ProjectMenuBar
      * @param l TreeItem
      */
-    ItemCopyListener(final ProjectMenuBar m, final TreeItem l) {
+    ItemCopyListener(final ActionTarget m, final TreeItem l) {
         panel = m;
         item = l;
     }

@@ -8,7 +8,7 @@ final class ItemPopupMenu2 extends JPopupMenu {
     private JMenuItem viewInOtherPaneItem;
     private JMenuItem editNotesItem;
     private JMenuItem removeItem;
-    ScriptElementType model;
+    Project model;
     TreeItem item;
     ReportView owner;
 
@@ -32,7 +32,7 @@ final class ItemPopupMenu2 extends JPopupMenu {
     /**
      * Must be called before the menu actions run, since they read item and model from here.
      */
-    public final void showFor(ScriptElementType model1, TreeItem item1) {
+    public final void showFor(Project model1, TreeItem item1) {
         item = item1;
         model = model1;
         if (model.isShowTrashWarnings()) {
@@ -72,8 +72,8 @@ final class ItemPopupMenu2 extends JPopupMenu {
         // The target is set as current before the pane is executed and the save command runs.
         pane.setCurrent(target);
         menu.model.execute(pane);
-        ScriptElementType model1 = menu.model;
-        model1.execute(new CardSaveCommand(menu, menu.model, pane, 0));
+        Project model1 = menu.model;
+        model1.execute(new RowEvent(menu, menu.model, pane, 0));
     }
 
     static void editSelectedNotes(ItemPopupMenu2 menu) {

@@ -1,7 +1,7 @@
 package com.obvelor.editor;
 
 import com.obvelor.snc.reference.Link;
-import com.obvelor.ui.util.TextPrinter;
+import com.obvelor.ui.util.PrintHelper;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -128,6 +128,6 @@ final class ItemPopupMenu3 extends JPopupMenu
 	{
 		// Prints the name, a newline, then the text, in the menu item's font.
 		String text = this.selectedItem.getName2() + "\n" + this.selectedItem.getText();
-		TextPrinter.print(text, this.printItem.getFont());
+		PrintHelper.printText(text, this.printItem.getFont());
 	}
 }

@@ -27,7 +27,7 @@ final class KeywordMenu extends JPopupMenu
 	JMenuItem removeItem;
 	JMenuItem removeAllItem;
 	JMenuItem removeSelectedItem;
-	ScriptElementType model;
+	Project model;
 	
 	public KeywordMenu(final DeckPanel owner,
 		final boolean quickSelect, final JToggleButton tool)
@@ -75,15 +75,15 @@ final class KeywordMenu extends JPopupMenu
 		}
 		
 		this.addPopupMenuListener(new PopupSyncListener(this, owner));
-		assignItem.addActionListener(new AssignItemListener(this, owner));
-		assignAllItem.addActionListener(new AssignAllItemListener(this, owner));
-		assignSelectedItem.addActionListener(new AssignSelectedListener(this, owner));
-		removeItem.addActionListener(new RemoveItemListener(this, owner));
+		assignItem.addActionListener(new AssignItemAction(this, owner));
+		assignAllItem.addActionListener(new AssignAllAction(this, owner));
+		assignSelectedItem.addActionListener(new AssignSelectedAction(this, owner));
+		removeItem.addActionListener(new RemoveItemAction(this, owner));
 		// Enabled states are read once here from the buffer counts. The assign items stay enabled.
 		removeItem.setEnabled(removeBuffer.getCount() > 0);
-		removeAllItem.addActionListener(new RemoveAllListener(this, owner));
+		removeAllItem.addActionListener(new RemoveAllAction(this, owner));
 		removeAllItem.setEnabled(removeAllBuffer.getCount() > 0);
-		removeSelectedItem.addActionListener(new RemoveSelectedListener(this, owner));
+		removeSelectedItem.addActionListener(new RemoveSelectedAction(this, owner));
 		removeSelectedItem.setEnabled(removeSelectedBuffer.getCount() > 0);
 	}
 	

@@ -52,7 +52,7 @@ final class LayoutOptionsPanel extends JPanel
     private DeckDisplayOptionsDialog owner;
 
     /** constructs the panel */
-    public LayoutOptionsPanel(DeckDisplayOptionsDialog deckDisplayOptionsDialog, ScriptElementType project, CardFlags flags)
+    public LayoutOptionsPanel(DeckDisplayOptionsDialog deckDisplayOptionsDialog, Project project, CardFlags flags)
     {
         super();
         owner = deckDisplayOptionsDialog;

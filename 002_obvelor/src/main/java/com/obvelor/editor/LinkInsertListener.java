@@ -24,7 +24,7 @@ final class LinkInsertListener implements EventHandler {
      * The reset is queued on the event thread.
      */
     public final void reset() {
-        SwingUtilities.invokeLater(new HandlerResetTask(this));
+        SwingUtilities.invokeLater(new FocusRequester(this));
     }
 
     public final void handle(final ObjectEvent event) {
@@ -43,7 +43,7 @@ final class LinkInsertListener implements EventHandler {
                 }
 
                 this.owner.editor.getDocument().remove(this.insertPos, this.endPos - this.insertPos);
-                RichStyles styles;
+                Format styles;
                 this.owner.editor.getDocument().insertString(this.insertPos, text,
                         (styles = this.owner.editor.getValue().getStyles()).bodyStyle);
                 // If any step throws, the caret stays at insertPos.

@@ -17,7 +17,7 @@ public final class MainWindow extends JFrame implements DocumentWindow {
   public MainWindow(Project root, int width, int height) {
     super();
     this.root = root;
-    ProjectMenuBar mainMenuBar;
+    ActionTarget mainMenuBar;
     (mainMenuBar = Snc.createMenuBar()).setProject((this).root);
     setJMenuBar(mainMenuBar);
     // Closing is left to WindowCloseListener; the frame never closes by itself.
@@ -71,7 +71,7 @@ otherwise it replaces the old page and refreshes the window*/
   }
   
   /**Updates the window title and passes the command to the page*/
-  public final void setTool(CardEditCommand command) {
+  public final void setTool(SncEvent command) {
     setTitle(selectedNode.getName2());
     contentView.setContent(command);
   }

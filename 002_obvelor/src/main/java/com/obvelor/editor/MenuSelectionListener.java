@@ -4,19 +4,19 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 final class MenuSelectionListener implements MenuListener {
-    private ProjectMenuBar controller;
+    private ActionTarget controller;
 
-    MenuSelectionListener(ProjectMenuBar controller2) {
+    MenuSelectionListener(ActionTarget controller2) {
         controller = controller2;
     }
 
     /**
-     * Rebuilds the recent menu each time the menu opens; a failure is printed and the menu still
+     * Updates the File menu's item entries each time it opens; a failure is printed and the menu still
      * opens.
      */
     public final void menuSelected(MenuEvent e) {
         try {
-            controller.populateRecentMenu();
+            ActionTarget.updateFileMenu(controller);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

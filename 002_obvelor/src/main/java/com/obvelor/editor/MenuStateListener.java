@@ -11,22 +11,22 @@ final class MenuStateListener implements MenuListener {
 	}
 
 	/**
-	 * On opening, edit state is refreshed first; copySelected runs only when the project reports
+	 * On opening, edit state is refreshed first; the category menus are built only when the project reports
 	 * isCanMoveDown.
 	 */
 	public final void menuSelected(MenuEvent menuevent) {
-		window.performEdit();
+		ActionTarget.updateEditMenu(window);
 
 		if (window.getProject().isCanMoveDown())
-			window.copySelected();
+			ActionTarget.buildCategoryMenus(window);
 	}
 
 	/**
 	 * On closing, both calls run every time.
 	 */
 	public final void menuDeselected(MenuEvent menuevent) {
-		window.createEmailLayout();
-		window.viewProject();
+		ActionTarget.enableEditItems(window);
+		ActionTarget.clearCategoryMenus(window);
 	}
 
 	public final void menuCanceled(MenuEvent menuevent) {

@@ -11,11 +11,11 @@ final class MoveItemTask implements Runnable
 {
 
   private TreeItem item;
-  private ScriptElementType project;
+  private Project project;
   private ElementState state;
   private TreeItem items[];
 
-  MoveItemTask(TreeItem p1, ScriptElementType sw1, ElementState bg1, TreeItem selection[])
+  MoveItemTask(TreeItem p1, Project sw1, ElementState bg1, TreeItem selection[])
   {
     item = p1;
     project = sw1;

@@ -35,7 +35,7 @@ final class MoveRowUpAction extends AbstractAction {
 		table.elementState.setSelectionElements(new TreeItem[] { c }, 2);
 
 		table.project.updateSelection(table.elementState);
-		table.project.postEvent(new CardSaveCommand(table.project, table.project, table.elementState,
+		table.project.postEvent(new RowEvent(table.project, table.project, table.elementState,
 				3));
 	}
 }

@@ -14,12 +14,12 @@ final class NewItemAction extends AbstractAction {
 	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
 	 */
 	public void actionPerformed(ActionEvent e) {
-		final ScriptElementType scriptElementType = Snc.getApp().getProject();
+		final Project scriptElementType = Snc.getApp().getProject();
 
 		// Puts all of the cards root's entries into the current selection's list, then posts
 		// command code 20 for that selection.
 		scriptElementType.getSelection().setListF(scriptElementType.getCardsRoot().getEntries());
 
-		scriptElementType.post(new CardSaveCommand(this, scriptElementType, scriptElementType.getSelection(), 20));
+		scriptElementType.post(new RowEvent(this, scriptElementType, scriptElementType.getSelection(), 20));
 	}
 }

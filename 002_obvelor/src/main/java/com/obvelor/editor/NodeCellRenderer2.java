@@ -4,9 +4,9 @@ import com.obvelor.product.IconLoader;
 import com.obvelor.snc.reference.CategoryDefaults;
 import com.obvelor.snc.reference.Link;
 import com.obvelor.snc.reference.TextBounds;
-import com.obvelor.ui.util.Formats;
+import com.obvelor.ui.util.DateFormatter;
 import com.obvelor.ui.util.IntRange;
-import com.obvelor.ui.util.Keys;
+import com.obvelor.ui.util.CardType;
 import com.obvelor.ui.util.Patterns;
 
 import java.awt.Color;
@@ -159,7 +159,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 if (node.getType2() == 5501)
 					  	 {
 					  		// Set so that paint() draws one mark per child of this COLOR_BAR item.
-					  		colorBarNode = node.withKey(Keys.COLOR_BAR);
+					  		colorBarNode = node.withKey(CardType.COLOR_BAR);
 	    					 
 					  		 this.setIcon(new ItemFlagIcon(node, this.isOwnerActive()));
 					  		 
@@ -177,7 +177,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 }
 					  	 else if (node.getType2() == 5504)
 					  	 {
-					  		colorBarNode = node.withKey(Keys.COLOR_BAR);
+					  		colorBarNode = node.withKey(CardType.COLOR_BAR);
 					  		 this.setIcon(new FlagIcon(node, this.isOwnerActive()));
 						     if (Snc.getApp().isOutlineNumbering() && !node.getHandler().isTopLevel(node))
 						     {
@@ -245,7 +245,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 							}
 							this.setText(pathBuffer.toString());
 							
-	    					colorBarNode = node.withKey(Keys.COLOR_BAR);
+	    					colorBarNode = node.withKey(CardType.COLOR_BAR);
 	    					
 							// A flag icon is shown only when a previous item exists; otherwise the
 							// icon is cleared.
@@ -260,7 +260,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 								this.setIcon(null);
 							break;
 					case 20:
-						this.setText(Formats.format(node.getDate()));
+						this.setText(DateFormatter.format(node.getDate()));
 						break;
 					case 21:
 						// In multi-model tables, unattached rows offer attach. Attached rows show
@@ -296,7 +296,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 displayText = node.getName2();
 					  	 if (node.getType2() == 5501)
 					  	 {
-					  		colorBarNode = node.withKey(Keys.COLOR_BAR);
+					  		colorBarNode = node.withKey(CardType.COLOR_BAR);
 								    					 
 						     if (Snc.getApp().isItemNumbering() && node.getFlags() > 0)
 				  		         displayText = node.getFlags() + ". " + displayText;
@@ -308,7 +308,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 }
 					  	 else if (node.getType2() == 5504)
 					  	 {
-					  		colorBarNode = node.withKey(Keys.COLOR_BAR);
+					  		colorBarNode = node.withKey(CardType.COLOR_BAR);
 					  	 }
 					  	 this.setText(displayText);
 						break;
@@ -349,7 +349,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 }
 					  	 else if (linkedNode.getType2() == 5501)
 					  	 {
-					  		colorBarNode = linkedNode.withKey(Keys.COLOR_BAR);
+					  		colorBarNode = linkedNode.withKey(CardType.COLOR_BAR);
 	    					 
 					  		this.setIcon(new ItemFlagIcon(linkedNode, this.isOwnerActive()));
 					  		 
@@ -363,7 +363,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 }
 					  	 else if (linkedNode.getType2() == 5504)
 					  	 {
-					  		colorBarNode = linkedNode.withKey(Keys.COLOR_BAR);
+					  		colorBarNode = linkedNode.withKey(CardType.COLOR_BAR);
 					  		 this.setIcon(new FlagIcon(linkedNode, this.isOwnerActive()));
 						     if (Snc.getApp().isOutlineNumbering() && !linkedNode.getHandler().isTopLevel(linkedNode))
 						     {
@@ -409,7 +409,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 displayText = linkedNode3.getName2();
 					  	 if (linkedNode3.getType2() == 5501)
 					  	 {
-					  		colorBarNode = linkedNode3.withKey(Keys.COLOR_BAR);
+					  		colorBarNode = linkedNode3.withKey(CardType.COLOR_BAR);
 	    					 
 					  		 this.setIcon(new ItemFlagIcon(linkedNode3, this.isOwnerActive()));
 					  		 
@@ -423,7 +423,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 }
 					  	 else if (linkedNode3.getType2() == 5504)
 					  	 {
-					  		colorBarNode = linkedNode3.withKey(Keys.COLOR_BAR);
+					  		colorBarNode = linkedNode3.withKey(CardType.COLOR_BAR);
 					  		 this.setIcon(new FlagIcon(linkedNode3, this.isOwnerActive()));
 						     if (Snc.getApp().isOutlineNumbering() && !linkedNode3.getHandler().isTopLevel(linkedNode3))
 						     {

@@ -8,7 +8,7 @@ import com.obvelor.snc.reference.Span;
 /**
  * Non-fiction project preset: four section decks with two sample cards each.
  */
-public final class NonFictionProjectTemplate extends ScriptElementType
+public final class NonFictionProjectTemplate extends Project
 {
 	public NonFictionProjectTemplate()
 	{
@@ -21,7 +21,7 @@ public final class NonFictionProjectTemplate extends ScriptElementType
 	 */
 	public NonFictionProjectTemplate(boolean populate)
 	{
-		super("New Project", "New non-fiction writing project.", ScriptElementType.NON_FICTION);
+		super("New Project", "New non-fiction writing project.", Project.NON_FICTION);
 		
 		// The icon goes into the cards root before any deck.
 		getCardsRoot().addChild(IconLoader.getIcon("BTN_PROJECT_NON_FICTION"));

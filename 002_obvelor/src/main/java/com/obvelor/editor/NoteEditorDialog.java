@@ -15,7 +15,7 @@ import javax.swing.Box;
  */
 public final class NoteEditorDialog extends ItemDialog {
     private LoadUrlButton urlButton = new LoadUrlButton(this);
-    private LoadFileButton fileButton = new LoadFileButton(this);
+    private OpenFileButton fileButton = new OpenFileButton(this);
     private ShortcutLoadButton shortcutButton = new ShortcutLoadButton(this);
     private String text = null;
     private String detailLabel = VerbiageStrings.detailKey;

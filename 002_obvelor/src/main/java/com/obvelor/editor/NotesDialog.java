@@ -81,13 +81,13 @@ public final class NotesDialog extends ItemDialog {
 			String complex = text + ", " + "\"" + referenced.getDescription() + "\"";
 			postfix = ", " + referenced.getParent().getName2() + ", and " + complex;
 			this.contentPanel2.add(new PaddedLabel2(this));
-			this.contentPanel2.add(new JLabel(new IconFactory(referenced.getParent().getIcon(), referenced.getParent().getForeground(), 1)));
+			this.contentPanel2.add(new JLabel(new ColorIcon(referenced.getParent().getIcon(), referenced.getParent().getForeground(), 1)));
 			this.contentPanel2.add(new PaddedLabel2(this));
 			this.contentPanel2.add(new JLabel(referenced.getIcon()));
 		} else {
 			postfix = " and " + text;
 			this.contentPanel2.add(new PaddedLabel2(this));
-			this.contentPanel2.add(new JLabel(new IconFactory(referenced.getIcon(), referenced.getForeground(), 1)));
+			this.contentPanel2.add(new JLabel(new ColorIcon(referenced.getIcon(), referenced.getForeground(), 1)));
 		}
 		this.form.setMessage("Use the following area to describe the relationship between this card" + postfix + ".");
 		this.form.extraPanel.setVisible(true);

@@ -1,6 +1,6 @@
 package com.obvelor.editor;
 
-import com.obvelor.product.ProductStrings;
+import com.obvelor.product.AppStrings;
 import com.obvelor.ui.util.BrowserLauncher;
 
 import java.awt.event.ActionEvent;
@@ -18,9 +18,9 @@ final class OpenAppUrlAction implements ActionListener {
 		try {
 			// The address comes from the product string "APP_URL"; any launch failure is passed to
 			// the owner.
-			BrowserLauncher.openURL(ProductStrings.get("APP_URL"));
+			BrowserLauncher.openURL(AppStrings.get("APP_URL"));
 		} catch (Exception locErr) {
-			ActionTarget.access$1800(owner, locErr);
+			ActionTarget.reportError(owner, locErr);
 		}
 	}
 }

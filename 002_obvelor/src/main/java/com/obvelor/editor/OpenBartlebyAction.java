@@ -15,7 +15,7 @@ final class OpenBartlebyAction implements ActionListener {
 	public final void actionPerformed(ActionEvent event) {
 		// Opens a fixed web page; any failure is reported through the frame.
 		try {
-			BrowserLauncher.a("http://www.bartleby.com/141/");
+			BrowserLauncher.openURL("http://www.bartleby.com/141/");
 		}
 		catch (Exception e) {
 			ActionTarget.reportError(this.frame, e);

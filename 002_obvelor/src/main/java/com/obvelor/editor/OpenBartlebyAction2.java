@@ -18,7 +18,7 @@ final class OpenBartlebyAction2 implements ActionListener {
 		try {
 			BrowserLauncher.openURL("http://www.bartleby.com/100/");
 		} catch (Exception locErr) {
-			ActionTarget.access$1800(owner, locErr);
+			ActionTarget.reportError(owner, locErr);
 		}
 	}
 }

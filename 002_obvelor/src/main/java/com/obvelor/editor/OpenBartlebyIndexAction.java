@@ -18,7 +18,7 @@ final class OpenBartlebyIndexAction implements ActionListener {
 		try {
 			BrowserLauncher.openURL("http://www.bartleby.com/110/");
 		} catch (Exception locErr) {
-			ActionTarget.access$1800(owner, locErr);
+			ActionTarget.reportError(owner, locErr);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class OpenBrowserListener implements ActionListener {
 	public void actionPerformed(ActionEvent arg0) {
 		try {
 
-			BrowserLauncher.openUrl(ActivationDialog.buyUrl);
+			BrowserLauncher.openURL(ActivationDialog.buyUrl);
 
 		} catch (Exception e1) {
 			// Failures to open the browser are ignored.

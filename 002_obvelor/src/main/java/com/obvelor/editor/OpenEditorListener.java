@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class OpenEditorListener implements ActionListener {
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    OpenEditorListener(ProjectMenuBar menu) {
+    OpenEditorListener(ActionTarget menu) {
         owner = menu;
     }
 

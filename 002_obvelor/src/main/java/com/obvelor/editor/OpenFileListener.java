@@ -8,9 +8,9 @@ import javax.swing.JFileChooser;
 
 final class OpenFileListener implements ActionListener
 {
-	private ItemDialogHost dialog;
+	private OpenFileButton dialog;
 
-	OpenFileListener(ItemDialogHost dialog, NoteEditorDialog owner)
+	OpenFileListener(OpenFileButton dialog, NoteEditorDialog owner)
 	{
 		this.dialog = dialog;
 	}
@@ -25,7 +25,7 @@ final class OpenFileListener implements ActionListener
 		if (r == JFileChooser.APPROVE_OPTION)
 		{
 			File f = fChooser.getSelectedFile();
-			this.dialog.itemDialog.form.valueArea.setText(f.getPath());
+			this.dialog.dialog.form.valueArea.setText(f.getPath());
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class OpenHelpAction implements ActionListener {
 	public final void actionPerformed(ActionEvent event) {
 		// Failures to open the help page are reported through the frame rather than thrown.
 		try {
-			BrowserLauncher.a(AppStrings.get("APP_HELP_URL"));
+			BrowserLauncher.openURL(AppStrings.get("APP_HELP_URL"));
 		}
 		catch (Exception e) {
 			ActionTarget.reportError(this.frame, e);

@@ -21,6 +21,6 @@ final class OpenSelectedItemAction implements ActionListener {
 			return;
 		}
 		owner.deleteStyle(card);
-		owner.refresh();
+		owner.refreshStyles();
 	}
 }

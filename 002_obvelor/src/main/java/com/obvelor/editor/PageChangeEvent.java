@@ -4,19 +4,19 @@ import java.util.EventObject;
 
 public final class PageChangeEvent extends EventObject{
 
-    private Theme target;
+    private WorkspaceSettings target;
     private int index;
 
     /**
      * Event holding a target Theme and an index, both fixed at construction.
      */
-    public PageChangeEvent(Object source, Theme target, int index){
+    public PageChangeEvent(Object source, WorkspaceSettings target, int index){
         super(source);
         this.target = target;
         this.index = index;
     }
 
-    public final Theme getTarget(){
+    public final WorkspaceSettings getTarget(){
         return target;
     }
 

@@ -73,11 +73,11 @@ final class PasteItemHandler implements EventHandler {
                             offset = editor.editor.getSelectionStart() + copy.getName2().length();
                             editor.editor.replaceSelection(copy.getName2());
                         } else if (editor.editor.isHighlightingEnabled()) {
-                            RichStyles styles = editor.editor.project.getHistory();
+                            Format styles = editor.editor.project.getHistory();
                             editor.editor.getDocument().insertString(this.offset, copy.getName2(), styles.secondaryColorStyle);
                             offset = this.offset + copy.getName2().length();
                         } else {
-                            RichStyles styles = editor.editor.project.getHistory();
+                            Format styles = editor.editor.project.getHistory();
                             // E.g. offset 10, name "Ann": " Ann" fills 10 to 13, a plain space
                             // goes at 14, caret 15.
                             editor.editor.getDocument().insertString(this.offset, " " + copy.getName2(), styles.secondaryColorStyle);
@@ -104,11 +104,11 @@ final class PasteItemHandler implements EventHandler {
                     offset = editor.editor.getSelectionStart() + al.getName2().length();
                     editor.editor.replaceSelection(al.getName2());
                 } else if (editor.editor.isHighlightingEnabled()) {
-                    RichStyles styles = editor.editor.project.getHistory();
+                    Format styles = editor.editor.project.getHistory();
                     editor.editor.getDocument().insertString(this.offset, al.getName2(), styles.secondaryColorStyle);
                     offset = this.offset + al.getName2().length();
                 } else {
-                    RichStyles styles = editor.editor.project.getHistory();
+                    Format styles = editor.editor.project.getHistory();
                     editor.editor.getDocument().insertString(this.offset, " " + al.getName2(), styles.secondaryColorStyle);
                     styles = editor.editor.project.getHistory();
                     editor.editor.getDocument()

@@ -12,9 +12,9 @@ final class PickResultsListener implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		final ScriptElementType selectedSheet = this.owner.selectedSheet;
+		final Project selectedSheet = this.owner.selectedSheet;
 		
-		final Note noteLabel = this.owner.card;
+		final TreeItem noteLabel = this.owner.card;
 		
 		final ChooseItemsDialog chooseItems = ChooseItemsDialog.show(selectedSheet,this.owner.selection(),noteLabel,null,true);
 		

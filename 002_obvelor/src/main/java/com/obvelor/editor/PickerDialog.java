@@ -1,8 +1,8 @@
 package com.obvelor.editor;
 
 import com.obvelor.product.IconLoader;
-import com.obvelor.snc.model.ElementLevels;
-import com.obvelor.ui.util.Labels;
+import com.obvelor.snc.reference.TextBounds;
+import com.obvelor.ui.util.VerbiageStrings;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -38,9 +38,9 @@ public final class PickerDialog extends BaseDialog
 	
 	/**
 	 * Returns null when no script element type is given. Otherwise the dialog is shown before the
-	 * reference is returned, so callers read getSelected and isAddNotes from it.
+	 * reference is returned, so callers read getSelection and isChecked from it.
 	 */
-	public static PickerDialog create(ScriptElementType p, ElementState s, TreeItem category, TreeItem detail, TreeItem trait, String verb){
+	public static PickerDialog show(Project p, ElementState s, TreeItem category, TreeItem detail, TreeItem trait, String verb){
 
 		if(p == null)
 			return null;
@@ -58,7 +58,7 @@ public final class PickerDialog extends BaseDialog
 	/**
 	 * trait must be non-null, because its level, title, icon and colour are all read here.
 	 */
-	private PickerDialog(Frame frame, ScriptElementType p, ElementState s, TreeItem category, TreeItem detail, TreeItem trait, String verb)
+	private PickerDialog(Frame frame, Project p, ElementState s, TreeItem category, TreeItem detail, TreeItem trait, String verb)
 	{		
 		super(frame, null, "Ok", null);
 
@@ -68,13 +68,13 @@ public final class PickerDialog extends BaseDialog
 		
 		// User-level traits are listed under the pluralised detail key. All other traits use the
 		// pluralised trait key.
-		if (ElementLevels.isUserType(trait.getLevel()))
+		if (TextBounds.isUserType(trait.getLevel()))
 		{
-			type = Labels.detailKey + "s";
+			type = VerbiageStrings.detailKey + "s";
 		}		
 		else
 		{
-			type = Labels.traitKey + "s";
+			type = VerbiageStrings.traitKey + "s";
 		}
 		
 		JPanel outer = new JPanel(new BorderLayout(8,8));
@@ -106,7 +106,7 @@ public final class PickerDialog extends BaseDialog
 		iconPanel.setBorder(new EmptyBorder(0,2,8,12));
 		iconPanel.add(cardLabel);
 		iconPanel.add(new PaddedLabel(this));
-		iconPanel.add(new JLabel(new IconFactory(
+		iconPanel.add(new JLabel(new ColorIcon(
 				trait.getIcon(),
 				trait.getForeground(),
 				1)));
@@ -160,7 +160,7 @@ public final class PickerDialog extends BaseDialog
 			}
 		}
 		
-		// The checkbox state is read at close time, so isAddNotes returns true until the dialog
+		// The checkbox state is read at close time, so isChecked returns true until the dialog
 		// has been closed.
 		addNotes = addNotesBox.isSelected();
 		
@@ -170,10 +170,10 @@ public final class PickerDialog extends BaseDialog
 	/**
 	 * Null until isCloseOnResult has run.
 	 */
-	public final Collection getSelected(){
+	public final Collection getSelection(){
 		return selected;
 	}	
-	public final boolean isAddNotes(){
+	public final boolean isChecked(){
 		return addNotes;
 	}
 }

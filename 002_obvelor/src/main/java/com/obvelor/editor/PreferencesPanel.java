@@ -1,7 +1,7 @@
 package com.obvelor.editor;
 
 import com.obvelor.product.IconLoader;
-import com.obvelor.ui.util.ApplyOptions;
+import com.obvelor.ui.util.FilterEntry;
 import com.obvelor.ui.util.CardType;
 import com.obvelor.ui.util.FilterSettings;
 import com.obvelor.ui.util.SpellChecker;
@@ -41,7 +41,7 @@ import javax.swing.border.EmptyBorder;
  */
 final class PreferencesPanel extends JPanel {
 
-    Theme settings;
+    WorkspaceSettings settings;
     FilterSettings project;
 
     Color background;
@@ -82,7 +82,7 @@ final class PreferencesPanel extends JPanel {
      * settings are dereferenced immediately, and the filter from settings is used throughout the
      * output tab, so none of them may be null.
      */
-    public PreferencesPanel(SettingsDialog owner, Theme settings) {
+    public PreferencesPanel(SettingsDialog owner, WorkspaceSettings settings) {
         super();
         tabOwner = owner;
 
@@ -318,7 +318,7 @@ final class PreferencesPanel extends JPanel {
 
             CheckBox customWords = new CheckBox(this, "Enable custom word spellings");
             customWords.setSelected(PreferencesPanel.this.settings.isEnableCustomSpellings());
-            customWords.addActionListener(new EnableCustomSpellingsListener(PreferencesPanel.this));
+            customWords.addActionListener(new CustomSpellingToggleListener(PreferencesPanel.this));
             spellingOptions.add(customWords);
             spellingOptions.add(Box.createVerticalStrut(8));
 
@@ -486,7 +486,7 @@ final class PreferencesPanel extends JPanel {
             // The background counts as the default when its packed ARGB value equals the light tab
             // color. In that case the color button starts disabled and the default check box
             // starts checked.
-            boolean noBackground = Theme.getBackgroundColor().getRGB() == UiUtil.tabLightColor.getRGB();
+            boolean noBackground = WorkspaceSettings.getBackgroundColor().getRGB() == UiUtil.tabLightColor.getRGB();
             // The button margin is one pixel less than the compact gap on every side. With a gap
             // of 5, each inset is 4.
             int margin = UiUtil.compactGap - 1;
@@ -501,7 +501,7 @@ final class PreferencesPanel extends JPanel {
             colorButton.setAlignmentX(JComponent.LEFT_ALIGNMENT);
             colorButton.setAlignmentY(JComponent.CENTER_ALIGNMENT);
             // Must come after colorButton is created, because setBackgroundColor sets its icon.
-            setBackgroundColor(Theme.getBackgroundColor());
+            setBackgroundColor(WorkspaceSettings.getBackgroundColor());
 
             defaultBackgroundCheck = new JCheckBox("Use Default Background Color", noBackground);
             defaultBackgroundCheck.setAlignmentY(JComponent.CENTER_ALIGNMENT);
@@ -554,11 +554,11 @@ final class PreferencesPanel extends JPanel {
             sampleText.setOpaque(false);
             samplePanel.add(sampleText, BorderLayout.CENTER);
 
-            editSample = new FontChooserPanel(Theme.getEditFont(), Theme.getTextColor(), "Sample text showing selected font and size");
-            treeSample = new FontChooserPanel(Theme.getTreeFont(), Theme.getTextColor(), "Project Explorer sample text");
-            deckSample = new FontChooserPanel(Theme.getDeckFont(), Theme.getTextColor(), "Deck Display sample text");
+            editSample = new FontChooserPanel(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor(), "Sample text showing selected font and size");
+            treeSample = new FontChooserPanel(WorkspaceSettings.getTreeFont(), WorkspaceSettings.getTextColor(), "Project Explorer sample text");
+            deckSample = new FontChooserPanel(WorkspaceSettings.getDeckFont(), WorkspaceSettings.getTextColor(), "Deck Display sample text");
             // The output sample uses fixed black rather than the theme text color.
-            outputSample = new FontChooserPanel(Theme.getDefaultFont(), Color.black, "Print & RTF Export sample text");
+            outputSample = new FontChooserPanel(WorkspaceSettings.getDefaultFont(), Color.black, "Print & RTF Export sample text");
 
             sampleText.add(editSample, "edit");
             sampleText.add(treeSample, "tree");
@@ -600,7 +600,7 @@ final class PreferencesPanel extends JPanel {
             textOptions.add(Box.createVerticalStrut(20));
             textOptions.add(new BoldLabel2(this, "Text Color Options:"));
 
-            defaultTextColorRow = new ColorButton("Default Text Color", 210, Theme.getTextColor());
+            defaultTextColorRow = new ColorButton("Default Text Color", 210, WorkspaceSettings.getTextColor());
             defaultTextColorRow.addColorListener(new RefreshAllListener(PreferencesPanel.this));
 
             referenceTextColorRow = new ColorButton("Reference or Factor Text Color", 210,
@@ -625,12 +625,12 @@ final class PreferencesPanel extends JPanel {
 
             CheckBox markCheck = new CheckBox(this, "Automatically highlight related Factors or References in cards");
             markCheck.setSelected(PreferencesPanel.this.settings.isAutoMarkReferences());
-            markCheck.addActionListener(new AutoMarkReferencesListener(PreferencesPanel.this));
+            markCheck.addActionListener(new SetOptionKListener(PreferencesPanel.this));
             textOptions.add(markCheck);
 
             CheckBox capitalizationCheck = new CheckBox(this, "Automatically capitalize stage and screenplay scene titles");
             capitalizationCheck.setSelected(PreferencesPanel.this.settings.isAutoCap());
-            capitalizationCheck.addActionListener(new AutoCapitalizeListener(PreferencesPanel.this));
+            capitalizationCheck.addActionListener(new SetOptionSListener(PreferencesPanel.this));
             textOptions.add(capitalizationCheck);
 
             textOptions.add(Box.createVerticalStrut(8));
@@ -669,7 +669,7 @@ final class PreferencesPanel extends JPanel {
             CheckBox deckCardCheck = new CheckBox(this, VerbiageStrings.verbiage("DECK") + "s & " +
                 VerbiageStrings.verbiage("CARD") + "s");
             deckCardCheck.setSelected(project.hasEntry(CardType.CARD) || project.hasEntry(CardType.DECK));
-            ApplyOptions applyOverwrite2Children = new ApplyOptions(true, true, false);
+            FilterEntry applyOverwrite2Children = new FilterEntry(true, true, false);
             // One box drives three filter entries: DECK_AND_CARD, and DECK and CARD separately. It
             // starts checked if either the deck or the card entry is present. Swing documents no
             // order among the listeners on one button, so none of these should depend on another
@@ -838,11 +838,11 @@ final class PreferencesPanel extends JPanel {
 
             factorsBox = new CheckBox(options, VerbiageStrings.referencesKey + " & " + VerbiageStrings.entitiesKey);
             factorsBox.setSelected(project.hasEntry(CardType.REFERENCE));
-            factorsBox.addActionListener(new ReferencesToggleListener(PreferencesPanel.this));
-            // Besides ReferencesToggleListener, this box updates both the REFERENCE and the
-            // DESCRIPTION entries, each with its own ApplyOptions.
-            factorsBox.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, factorsBox, CardType.REFERENCE, new ApplyOptions(true, true, true)));
-            factorsBox.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, factorsBox, CardType.DESCRIPTION, new ApplyOptions(true, true, false)));
+            factorsBox.addActionListener(new ResetOptionsListener(PreferencesPanel.this));
+            // Besides ResetOptionsListener, this box updates both the REFERENCE and the
+            // DESCRIPTION entries, each with its own FilterEntry.
+            factorsBox.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, factorsBox, CardType.REFERENCE, new FilterEntry(true, true, true)));
+            factorsBox.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, factorsBox, CardType.DESCRIPTION, new FilterEntry(true, true, false)));
             vert.add(factorsBox);
 
             Box referenceIndent = Box.createHorizontalBox();
@@ -863,8 +863,8 @@ final class PreferencesPanel extends JPanel {
             includeListBox = new CheckBox(PreferencesPanel.this, "Include list of " + VerbiageStrings.referenceKey + " " + VerbiageStrings.detailKey + "s & " +
                 VerbiageStrings.entityKey + " " + VerbiageStrings.traitKey + "s");
             includeListBox.setSelected(project.hasEntry(CardType.ENTITY_LIST));
-            includeListBox.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, includeListBox, CardType.ENTITY_LIST, new ApplyOptions(true, true, false)));
-            includeListBox.addActionListener(new IncludeListToggleListener(PreferencesPanel.this));
+            includeListBox.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, includeListBox, CardType.ENTITY_LIST, new FilterEntry(true, true, false)));
+            includeListBox.addActionListener(new SelectAllCheckListener(PreferencesPanel.this));
             referenceOptions.add(includeListBox);
 
             mlaBox = new CheckBox(PreferencesPanel.this, "Include " + VerbiageStrings.referenceKey + " " + VerbiageStrings.detailKey + "s in MLA format");
@@ -877,22 +877,22 @@ final class PreferencesPanel extends JPanel {
             final CheckBox categorizationCheck = new CheckBox(PreferencesPanel.this, VerbiageStrings.categoriesKey);
             categorizationCheck.setSelected(project.hasEntry(CardType.CATEGORIES));
             // Categories toggle both the element entry and its list entry. The list entry uses
-            // ApplyOptions with a false third argument.
-            categorizationCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, categorizationCheck, CardType.CATEGORIES, new ApplyOptions(true, true, true)));
-            categorizationCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, categorizationCheck, CardType.CATEGORY_LIST, new ApplyOptions(true, true, false)));
+            // FilterEntry with a false third argument.
+            categorizationCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, categorizationCheck, CardType.CATEGORIES, new FilterEntry(true, true, true)));
+            categorizationCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, categorizationCheck, CardType.CATEGORY_LIST, new FilterEntry(true, true, false)));
             vert.add(categorizationCheck);
 
             final CheckBox noteCheck = new CheckBox(PreferencesPanel.this, VerbiageStrings.verbiage("FLAGGED"));
             noteCheck.setSelected(project.hasEntry(CardType.FLAGGED));
             // Flag notes, like categories, toggle both the element entry and its list entry. Trash
             // below has a single entry.
-            noteCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, noteCheck, CardType.FLAGGED, new ApplyOptions(true, true, true)));
-            noteCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, noteCheck, CardType.FLAGGED_LIST, new ApplyOptions(true, true, false)));
+            noteCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, noteCheck, CardType.FLAGGED, new FilterEntry(true, true, true)));
+            noteCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, noteCheck, CardType.FLAGGED_LIST, new FilterEntry(true, true, false)));
             vert.add(noteCheck);
 
             final CheckBox trashCheck = new CheckBox(PreferencesPanel.this, VerbiageStrings.verbiage("TRASH"));
             trashCheck.setSelected(project.hasEntry(CardType.TRASH));
-            trashCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, trashCheck, CardType.TRASH, new ApplyOptions(true, true, true)));
+            trashCheck.addActionListener(new ToggleOptionListener(PreferencesPanel.this, project, trashCheck, CardType.TRASH, new FilterEntry(true, true, true)));
             vert.add(trashCheck);
 
             vert.add(Box.createVerticalStrut(8));

@@ -12,6 +12,6 @@ final class PressHideAdapter extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        StopwatchPanel.access$900(owner, false);
+        StopwatchPanel.hideTimeEditor(owner, false);
     }
 }

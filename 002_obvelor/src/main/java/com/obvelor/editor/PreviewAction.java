@@ -13,7 +13,7 @@ final class PreviewAction implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		try {
 			WorkspaceManager wsm = Snc.getApp().getWorkspaceManager();
-			TreeItem[] items = host.getSelectedItems();
+			TreeItem[] items = host.selectedItems();
 			try {
 				ExportDialog dialog = new ExportDialog(Snc.getFrame(), wsm.workspace, items);
 				dialog.setTitle("Previewing Items from: " + wsm.workspace.getSelectedProject().getTitle());

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 final class PreviewOutlineAction implements ActionListener {
-    private ProjectMenuBar controller;
+    private ActionTarget controller;
 
-    PreviewOutlineAction(ProjectMenuBar controller2) {
+    PreviewOutlineAction(ActionTarget controller2) {
         controller = controller2;
     }
 

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 final class PreviewProjectAction implements ActionListener {
-    private ProjectMenuBar controller;
+    private ActionTarget controller;
 
-    PreviewProjectAction(ProjectMenuBar controller2) {
+    PreviewProjectAction(ActionTarget controller2) {
         controller = controller2;
     }
 

@@ -8,8 +8,8 @@ import javax.swing.AbstractAction;
  * Opens a project through the menu bar. The key bindings argument is not kept.
  */
 final class PrimaryAction extends AbstractAction {
-	private ProjectMenuBar owner;
-	PrimaryAction(KeyBindings ks, ProjectMenuBar pb) {
+	private ActionTarget owner;
+	PrimaryAction(Context ks, ActionTarget pb) {
 		super();
 		owner = pb;
 	}

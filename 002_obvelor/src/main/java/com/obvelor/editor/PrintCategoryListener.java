@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 
 final class PrintCategoryListener implements ActionListener {
     
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    PrintCategoryListener(ProjectMenuBar app2) {
+    PrintCategoryListener(ActionTarget app2) {
         super();
 		this.owner = app2;
     }

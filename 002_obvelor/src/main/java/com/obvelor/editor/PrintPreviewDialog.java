@@ -19,10 +19,10 @@ import com.obvelor.ui.util.ScriptDocumentBuilder;
 @SuppressWarnings("serial")
 public final class PrintPreviewDialog extends BaseDialog{
 
-    Theme editor;
+    WorkspaceSettings editor;
     NotesPanel preview;
 
-    public PrintPreviewDialog(Frame parent, Theme editor){
+    public PrintPreviewDialog(Frame parent, WorkspaceSettings editor){
         super(parent, null, "Ok", null);
 
         JPanel p;
@@ -65,9 +65,9 @@ public final class PrintPreviewDialog extends BaseDialog{
         return bool;
     }
 
-    static Document buildDocument(Theme editor){
+    static Document buildDocument(WorkspaceSettings editor){
 
-        ScriptElementType project;
+        Project project;
         ArrayList items;
         String string;
 
@@ -78,6 +78,6 @@ public final class PrintPreviewDialog extends BaseDialog{
         editor.getFilter().setType(project.getType());
         // Separator text placed between pages in the preview.
         string = new String("\n--------- PAGE BREAK ---------\n\n");
-        return ScriptDocumentBuilder.buildDocument(project, items, editor.getFilter(), Theme.getDefaultFont(), string);
+        return ScriptDocumentBuilder.buildDocument(project, items, editor.getFilter(), WorkspaceSettings.getDefaultFont(), string);
     }
 }

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
 
-import com.obvelor.snc.model.HeaderItem;
+import com.obvelor.snc.reference.Reference;
 import com.obvelor.ui.util.PrintHelper;
 
 final class PrintReferencesListener implements ActionListener {
     
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    PrintReferencesListener(ProjectMenuBar app2) {
+    PrintReferencesListener(ActionTarget app2) {
         super();
 		this.owner = app2;
     }
@@ -31,9 +31,9 @@ final class PrintReferencesListener implements ActionListener {
                 references = root.getChildList();
                 // Inserts a header with the root's name at index 0, so it prints before the
                 // children; this changes the list getChildList returned.
-                references.add(0, new HeaderItem(null, null, root.getName2(), null));
+                references.add(0, new Reference(null, null, root.getName2(), null));
                 // The filter's type must match the project before printing.
-                manager.workspace.getFilter().setType(project.getType());
+                manager.workspace.getFilter().setLabel(project.getType());
                 PrintHelper.printDocuments(project, references, manager.workspace.getFilter(), WorkspaceSettings.getDefaultFont());
             }
             catch (Exception ex) {

@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 
 final class PrintRelatedListener implements ActionListener {
     
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    PrintRelatedListener(ProjectMenuBar app2) {
+    PrintRelatedListener(ActionTarget app2) {
         super();
 		this.owner = app2;
     }

@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 
 final class PrintSelectedListener implements ActionListener {
     
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    PrintSelectedListener(ProjectMenuBar app2) {
+    PrintSelectedListener(ActionTarget app2) {
         super();
 		this.owner = app2;
     }

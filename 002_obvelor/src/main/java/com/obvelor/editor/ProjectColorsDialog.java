@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 /**
  * Non-modal palette dialog with Favorites import and export buttons on its west side.
  */
-public final class ProjectColorsDialog extends SpellDialog implements DeckEventListener, ProjectListener
+public final class ProjectColorsDialog extends BaseDialog implements DeckEventListener, ProjectListener
 {
 	ColorPalettePanel colorEditor;
 

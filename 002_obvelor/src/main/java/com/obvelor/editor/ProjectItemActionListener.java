@@ -18,7 +18,7 @@ final class ProjectItemActionListener implements ActionListener {
         panel.getProject().setCurrent(item);
         panel.selectedSheet.execute(panel.getProject());
         panel.selectedSheet.execute(
-                new CardSaveCommand(
+                new RowEvent(
                         panel,
                         panel.selectedSheet,
                         panel.getProject(),

@@ -6,7 +6,7 @@ import com.obvelor.snc.reference.ReferenceRange;
 import com.obvelor.snc.reference.Span;
 import com.obvelor.ui.util.CardType;
 import com.obvelor.ui.util.FilterSettings;
-import com.obvelor.ui.util.IndexBuilder;
+import com.obvelor.ui.util.TextSearch;
 import com.obvelor.ui.util.IntRange;
 import com.obvelor.ui.util.VerbiageStrings;
 
@@ -82,7 +82,7 @@ public final class ProjectMigrator {
 				// Only expanded, visible entries are converted: each indexed range becomes a type
 				// -1 range on the item, then the next item's entries are cleared.
 				if ((item1 = (TreeItem) iterator.next()).isExpanded() && item1.isVisible()) {
-					TreeMap treeMap = IndexBuilder.build(item1.getNext().getEntries(), item1.getLabel(), 0, true, false);
+					TreeMap treeMap = TextSearch.findInItems(item1.getNext().getEntries(), item1.getLabel(), 0, true, false);
 					Iterator iterator1 = treeMap.keySet().iterator();
 
 					while (iterator1.hasNext()) {

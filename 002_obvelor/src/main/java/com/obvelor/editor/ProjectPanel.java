@@ -65,7 +65,7 @@ public final class ProjectPanel extends ToolbarPanel {
 	}
 
 	@Override
-	public final void handleUpdate(CardSaveCommand cardsaveevent) {
+	public final void handleUpdate(RowEvent cardsaveevent) {
 		// Model 0 replaces the shown card with the item's date node and reloads the table. Model 3
 		// selects the first source item.
 		if (cardsaveevent.getModel() == 0) {
@@ -89,7 +89,7 @@ public final class ProjectPanel extends ToolbarPanel {
 	}
 
 	@Override
-	public final void setContent(CardEditCommand cardeditevent) {
+	public final void setContent(SncEvent cardeditevent) {
 		// Identity comparison, so only edits to the very card shown here take effect.
 		if (card == null || cardeditevent.getItem() == null || card != cardeditevent.getItem())
 			return;

@@ -156,7 +156,7 @@ public final class ProjectPanel2 extends JPanel implements DeckEventListener, Pr
 		panel1.add(Box.createVerticalStrut(2));
 		ActionToggleButton newButton = new ActionToggleButton(self1, IconLoader.getIcon("BTN32_NEW_PROJECT"), 
 			VerbiageStrings.verbiage("BTN_OPEN_NEW_PROJECT"), null);
-		newButton.addActionListener(new NewProjectListener(self1));
+		newButton.addActionListener(new ActionListenerA(self1));
 		newButton.setText("New");
 		panel1.add(newButton);
 		cardHolder1.add(panel1, "b");

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ProjectRedoAction implements ActionListener {
-    private ProjectMenuBar controller;
+    private ActionTarget controller;
 
-    ProjectRedoAction(ProjectMenuBar controller2) {
+    ProjectRedoAction(ActionTarget controller2) {
         controller = controller2;
     }
 

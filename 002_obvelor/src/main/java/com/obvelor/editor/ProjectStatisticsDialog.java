@@ -13,7 +13,7 @@ public final class ProjectStatisticsDialog extends BaseDialog {
      * @param pdoc the project to show statistics for
      */
     ProjectStatisticsDialog(final Frame window, 
-                               final ScriptElementType pdoc) {
+                               final Project pdoc) {
         // Only an "Ok" button is given.
         super(window, null, "Ok", null);
         setTitle("Project Statistics - " + pdoc.getTitle());

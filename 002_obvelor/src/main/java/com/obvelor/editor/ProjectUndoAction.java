@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ProjectUndoAction implements ActionListener {
-    private ProjectMenuBar controller;
+    private ActionTarget controller;
 
-    ProjectUndoAction(ProjectMenuBar controller2) {
+    ProjectUndoAction(ActionTarget controller2) {
         controller = controller2;
     }
 

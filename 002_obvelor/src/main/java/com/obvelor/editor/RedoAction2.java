@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 public final class RedoAction2 extends AbstractAction
 {
-	private ProjectMenuBar project;
+	private ActionTarget project;
 
-	public RedoAction2(ProjectMenuBar menu)
+	public RedoAction2(ActionTarget menu)
 	{
 		super();
 		this.project = menu;

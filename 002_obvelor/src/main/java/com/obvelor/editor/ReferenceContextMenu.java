@@ -8,12 +8,12 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import com.obvelor.product.ProductFlags;
-import com.obvelor.snc.model.CustomDetails;
-import com.obvelor.snc.model.ItemGroup;
+import com.obvelor.snc.reference.ReferenceDetailTypes;
+import com.obvelor.snc.reference.BasicReference;
 import com.obvelor.snc.reference.Link;
-import com.obvelor.snc.model.StandardDetails;
+import com.obvelor.snc.reference.TraitType;
 import com.obvelor.snc.reference.TextBounds;
-import com.obvelor.ui.util.Terminology;
+import com.obvelor.ui.util.VerbiageStrings;
 
 /**
  * Context menu on a card editor with Add Detail, Add Reference and Add New Reference; configure
@@ -114,18 +114,18 @@ final class ReferenceContextMenu extends JPopupMenu {
     static void addDetail(ReferenceContextMenu menu) {
         // User-type levels take custom templates; all others take standard ones.
         TreeItem card = menu.target.touch();
-        TreeItem templates = new ItemGroup();
+        TreeItem templates = new BasicReference();
         Iterator iterator;
         if (TextBounds.isUserType(card.getLevel())) {
-            iterator = CustomDetails.getTemplates().iterator();
+            iterator = ReferenceDetailTypes.getAllDetails().iterator();
         }
         else {
-            iterator = StandardDetails.getTemplates().iterator();
+            iterator = TraitType.getAllDetails().iterator();
         }
         while (iterator.hasNext()) {
             templates.getItems().add((TreeItem) iterator.next());
         }
-        TreeItem unattached = new ItemGroup();
+        TreeItem unattached = new BasicReference();
         // Offers the target's children whose key is not attached to the owner card; with no
         // attached set, all children are offered.
         for (TreeItem item : (ArrayList<TreeItem>) menu.target.touch().getItems()) {
@@ -138,9 +138,9 @@ final class ReferenceContextMenu extends JPopupMenu {
                 unattached.getItems().add(item);
             }
         }
-        DetailPickerDialog picker;
-        Collection selected = (picker = DetailPickerDialog.show(menu.project, menu.owner.getElementState(), unattached,
-                templates, card, "Select " + Terminology.detailTerm + "s to Attach to this Card")).getSelected();
+        PickerDialog picker;
+        Collection selected = (picker = PickerDialog.show(menu.project, menu.owner.getElementState(), unattached,
+                templates, card, "Select " + VerbiageStrings.detailKey + "s to Attach to this Card")).getSelection();
         boolean checked = picker.isChecked();
         // A null or empty selection does nothing.
         if (selected != null && selected.size() > 0) {
@@ -148,15 +148,15 @@ final class ReferenceContextMenu extends JPopupMenu {
                 // An item whose key is not yet on the card gets a new detail, which is parented,
                 // stored and marked modified.
                 if (card.findByKey(item.getSource()) == null) {
-                    TreeItem detail = CustomDetails.createDetail(menu.project, item.getName2(), null, item.getLevel());
-                    ElementStore store;
+                    TreeItem detail = ReferenceDetailTypes.createDetail(menu.project, item.getName2(), null, item.getLevel());
+                    NoteEditorDialog store;
                     (store = menu.owner.getStore()).setAuthor(WorkspaceSettings.getAuthor(), WorkspaceSettings.getInitials());
                     detail.setParent(card);
                     store.add(detail);
                     store.setModified(true);
                     // The new detail stays in the store even without OK; it is added to the card
                     // and attached only on OK.
-                    if (picker.getResult() == DetailPickerDialog.OK_OPTION) {
+                    if (picker.getResult() == PickerDialog.RESULT_OK) {
                         card.addChild(detail);
                         CardEditorPanel.attachDetail(menu.owner, detail, menu.target, checked);
                     }
@@ -170,7 +170,7 @@ final class ReferenceContextMenu extends JPopupMenu {
 
     // Lets the user pick existing references that are not yet attached to the card.
     static void addReference(ReferenceContextMenu menu) {
-        ItemGroup available = new ItemGroup();
+        BasicReference available = new BasicReference();
         for (TreeItem item : (ArrayList<TreeItem>) menu.project.getDecksRoot().getItems()) {
             // Skips an item only when an attached set exists and already holds its key; with no
             // attached set every item is offered.
@@ -182,10 +182,10 @@ final class ReferenceContextMenu extends JPopupMenu {
         }
         Project project = menu.project;
         ElementState state = menu.owner.getElementState();
-        ReferencePickerDialog picker;
+        ExportOptionsDialog picker;
         // Nothing is attached unless the picker ends with OK.
-        if ((picker = ReferencePickerDialog.show(project, state, available, menu.project.getOptions()))
-                .getResult() == SpellDialog.OK_OPTION) {
+        if ((picker = ExportOptionsDialog.show(project, state, available, menu.project.getOptions()))
+                .getResult() == BaseDialog.OK_OPTION) {
             for (TreeItem item : (Collection<TreeItem>) picker.getSelected()) {
                 TreeItem link = CardEditorPanel.findLinkedItem(menu.owner, item);
                 CardEditorPanel.attachReference(menu.owner, item, link, picker.isIncludeDetails(), picker.isIncludeLinks());
@@ -212,8 +212,8 @@ final class ReferenceContextMenu extends JPopupMenu {
             CardEditorPanel.attachReference(menu.owner, created, link, false, false);
             root.addChild(created);
             // One change event for the root and one for the owner's card, in that order.
-            menu.project.fireEvent(new TreeChangeEvent(menu, menu.owner.getElementState(), root, 2));
-            menu.project.fireEvent(new TreeChangeEvent(menu, menu.owner.getElementState(), menu.owner.card, 4));
+            menu.project.fireEvent(new SncEvent(menu, menu.owner.getElementState(), root, 2));
+            menu.project.fireEvent(new SncEvent(menu, menu.owner.getElementState(), menu.owner.card, 4));
         }
     }
 }

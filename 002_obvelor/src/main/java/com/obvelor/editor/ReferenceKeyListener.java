@@ -60,7 +60,7 @@ final class ReferenceKeyListener extends KeyAdapter {
                             }
                         }
 
-                        this.view.getProject().fireEvent(new CardEditCommand(this, this.view.getState(), this.view.getState().getCurrent(), 2));
+                        this.view.getProject().fireEvent(new SncEvent(this, this.view.getState(), this.view.getState().getCurrent(), 2));
                         this.view.selectedCells.add(lastCell);
                         TreeItem[] newSelected;
                         // With no selection after the refresh, selection state and project state
@@ -71,7 +71,7 @@ final class ReferenceKeyListener extends KeyAdapter {
 
                         this.view.getState().setSelectionElements(newSelected, 2);
                         this.view.getProject().updateState(this.view.getState());
-                        this.view.getProject().fireEvent(new CardSaveCommand(this.view.getState().getCurrent(), this.view.getProject(), this.view.getState(), 3));
+                        this.view.getProject().fireEvent(new RowEvent(this.view.getState().getCurrent(), this.view.getProject(), this.view.getState(), 3));
                     } else if (!this.view.getProject().isFilterMode()) {
                         lastCell = this.view.getLastCell();
                         CardActions.trashCards(this.view.getProject(), this.view.getState(), this.view.getSelectedElements(), true);
@@ -84,7 +84,7 @@ final class ReferenceKeyListener extends KeyAdapter {
 
                         this.view.getState().setSelectionElements(newSelected, 2);
                         this.view.getProject().updateState(this.view.getState());
-                        this.view.getProject().fireEvent(new CardSaveCommand(this.view.getState().getCurrent(), this.view.getProject(), this.view.getState(), 3));
+                        this.view.getProject().fireEvent(new RowEvent(this.view.getState().getCurrent(), this.view.getProject(), this.view.getState(), 3));
                     } else {
                         // In filter mode, only the trash step runs. Selection and project state
                         // are not updated here.
@@ -106,7 +106,7 @@ final class ReferenceKeyListener extends KeyAdapter {
                         } else if (event.getKeyChar() == '\n') {
                             this.view.getState().setCurrent(value);
                             this.view.getProject().updateState(this.view.getState());
-                            this.view.getProject().fireEvent(new CardSaveCommand(event, this.view.getProject(), this.view.getState(), 0));
+                            this.view.getProject().fireEvent(new RowEvent(event, this.view.getProject(), this.view.getState(), 0));
                         } else {
                             // The editor opens with the typed character as its starting text.
                             this.view.showEditorAt(value, selection.row, selection.column, String.valueOf(event.getKeyChar()));

@@ -31,7 +31,7 @@ final class ReferencesPanel extends JPanel {
     Project project;
     protected SelectedNodeTable table;
     private ArrayList matchKeywords;
-    private WrappingTextArea2 summaryArea;
+    private TitleLabel summaryArea;
 
     public ReferencesPanel(final Project project, final ElementState state, final TreeItem card) {
         super(new BorderLayout(8, 8));
@@ -55,7 +55,7 @@ final class ReferencesPanel extends JPanel {
         summaryPanel.add(symbol);
         header.add(summaryPanel, BorderLayout.WEST);
 
-        this.summaryArea = new WrappingTextArea2();
+        this.summaryArea = new TitleLabel();
         this.summaryArea.setWrapStyleWord(true);
         this.summaryArea.setBackground(this.getBackground());
         // Disabled so the summary cannot be edited. The disabled text colour is set to the panel

@@ -8,7 +8,7 @@ final class RefreshListener2 implements ActionListener
 	private MainWindow owner;
 
 
-	RefreshListener2(MainWindow owner, Handler handler)
+	RefreshListener2(MainWindow owner, DeckBrowserPanel handler)
 	{
 		super();
 		this.owner = owner;

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class RefreshListener3 implements ActionListener {
-    private SearchPanel owner;
+    private Toolbar owner;
 
-    RefreshListener3(SearchPanel searchPanel) {
+    RefreshListener3(Toolbar searchPanel) {
         owner = searchPanel;
     }
 

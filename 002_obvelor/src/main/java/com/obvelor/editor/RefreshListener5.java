@@ -10,14 +10,14 @@ import java.awt.event.ActionListener;
 final class RefreshListener5 implements ActionListener
 {
 	/** The menu-bar. */
-	private ProjectMenuBar target;
+	private ActionTarget target;
 
 	/**
 	*  Creates a <code>RefreshListener5</code>
 	*  for the specified <code>MenuBar</code>.
 	*/
 
-	RefreshListener5(ProjectMenuBar target)
+	RefreshListener5(ActionTarget target)
 	{
 		this.target = target;
 	}

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class RefreshListener7 implements ActionListener {
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    RefreshListener7(ProjectMenuBar menu) {
+    RefreshListener7(ActionTarget menu) {
         owner = menu;
     }
 

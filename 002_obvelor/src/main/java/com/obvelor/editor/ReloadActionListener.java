@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Delegates to the menu bar's toggleFlagCurrent; the event itself is ignored.
  */
 final class ReloadActionListener implements ActionListener {
-    private ProjectMenuBar target;
+    private ActionTarget target;
 
-    ReloadActionListener(ProjectMenuBar menuBar)
+    ReloadActionListener(ActionTarget menuBar)
     {
       this.target = menuBar;
     }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ReloadListener2 implements ActionListener {
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    ReloadListener2(ProjectMenuBar menu) {
+    ReloadListener2(ActionTarget menu) {
         owner = menu;
     }
 

@@ -2,10 +2,10 @@ package com.obvelor.editor;
 
 final class ReloadRunnable implements Runnable
 {
-	private ReloadTarget target;
+	private PathBar target;
 
 
-	ReloadRunnable(ReloadTarget target)
+	ReloadRunnable(PathBar target)
 	{
 		super();
 		this.target = target;

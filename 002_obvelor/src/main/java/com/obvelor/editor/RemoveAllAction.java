@@ -15,6 +15,6 @@ final class RemoveAllAction implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        KeywordMenu.removeAll(owner);
+        owner.removeAllFrom();
     }
 }

@@ -15,6 +15,6 @@ final class RemoveItemAction implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        KeywordMenu.removeItem(owner);
+        owner.removeFrom();
     }
 }

@@ -27,7 +27,7 @@ final class RemoveItemListener2 implements ActionListener {
 			}
 		}
 
-		owner.controller.dispatch(new CardEditCommand(this,
+		owner.controller.dispatch(new SncEvent(this,
 				owner.context, owner.context.getCurrent(), 2));
 	}
 

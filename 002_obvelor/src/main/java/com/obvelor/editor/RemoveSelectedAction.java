@@ -15,6 +15,6 @@ final class RemoveSelectedAction implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        KeywordMenu.removeSelected(owner);
+        owner.removeSelectedFrom();
     }
 }

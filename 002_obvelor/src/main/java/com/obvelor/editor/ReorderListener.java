@@ -13,10 +13,10 @@ final class ReorderListener implements ActionListener {
 	
 	public void actionPerformed(ActionEvent e) {
 		// Selects every child of the current note, in child order, then posts a save command.
-		Note p = this.frame.getProject().getSelection().getCurrent();
+		TreeItem p = this.frame.getProject().getSelection().getCurrent();
 		
 		// A note with no children gives an empty array, so the selection becomes empty.
-		Note[] subList = new Note[p.getCount()];
+		TreeItem[] subList = new TreeItem[p.getCount()];
 		
 		for (int n = 0; n < subList.length; n++) {
 			subList[n] = p.getChildAt(n);
@@ -26,7 +26,7 @@ final class ReorderListener implements ActionListener {
 		
 		// Posted after the selection is replaced, so the command is built with the updated
 		// selection.
-		this.frame.getProject().post(new CardSaveCommand(this,this.frame.getProject(),this.frame.getProject().getSelection(),3));
+		this.frame.getProject().post(new RowEvent(this,this.frame.getProject(),this.frame.getProject().getSelection(),3));
 	}
 	
 	private ActionTarget frame;

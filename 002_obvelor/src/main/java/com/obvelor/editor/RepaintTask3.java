@@ -1,9 +1,9 @@
 package com.obvelor.editor;
 
 final class RepaintTask3 implements Runnable {
-    private SearchPanel owner;
+    private Toolbar owner;
 
-    RepaintTask3(SearchPanel searchPanel) {
+    RepaintTask3(Toolbar searchPanel) {
         owner = searchPanel;
     }
 

@@ -1,9 +1,9 @@
 package com.obvelor.editor;
 
 final class RequestFocusTask implements Runnable {
-    private SearchPanel owner;
+    private Toolbar owner;
 
-    RequestFocusTask(SearchPanel searchPanel) {
+    RequestFocusTask(Toolbar searchPanel) {
         owner = searchPanel;
     }
 

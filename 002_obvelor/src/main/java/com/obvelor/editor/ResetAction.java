@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Action that resets the owning dialog.
+ * Action that closes the owning dialog.
  */
 
 final class ResetAction extends AbstractAction {
@@ -25,8 +25,8 @@ final class ResetAction extends AbstractAction {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 
-		// All reset work is left to the dialog; this action keeps no state.
-		owner.reset();
+		// Escape closes the dialog; this action keeps no state.
+		owner.cancel();
 
 	}
 

@@ -19,8 +19,8 @@ final class ResetAndRunListener implements ActionListener
         this.owner.getProject().getSelection().setHidden(false);
         this.owner.selectedSheet.setRecording(true);
         this.owner.selectedSheet.updateItem(this.owner.getProject());
-        this.owner.selectedSheet.postCommand(new CardSaveCommand(this, this.owner.selectedSheet, this.owner.getProject(), 10));
+        this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 10));
         DeckView.setNotesLayout(owner, true);
-        this.owner.selectedSheet.postCommand(new CardSaveCommand(this, this.owner.selectedSheet, this.owner.getProject(), 3));
+        this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 3));
     }
 }

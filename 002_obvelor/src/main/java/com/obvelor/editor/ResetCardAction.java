@@ -19,7 +19,7 @@ final class ResetCardAction extends AbstractAction {
         flags.reset();
         this.view.getProject().updateState(this.view.getState());
         this.view.getProject().setModified(true);
-        this.view.getProject().fireEvent(new CardSaveCommand(this, this.view.getProject(), this.view.getState(), 4));
-        this.view.getProject().fireEvent(new CardSaveCommand(this, this.view.getProject(), this.view.getState(), 3));
+        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 4));
+        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 3));
     }
 }

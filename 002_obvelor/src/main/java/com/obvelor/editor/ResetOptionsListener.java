@@ -26,9 +26,9 @@ final class ResetOptionsListener implements ActionListener {
 			// Unchecking clears the list and MLA boxes, every card-type option, the select-all
 			// state and descriptionsBox.
 			owner.includeListBox.setSelected(false);
-			owner.project.clearOption(CardType.ALL);
+			owner.project.removeEntry(CardType.ALL);
 			owner.mlaBox.setSelected(false);
-			owner.project.setSelectAll(false);
+			owner.project.setEnabled(false);
 			owner.descriptionsBox.setSelected(false);
 		}
 	}

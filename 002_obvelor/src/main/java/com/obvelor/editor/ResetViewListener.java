@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action calls the frame's resetView; the event is not read.
+ * Every action toggles the frame's project search; the event is not read.
  */
 final class ResetViewListener implements ActionListener {
 	
@@ -15,7 +15,7 @@ final class ResetViewListener implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		this.frame.resetView();
+		ActionTarget.toggleProjectSearch(this.frame);
 	}
 	
 	private ActionTarget frame;

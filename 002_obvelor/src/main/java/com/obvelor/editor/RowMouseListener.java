@@ -52,7 +52,7 @@ extends MouseAdapter {
 			
 			this.owner.selectedSheet.remove(this.owner.getProject());
 			this.owner.selectedSheet.remove(
-					new CardSaveCommand(this,
+					new RowEvent(this,
 							this.owner.selectedSheet, this.owner.getProject(),
 							0));
 		}

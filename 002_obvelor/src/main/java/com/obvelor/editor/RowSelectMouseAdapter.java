@@ -29,7 +29,7 @@ final class RowSelectMouseAdapter extends MouseAdapter {
 		owner.root.setCurrent(selectedItem);
 		owner.project.notifySelection(owner.root);
 		
-		owner.project.fireEvent(new CardSaveCommand(owner, 
+		owner.project.fireEvent(new RowEvent(owner, 
 						owner.project, owner.root, 0));
 	}
 }

@@ -13,7 +13,7 @@ import java.awt.Color;
  * Screenplay project, optionally filled with three sample acts of scenes and
  * four sample categories.
  */
-public final class ScreenplaySampleProject extends ScriptElementType {
+public final class ScreenplaySampleProject extends Project {
 
 	/**
 	 * The no-argument form always adds the sample content.
@@ -31,11 +31,11 @@ public final class ScreenplaySampleProject extends ScriptElementType {
 
 		this.getCardsRoot().setIcon(IconLoader.getIcon("BTN_PROJECT_SCREEN"));
 
-		final Note cardsPanel = this.getDecksRootAlt();
+		final TreeItem cardsPanel = this.getDecksRootAlt();
 
 		cardsPanel.setLabel(VerbiageStrings.verbiage("ENTITIES_DESC_SCREENPLAY"));
 
-		final Note categoriesRoot = this.getEntitiesRoot();
+		final TreeItem categoriesRoot = this.getEntitiesRoot();
 
 		categoriesRoot.setLabel(VerbiageStrings.verbiage("CATEGORIES_DESC_SCREENPLAY"));
 

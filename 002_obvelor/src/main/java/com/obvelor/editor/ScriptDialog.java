@@ -22,7 +22,7 @@ public final class ScriptDialog extends JDialog implements DocumentWindow {
       // Closing goes through WindowClosingAdapter, not an automatic hide.
       setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
       addWindowListener(new WindowClosingAdapter(this));
-      KeyBindings bindings = new KeyBindings();
+      Context bindings = new Context();
       this.getContentPane().add(bindings, BorderLayout.SOUTH);
       this.setSize(new Dimension(width, height));
       this.setLocation(UiUtil.centerPointFor(width, height));

@@ -17,9 +17,9 @@ import javax.swing.JComponent;
  * rejects everything else.
  */
 final class ScriptDropListener extends ThinScrollPane implements DropTargetListener {
-    private CardEditor owner;
+    private CardEditorPanel owner;
     
-    public ScriptDropListener(CardEditor editor, JComponent component) {
+    public ScriptDropListener(CardEditorPanel editor, JComponent component) {
         super(component);
         this.owner = editor;
         // Registering the DropTarget on this pane routes drag events to this listener's methods.
@@ -42,9 +42,9 @@ final class ScriptDropListener extends ThinScrollPane implements DropTargetListe
 
     public final void drop(DropTargetDropEvent e) {
         Transferable dropped;
-        Note item;
+        TreeItem item;
         SourceTargetPair pair;
-        Note copy;
+        TreeItem copy;
 
         try {
             if ((dropped = e.getTransferable()).isDataFlavorSupported(NodeTransferable.nonLocalFlavor)) {

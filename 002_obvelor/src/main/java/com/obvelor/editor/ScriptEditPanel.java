@@ -81,14 +81,14 @@ public final class ScriptEditPanel extends JPanel {
          scriptField.setText(item.getScriptPath());
       ThinScrollPane scriptScroll2;
       scriptScroll2 = new ThinScrollPane(scriptField);
-      // For a new item, key stays null and autoSetKey is still called with null.
+      // For a new item, key stays null and fillKeyCombo is still called with null.
       String key = null;
       if(item != null) {
          key = item.getKey();
-         // The stored key is selected before autoSetKey runs.
+         // The stored key is selected before fillKeyCombo runs.
          owner.keyCombo.setSelectedItem(key);
       }
-      owner.autoSetKey(key);
+      owner.fillKeyCombo(key);
 
       JPanel main = new JPanel(new BorderLayout(16, 16));
       JPanel nameAndKey;
@@ -133,7 +133,7 @@ public final class ScriptEditPanel extends JPanel {
       JButton testButton;
       (testButton = new JButton("Test")).addActionListener(new AppleScriptListener(this, owner));
       // The Test button goes into the owner's area, not this panel.
-      owner.addComponent(testButton);
+      owner.addWestComponent(testButton);
    }
 
    static String access$500(ScriptEditPanel panel) {

@@ -4,13 +4,13 @@ import java.awt.Dimension;
 import java.awt.Frame;
 
 /**
- * Dialog that holds a ScriptsPanel for the given settings, with a fixed size of 500 by 380.
+ * Dialog that holds a CardListPanel for the given settings, with a fixed size of 500 by 380.
  */
-public final class ScriptManagerDialog extends SpellDialog {
+public final class ScriptManagerDialog extends BaseDialog {
 	ScriptManagerDialog(Frame frame, WorkspaceSettings settings) {
 		super(frame, null, "Ok", null);
 		setTitle("AppleScript Manager");
-		ScriptsPanel panel = new ScriptsPanel(settings);
+		CardListPanel panel = new CardListPanel(settings);
 		addContent(panel);
 		setSize(new Dimension(500, 380));
 	}

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 public final class ScriptSettingsAction implements ActionListener
 {
-	ScriptElementType model;
+	Project model;
 	ElementState context;
 	
 	public ScriptSettingsAction(final ElementState context)

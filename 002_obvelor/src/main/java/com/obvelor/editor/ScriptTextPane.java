@@ -36,7 +36,7 @@ public class ScriptTextPane extends JTextPane
 	private EditTitleDialog searchDialog;
 	JPopupMenu popupMenu;
 	boolean pendingUpdate = false;
-	ScriptElementType model;
+	Project model;
 	
 	public ScriptTextPane()
 	{
@@ -125,7 +125,7 @@ public class ScriptTextPane extends JTextPane
 				item.setEnabled(word.length() > 0);
 
 				item = new JMenuItem("View Spelling Suggestions...");
-				item.addActionListener(new SuggestionAction(
+				item.addActionListener(new SpellSuggestionAction(
 					this, select, src, finalStartOffset, finalEndOffset));
 				this.popupMenu.add(item);
 				item.setEnabled(word.length() > 0);
@@ -360,7 +360,7 @@ public class ScriptTextPane extends JTextPane
 		}
 	}
 
-	public final void setStyleModel(final ScriptElementType model)
+	public final void setStyleModel(final Project model)
 	{
 		this.model = model;
 	

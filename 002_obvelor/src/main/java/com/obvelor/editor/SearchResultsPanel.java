@@ -34,7 +34,7 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
     final Project project;
     final ElementState root;
     private JTextField searchField;
-    private ProjectTree resultTable;
+    private DraggableTree resultTable;
     CardTable searchTable;
     private ThinSplitPane splitPane;
     private JScrollPane resultsScroll;
@@ -74,9 +74,9 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
         splitPane.setDividerLocation(.4);
         // Relies on the divider being the split pane's first child.
         Component divider = splitPane.getComponent(0);
-        divider.addMouseListener(new DividerMouseListener(this));
+        divider.addMouseListener(new DoubleClickAdapter(this));
         
-        resultTable = new ProjectTree(this.root);
+        resultTable = new DraggableTree(this.root);
         resultTable.setModel(this.project);
         resultsScroll = new ThinScrollPane(resultTable);
         resultsScroll.setPreferredSize(new Dimension(100, 100));
@@ -90,15 +90,15 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
         // Remove the field's default key bindings
         InputMap iMap = searchField.getInputMap();
         iMap.clear();
-        searchField.addActionListener(new SearchFieldActionListener(this));
-        searchField.getDocument().addDocumentListener(new SearchFieldDocumentListener(this));
+        searchField.addActionListener(new DelegatingActionListener(this));
+        searchField.getDocument().addDocumentListener(new EmptyDocumentListener(this));
         closeBox = new JCheckBox(IconLoader.getIcon("BTN_CLOSE"));
         closeBox.setOpaque(false);
         closeBox.setPressedIcon(IconLoader.getIcon("BTN_CLOSE_DOWN"));
         closeBox.setMargin(new Insets(0, 4, 0, 0));
         closeBox.setToolTipText("Close " + VerbiageStrings.getString("PROJECT_EXPLORER"));
         closeBox.setFocusPainted(false);
-        closeBox.addActionListener(new CloseExplorerListener(this));
+        closeBox.addActionListener(new CloseActionListener(this));
         JPanel text = new JPanel();
         text.setOpaque(false);
         // Grid columns: magnifier icon, 5px strut, search field taking all extra width, 2px strut,
@@ -140,7 +140,7 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
         JPanel panel = new JPanel(new BorderLayout(4, 4));
         searchTable = new CardTable(
         		root, new int[] {15, 16});
-        searchTable.addMouseListener(new SearchTableMouseListener(this));
+        searchTable.addMouseListener(new RowSelectMouseAdapter(this));
         resultsScrollPane = new ThinScrollPane(searchTable);
         resultsScrollPane.getViewport().setBackground(searchTable.getBackground());
         resultsScrollPane.setPreferredSize(new Dimension(100, 100));
@@ -149,7 +149,7 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
         closeButton.setMargin(new Insets(0, 3, 0, 0));
         closeButton.setToolTipText("Close Search Results");
         closeButton.setFocusPainted(false);
-        closeButton.addActionListener(new CloseResultsListener(this));
+        closeButton.addActionListener(new ReloadAction(this));
         resultsScrollPane.getViewport().setBackground(searchTable.getBackground());
         resultsScrollPane.setCorner(ScrollPaneConstants.UPPER_RIGHT_CORNER,
     			closeButton);
@@ -218,7 +218,7 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
     	}
     }
     
-    public final void refreshResults(DeckEvent event)
+    public final void refreshResults(SelectionEvent event)
     {
     	// Settings changes reach the tree only while the panel is showing and visible.
     	if (this.isShowing() && this.isVisible())

@@ -7,7 +7,7 @@ final class SecondButtonListener implements ActionListener{
 
 		private MainWindow owner;
 
-		SecondButtonListener(MainWindow b, Handler e){
+		SecondButtonListener(MainWindow b, DeckBrowserPanel e){
 
 			owner = b;
 		}

@@ -8,8 +8,8 @@ import javax.swing.AbstractAction;
  * Reopens the last project through the menu bar. The key bindings argument is not kept.
  */
 final class SecondaryAction extends AbstractAction {
-	private ProjectMenuBar owner;
-	SecondaryAction(KeyBindings ks, ProjectMenuBar pb) {
+	private ActionTarget owner;
+	SecondaryAction(Context ks, ActionTarget pb) {
 		super();
 		owner = pb;
 	}

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-import com.obvelor.ui.util.ApplyOptions;
+import com.obvelor.ui.util.FilterEntry;
 import com.obvelor.ui.util.CardType;
 
 /**
@@ -23,12 +23,12 @@ final class SelectAllCheckListener implements ActionListener {
 		if(flag)
 		{
 			owner.factorsBox.setSelected(true);
-			owner.project.setOption(CardType.FIRST, new ApplyOptions(true, true, true));
-			owner.project.setOption(CardType.SECOND, new ApplyOptions(true, true, false));
+			owner.project.putEntry(CardType.FIRST, new FilterEntry(true, true, true));
+			owner.project.putEntry(CardType.SECOND, new FilterEntry(true, true, false));
 		} else
 		{
 			// Unchecking changes only SECOND. FIRST and factorsBox stay as they were.
-			owner.project.setOption(CardType.SECOND, new ApplyOptions(true, false, false));
+			owner.project.putEntry(CardType.SECOND, new FilterEntry(true, false, false));
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class SelectRowAction2 implements ActionListener {
 			return;
 		}
 		owner.editStyle(c);
-		owner.refresh();
+		owner.refreshStyles();
 		// This assumes the edited style is still at the same row after refresh.
 		owner.stylePanel.table.setRowSelectionInterval(iRow, iRow);
 		owner.dirty = true;

@@ -10,14 +10,14 @@ final class SelectTextAction implements ActionListener {
   /**
    * Parent editor.
    */
-  private CardEditor editor;
+  private CardEditorPanel editor;
   
   /**
    * Creates a new toolbar selection text action.
    * 
    * @param w invoking component
    */
-  SelectTextAction(CardEditor w) {
+  SelectTextAction(CardEditorPanel w) {
     this.editor = w;
   }
   

@@ -9,7 +9,7 @@ public final class SelectionEvent extends EventObject {
   /**
    * Current selected tag.
    */
-  private ScriptElementType selection;
+  private Project selection;
   /**
    * Index of selected tag.
    */
@@ -22,7 +22,7 @@ public final class SelectionEvent extends EventObject {
    * @param selection  selection to assign
    * @param index      index to add
    */
-  public SelectionEvent(Object source, ScriptElementType selection, int index) {
+  public SelectionEvent(Object source, Project selection, int index) {
     // EventObject rejects a null source with an IllegalArgumentException.
     super(source);
     this.selection = selection;
@@ -35,7 +35,7 @@ public final class SelectionEvent extends EventObject {
    *
    * @return  selected card tag
    */
-  public final ScriptElementType getSelection() {
+  public final Project getSelection() {
     return this.selection;
   }
   

@@ -23,7 +23,7 @@ final class SetMode1Action implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Changes the project type, then refreshes the typeset menu so it reflects the new type.
         target.getProject().setType(Project.STAGE);
-        target.refreshTypesetMenu();
+        ActionTarget.reloadProject(target);
     }
 
 }

@@ -23,7 +23,7 @@ final class SetMode2Action implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Changes the project type, then refreshes the typeset menu so it reflects the new type.
         target.getProject().setType(Project.SCREEN);
-        target.refreshTypesetMenu();
+        ActionTarget.reloadProject(target);
     }
 
 }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ShowDetailsListener implements ActionListener {
     
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    ShowDetailsListener(ProjectMenuBar caller) {
+    ShowDetailsListener(ActionTarget caller) {
         super();
 		this.owner = caller;
     }

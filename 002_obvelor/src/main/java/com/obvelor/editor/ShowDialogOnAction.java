@@ -15,6 +15,6 @@ final class ShowDialogOnAction implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    panel.owner.showCountDialog(true);
+    StopwatchPanel.hideTimeEditor(panel.owner, true);
   }
 }

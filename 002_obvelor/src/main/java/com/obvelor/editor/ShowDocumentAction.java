@@ -1,6 +1,6 @@
 package com.obvelor.editor;
 
-import com.obvelor.product.Licensing;
+import com.obvelor.product.License;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -13,7 +13,7 @@ final class ShowDocumentAction implements ActionListener {
 	public final void actionPerformed(ActionEvent arg0) {
 
 		// The license text is fetched again and a new dialog built on each click.
-		LicenseDialog dialog = new LicenseDialog(Licensing.getLicense().toString(), false);
+		LicenseDialog dialog = new LicenseDialog(License.getLicense().toString(), false);
 		
 		dialog.showCentered(true);
 	}

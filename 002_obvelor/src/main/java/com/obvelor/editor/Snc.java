@@ -36,7 +36,7 @@ public class Snc extends JFrame {
    private static JFrame frame;
    private static WorkspaceSettings app;
    private static final String registrationFile = new String("registration.xml");
-   private static ProjectMenuBar menuBar = null;
+   private static ActionTarget menuBar = null;
 
    public Snc() {
       super(AppStrings.getString("APP_NAME"));
@@ -115,7 +115,7 @@ public class Snc extends JFrame {
       MainPanel mainPanel = new MainPanel(app);
       app.addListener(mainPanel);
       this.getContentPane().add(mainPanel, "Center");
-      menuBar = new ProjectMenuBar(app);
+      menuBar = new ActionTarget(app);
       app.addListener(menuBar);
       this.setJMenuBar(menuBar);
       FixedFocusPolicy2 policy = new FixedFocusPolicy2(menuBar);
@@ -272,7 +272,7 @@ public class Snc extends JFrame {
       if(!accept && (license = License.getLicense()) != null) {
          LicenseDialog licenseDialog = new LicenseDialog(license.toString(), true);
          licenseDialog.showCentered(true);
-         if(licenseDialog.getResult() == SpellDialog.RESULT_OK) {
+         if(licenseDialog.getResult() == BaseDialog.RESULT_OK) {
             accept = true;
          }
       }
@@ -349,13 +349,13 @@ public class Snc extends JFrame {
     * Builds a new bar on each call and registers it as a listener; getMenuBar still returns the
     * one made in the constructor.
     */
-   public static ProjectMenuBar createMenuBar() {
-      ProjectMenuBar bar = new ProjectMenuBar(app);
+   public static ActionTarget createMenuBar() {
+      ActionTarget bar = new ActionTarget(app);
       app.addListener(bar);
       return bar;
    }
 
-   public static ProjectMenuBar getMenuBar() {
+   public static ActionTarget getMenuBar() {
       return menuBar;
    }
 

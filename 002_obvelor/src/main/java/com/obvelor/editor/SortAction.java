@@ -9,12 +9,12 @@ import com.obvelor.snc.reference.Deck;
 
 final class SortAction implements ActionListener
 {
-	private SortPanel panel;
+	private Workspace panel;
 	
 	/**
 	 * Constructs the object
 	 */
-	SortAction(SortPanel sortPanel)
+	SortAction(Workspace sortPanel)
 	{
 		super();
 		panel = sortPanel;

@@ -38,12 +38,12 @@ final class SortListener implements ActionListener {
 		final boolean isAscending = (order == "Ascending");
 		
 		for (final Iterator ci = this.panel.session.getEntitiesRoot().getEntries().iterator(); ci.hasNext();) {
-			final Note p = (Note)ci.next();
+			final TreeItem p = (TreeItem)ci.next();
 			
 			if (sortByType) {
 				sortedList.put(new SortKey2(this.panel,p.getLevel(),p.getName2()),p);
 			} else if (sortByDate) {
-				sortedList.put(new DateSortKey(this.panel,p.getDate()),p);
+				sortedList.put(new DateComparableKey(this.panel,p.getDate()),p);
 			} 
 			else {
 				sortedList.put(new SortKey(this.panel,p.getName2()),p);
@@ -51,7 +51,7 @@ final class SortListener implements ActionListener {
 		}
 		
 		// A detached deck with no project or id, used only to feed the table.
-		final Note results = new Deck(null,null,"results","results");
+		final TreeItem results = new Deck(null,null,"results","results");
 		
 		// Descending adds in key order. Ascending puts each note at the front, which reverses it:
 		// keys A, B, C become C, B, A.
@@ -63,9 +63,9 @@ final class SortListener implements ActionListener {
 			}
 		} 
 		
-		((NoteTableModel)this.panel.table.getModel()).setItem(results);
+		((ItemTableModel2)this.panel.table.getModel()).setItem(results);
 		
-		((NoteTableModel)this.panel.table.getModel()).fireTableDataChanged();
+		((ItemTableModel2)this.panel.table.getModel()).fireTableDataChanged();
 	}
 	
 	private SortPanel2 panel;

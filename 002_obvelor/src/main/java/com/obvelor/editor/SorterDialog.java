@@ -34,8 +34,8 @@ public final class SorterDialog extends BaseDialog {
         }
 
         this.sorterPanel.session.updateState(this.sorterPanel.settings);
-        this.sorterPanel.session.fireEvent(new CardSaveCommand(this, this.sorterPanel.session, this.sorterPanel.settings, 0));
-        this.sorterPanel.session.fireEvent(new CardEditCommand(this, this.sorterPanel.settings, root, 2));
+        this.sorterPanel.session.fireEvent(new RowEvent(this, this.sorterPanel.session, this.sorterPanel.settings, 0));
+        this.sorterPanel.session.fireEvent(new SncEvent(this, this.sorterPanel.settings, root, 2));
         return true;
     }
 }

@@ -4,9 +4,9 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.util.Iterator;
 
-public final class SorterDialog2 extends SpellDialog
+public final class SorterDialog2 extends BaseDialog
 {
-	 private SortPanel panel;
+	 private Workspace panel;
 
 	
 	/**
@@ -16,7 +16,7 @@ public final class SorterDialog2 extends SpellDialog
 	{
 		super(newOwner, "Cancel", "Apply", null);
 		setTitle(project.getDecksRoot().getName2() + " Sorter");
-		panel = new SortPanel(project, state);
+		panel = new Workspace(project, state);
 		addContent(panel);
 		setSize(new Dimension(500, 320));
 	}

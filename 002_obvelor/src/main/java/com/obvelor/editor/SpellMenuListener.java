@@ -9,11 +9,11 @@ import javax.swing.JPopupMenu;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Position;
 
-import com.obvelor.ui.util.TextUtil;
+import com.obvelor.ui.util.TextDocumentUtil;
 import com.obvelor.ui.util.UiUtil;
 
 /**
- * Builds a context menu for a StyledTextPane on a popup trigger. It needs node and editor set
+ * Builds a context menu for an InputField on a popup trigger. It needs node and editor set
  * before the first popup, because both are dereferenced here.
  */
 final class SpellMenuListener extends MouseAdapter {
@@ -30,7 +30,7 @@ final class SpellMenuListener extends MouseAdapter {
     {
       if (UiUtil.isPopupEvent(event)) {
         JPopupMenu popupMenu = new JPopupMenu();
-        StyledTextPane textPane = (StyledTextPane)event.getComponent();
+        InputField textPane = (InputField)event.getComponent();
         Point point = event.getPoint();
         // Maps the click point to a document offset. A negative offset means no menu is shown at
         // all.
@@ -70,8 +70,8 @@ final class SpellMenuListener extends MouseAdapter {
             else {
               // Start is one past the boundary found searching backwards from the click; end is
               // the boundary found searching forwards.
-              start = TextUtil.findWordBoundary(textPane.getDocument(), -1, pos) + 1;
-              end = TextUtil.findWordBoundary(textPane.getDocument(), 1, pos);
+              start = TextDocumentUtil.findWordBoundary(textPane.getDocument(), -1, pos) + 1;
+              end = TextDocumentUtil.findWordBoundary(textPane.getDocument(), 1, pos);
               word = textPane.getDocument().getText(start, end - start);
             }
 

@@ -1,6 +1,6 @@
 package com.obvelor.editor;
 
-import com.obvelor.ui.util.SpellingUtil;
+import com.obvelor.ui.util.SpellChecker;
 import com.swabunga.spell.event.StringWordTokenizer;
 
 import java.awt.event.ActionEvent;
@@ -33,7 +33,7 @@ final class SpellSuggestActionListener implements ActionListener {
       StringWordTokenizer tokens = new StringWordTokenizer(node.getName2());
       while (tokens.hasMoreWords()) {
         word = tokens.nextWord();
-        if (SpellingUtil.isContentWord(word)) {
+        if (SpellChecker.isContentWord(word)) {
           if (!list.contains(word)) {
             list.add(word);
           }

@@ -1,6 +1,6 @@
 package com.obvelor.editor;
 
-import com.obvelor.ui.util.WordFinder;
+import com.obvelor.ui.util.TextSearch;
 import com.swabunga.spell.event.StringWordTokenizer;
 
 import java.util.ArrayList;
@@ -50,14 +50,14 @@ final class SpellSuggestionTask implements Runnable
     String s;
     // The increment clause runs after the body, so each search uses the word just read into s.
     for(Iterator iterator = collection.iterator(); iterator.hasNext();
-        collection1.addAll(WordFinder.find(panel.editor.getText(), s, 0, true, false)))
+        collection1.addAll(TextSearch.findMatches(panel.editor.getText(), s, 0, true, false)))
     {
       s = (String)iterator.next();
     }
     // Styles are applied only when at least one match was found.
     if(collection1.size() > 0)
     {
-      BGHistory bghistory;
+      Format bghistory;
       bghistory = panel.project.getHistory();
       panel.editor.applyCharacterAttributes(collection1, bghistory.secondaryColorStyle);
     }

@@ -11,7 +11,7 @@ import javax.swing.JList;
 import com.obvelor.ui.util.SpellChecker;
 
 /** Dialog displays suggestions for selected incorrect word */
-public final class SpellSuggestionsDialog extends SpellDialog {
+public final class SpellSuggestionsDialog extends BaseDialog {
     
     private JList  suggestionList = null;
     Word  selectedWord    = null;

@@ -32,7 +32,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
    private FolderPanel noteView;
    private ReportView reportView;
    private SearchResultsPanel contentView;
-   private final ScriptElementType section;
+   private final Project section;
    private final WorkspaceSettings session;
    private final ElementState account;
    private TreeItem selectedItem;
@@ -41,7 +41,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
    private int dividerLocation;
    ThinSplitPane splitPane;
    
-   public SplitDetailPanel(WorkspaceSettings settings, ScriptElementType group, ElementState source)
+   public SplitDetailPanel(WorkspaceSettings settings, Project group, ElementState source)
    {
       this.wasSplit = false;
       this.lastWide = true;

@@ -2,7 +2,7 @@ package com.obvelor.editor;
 
 import com.obvelor.snc.reference.Deck;
 import com.obvelor.snc.reference.Span;
-import com.obvelor.ui.util.Numbering;
+import com.obvelor.ui.util.HttpConnector;
 
 import java.awt.event.ActionEvent;
 
@@ -82,10 +82,10 @@ public final class SplitItemAction extends CardAction {
 		
 		if(move != null){
 			newDeck.setStyle(move);
-			selectionChanged = Numbering.applySpan(splitCard, move);
+			selectionChanged = HttpConnector.resolveNumberConflict(splitCard, move);
 		}
 		else{
-			selectionChanged = Numbering.insertBefore(splitCard, newDeck, false);
+			selectionChanged = HttpConnector.insertBefore(splitCard, newDeck, false);
 		}
 		
 		if(selectionChanged){
@@ -97,7 +97,7 @@ public final class SplitItemAction extends CardAction {
 		if(!splitCard.isExpanded()){
 			state.setSelectionElements(new TreeItem[]{newDeck}, 2);
 			project.updateSelection(state);
-			project.postEvent(new CardSaveCommand(this, project, state, 3));
+			project.postEvent(new RowEvent(this, project, state, 3));
 		}
 	}
 }

@@ -180,7 +180,7 @@ public final class SpreadsheetTable extends ItemTable
         event.acceptDrag(DnDConstants.ACTION_COPY_OR_MOVE);
     }
     public final void dragExit(DropTargetEvent event) {
-        getModel2().dispatch(new CardSaveCommand(
+        getModel2().dispatch(new RowEvent(
                 this, getModel2(), getProject(), 3));
     }
 
@@ -343,7 +343,7 @@ public final class SpreadsheetTable extends ItemTable
                         if (project != getProject() &&
                                 (project.getCurrent().getType2() == 5503 ||
                                 project.getCurrent().getType2() == 5502)) {
-                            getModel2().dispatch(new CardSaveCommand(
+                            getModel2().dispatch(new RowEvent(
                                     this, getModel2(), project, 0));
                             SwingUtilities.invokeLater(
                                     new ApplyCardRunnable(this, project, element));
@@ -361,7 +361,7 @@ public final class SpreadsheetTable extends ItemTable
                         repaint();
                         if (project != getProject() &&
                                 project.getCurrent() == getModel2().getActiveElement()) {
-                            getModel2().dispatch(new CardSaveCommand(
+                            getModel2().dispatch(new RowEvent(
                                     this, getModel2(), project, 0));
                             SwingUtilities.invokeLater(new ApplyCardTask(
                                     this, project, element));
@@ -390,7 +390,7 @@ public final class SpreadsheetTable extends ItemTable
                             parent.removeLink(link);
                         }
                         getModel2().update(getProject());
-                        getModel2().dispatch(new CardSaveCommand(
+                        getModel2().dispatch(new RowEvent(
                                 this, getModel2(), getProject(), 3));
                         // pickedLink is cleared only here, after a link move. Other drags leave it
                         // as the last value dropIndexAt stored.
@@ -714,7 +714,7 @@ public final class SpreadsheetTable extends ItemTable
                     // Code 10 is dispatched only when resolveNumberConflict reported a conflict
                     // for the new span.
                     if (conflict) {
-                        getModel2().dispatch(new CardSaveCommand(
+                        getModel2().dispatch(new RowEvent(
                                 getModel2(), getModel2(), getProject(), 10));
                     }
                 }
@@ -777,7 +777,7 @@ public final class SpreadsheetTable extends ItemTable
             // clear selection of the source project:
             srcProject.setSelectionElements(null, 3);
             getModel2().update(srcProject);
-            getModel2().dispatch(new CardSaveCommand(
+            getModel2().dispatch(new RowEvent(
                     this, getModel2(), srcProject, 3));
         }
 
@@ -787,13 +787,13 @@ public final class SpreadsheetTable extends ItemTable
             getProject().setSelectionElements(
                     new TreeItem[]{predecessor}, 2);
             getModel2().update(getProject());
-            getModel2().dispatch(new CardSaveCommand(
+            getModel2().dispatch(new RowEvent(
                     this, getModel2(), getProject(), 3));
         } else {
             getProject().setSelectionElements(
                     new TreeItem[]{targetEl}, 2);
             getModel2().update(getProject());
-            getModel2().dispatch(new CardSaveCommand(
+            getModel2().dispatch(new RowEvent(
                     this, getModel2(), getProject(), 3));
         }
         return true;
@@ -1112,7 +1112,7 @@ public final class SpreadsheetTable extends ItemTable
             selection[i] = (TreeItem) els[i];
         getProject().setSelectionElements(selection, 2);
         getModel2().update(getProject());
-        getModel2().dispatch(new CardSaveCommand(
+        getModel2().dispatch(new RowEvent(
                 this, getModel2(), getProject(), 3));
     }
     
@@ -1122,9 +1122,9 @@ public final class SpreadsheetTable extends ItemTable
      */
     @Override
     public final void setDepth(int columns) {
-        // Only a GridModel accepts a column count; other models ignore the call.
-        if ((getModel() instanceof GridModel)) {
-            ((GridModel) getModel()).setColumnCount(columns);
+        // Only a PairedItemTableModel accepts a column count; other models ignore the call.
+        if ((getModel() instanceof PairedItemTableModel)) {
+            ((PairedItemTableModel) getModel()).setColumnCount(columns);
         }
     }
 
@@ -1352,10 +1352,10 @@ public final class SpreadsheetTable extends ItemTable
         }
 
         if (getModel2() != null) {
-            getModel2().dispatch(new CardEditCommand(
+            getModel2().dispatch(new SncEvent(
                     this, getProject(), editedElement, 1));
             getModel2().update(getProject());
-            getModel2().dispatch(new CardSaveCommand(
+            getModel2().dispatch(new RowEvent(
                     getProject().getCurrent(), getModel2(), getProject(), 3));
         }
     }
@@ -1561,10 +1561,10 @@ public final class SpreadsheetTable extends ItemTable
         table.hideEditor();
         table.editedElement.setName2(table.editField.textField.getText());
         if (table.getModel2() != null) {
-            table.getModel2().dispatch(new CardEditCommand(
+            table.getModel2().dispatch(new SncEvent(
                     table, table.getProject(), table.editedElement, 1));
             table.getModel2().update(table.getProject());
-            table.getModel2().dispatch(new CardSaveCommand(
+            table.getModel2().dispatch(new RowEvent(
                     table.getProject().getCurrent(), table.getModel2(), table.getProject(), 3));
         }
     }

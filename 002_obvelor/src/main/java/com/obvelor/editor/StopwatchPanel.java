@@ -98,7 +98,7 @@ public final class StopwatchPanel extends JPanel
 
     Component glassPane;
 
-    TimeEditorPanel timeEditor = new TimeEditorPanel(this);
+    TimeDialog timeEditor = new TimeDialog(this);
 
     static
     {
@@ -457,7 +457,7 @@ public final class StopwatchPanel extends JPanel
         if (panel.glassPane == null)
         {
             panel.glassPane = Snc.getMainFrame().getGlassPane();
-            panel.glassPane.addMouseListener(new GlassPaneMouseListener(panel));
+            panel.glassPane.addMouseListener(new PressHideAdapter(panel));
         }
         panel.glassPane.setVisible(true);
         if (panel.popupWindow == null)

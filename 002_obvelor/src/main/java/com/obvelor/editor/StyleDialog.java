@@ -38,7 +38,7 @@ public final class StyleDialog extends BaseDialog {
 		this.stylePanel.styleNameField.requestFocus();
 	}
 
-	public void open(ScriptElementType screenplay, TextStyle textStyle) {
+	public void open(Project screenplay, TextStyle textStyle) {
 		this.style = textStyle;
 		
 		// A null name marks a new style, which only changes the title.
@@ -47,7 +47,7 @@ public final class StyleDialog extends BaseDialog {
 		} else {
 			this.setTitle("Edit Custom Style");
 		}
-		this.stylePanel.fontButton.setSampleColor(Theme.getTextColor());
+		this.stylePanel.fontButton.setSampleColor(WorkspaceSettings.getTextColor());
 		this.stylePanel.fontButton.setSelectedFont(textStyle.font);
 		this.stylePanel.styleNameField.setText(textStyle.name);
 	}

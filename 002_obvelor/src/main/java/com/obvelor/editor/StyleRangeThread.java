@@ -1,6 +1,7 @@
 package com.obvelor.editor;
 
 import com.obvelor.ui.util.AbstractToken;
+import com.obvelor.ui.util.Range;
 import com.obvelor.ui.util.TextDocumentUtil;
 
 import java.io.IOException;

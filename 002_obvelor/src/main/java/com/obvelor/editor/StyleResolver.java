@@ -5,7 +5,7 @@ import javax.swing.text.AttributeSet;
 import com.obvelor.ui.util.AbstractToken;
 import com.obvelor.ui.util.SpellChecker;
 
-final class StyleResolver implements AttributeSource {
+final class StyleResolver implements AttributeListener {
 
 	private HighlightingTextPane owner;
 

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
 
-import com.obvelor.product.Environment;
+import com.obvelor.product.ProductFlags;
 import com.obvelor.ui.util.UiUtil;
 
 final class StyledTabbedPane extends JTabbedPane {
@@ -18,7 +18,7 @@ final class StyledTabbedPane extends JTabbedPane {
 		// Tabs sit on the left edge.
 		super(SwingConstants.LEFT);
 		
-		if(Environment.isCustomLook()) {
+		if(ProductFlags.isEnabled()) {
 			
 			this.setUI(new CustomTabbedPaneUI(view));
 			

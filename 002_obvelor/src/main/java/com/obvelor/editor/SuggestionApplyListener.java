@@ -26,7 +26,7 @@ final class SuggestionApplyListener implements ActionListener {
         SpellSuggestionsDialog dialog = new SpellSuggestionsDialog( text );
         // The result is read right after this call, so the dialog must have closed by then.
         dialog.showCentered( true );
-        if ( dialog.getResult() == SpellDialog.RESULT_OK && dialog.selectedWord != null ) {
+        if ( dialog.getResult() == BaseDialog.RESULT_OK && dialog.selectedWord != null ) {
             try {
                 String sugText = dialog.selectedWord.getWord();
                 editor.select( -1, -1 );

@@ -174,7 +174,7 @@ public class SuggestionPopup
 		{
 			if (popup.listener != null)
 			{
-				popup.listener.valueChosen(new SuggestionEvent(popup, value));
+				popup.listener.valueChosen(new ObjectEvent(popup, value));
 			}
 		}
 		

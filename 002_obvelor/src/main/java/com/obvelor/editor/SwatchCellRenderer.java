@@ -73,7 +73,7 @@ public final class SwatchCellRenderer implements TableCellRenderer {
 	private JTextComponent titleField;
 	private JLabel dateLabel;
 	private WrappedTextArea valueArea;
-	private RenderPanel panel = new RenderPanel(this,
+	private ItemPanel panel = new ItemPanel(this,
 		new BorderLayout(2, 2));
 
 	/**

@@ -24,7 +24,7 @@ import javax.swing.JPanel;
 public final class SwatchPanel extends JPanel implements MouseListener, MouseMotionListener {
 
 	private Color borderColor = new Color(153,153,153);
-	private ScriptElementType model;
+	private Project model;
 	private TreeItem item;
     private static final ImageIcon pitIcon;
 	private int margin = 3;
@@ -103,7 +103,7 @@ public final class SwatchPanel extends JPanel implements MouseListener, MouseMot
 	public void mouseMoved(MouseEvent arg0) {
 	}
 
-	public void setModel(ScriptElementType controller) {
+	public void setModel(Project controller) {
 		this.model = controller;
 	}
 	

@@ -44,14 +44,14 @@ public final class TabbedCardPane extends ScriptTextPane
 		setDocument(new StyledDocument2(this));
 		InputMap inputMap = getInputMap(JComponent.WHEN_FOCUSED);
 		ActionMap actionMap = getActionMap();
-		actionMap.put("Tab", new TabForwardAction(this));
+		actionMap.put("Tab", new CaretActionListener(this));
 		inputMap.put(forwardTabKey, "Tab");
 		actionMap.put("TabBack", new TabBackAction(this));
 		inputMap.put(backTabKey, "TabBack");
 	}
 
 
-	public final void bind(ScriptElementType scriptElementType, TreeItem card)
+	public final void bind(Project scriptElementType, TreeItem card)
 	{
 		model = scriptElementType;
 		this.card = card;
@@ -105,7 +105,7 @@ public final class TabbedCardPane extends ScriptTextPane
 					sheetStyle = item.getName2();
 					panel.setBorder(new MatteBorder(0, 0, 1, 0, UiUtil.panelGrayColor));
 				}
-				IconFactory iconFactory = new IconFactory(item.getIcon(), item.getForeground(), 1);
+				ColorIcon iconFactory = new ColorIcon(item.getIcon(), item.getForeground(), 1);
 				(jLabel = new JLabel(sheetStyle, iconFactory, SwingConstants.LEFT)).setFont(WorkspaceSettings.getEditFont());
 				if(!letterColor)
 				{

@@ -45,7 +45,7 @@ final class TableClickAdapter extends MouseAdapter {
 		}
 		owner.getProject().setSelectionElements(new TreeItem[]{item}, 2);
 		owner.getOwnerState().notifySelection(owner.getProject());
-		owner.getOwnerState().fireEvent(new CardSaveCommand(this, 
+		owner.getOwnerState().fireEvent(new RowEvent(this, 
 				owner.getOwnerState(), owner.getProject(), 3));
 
 		// The selection is set and saved before the editor opens on the clicked cell.

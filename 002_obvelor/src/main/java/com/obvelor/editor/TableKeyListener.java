@@ -47,7 +47,7 @@ final class TableKeyListener extends KeyAdapter
             // make the item current
             owner.getProject().setCurrent(item);
             owner.project.refreshProject(owner.getProject());
-            owner.project.dispatch(new CardSaveCommand(this, owner.project, owner.getProject(), 0));
+            owner.project.dispatch(new RowEvent(this, owner.project, owner.getProject(), 0));
             return;
         }
         // show the popup for the item

@@ -27,7 +27,7 @@ final class TableRowClickAdapter extends MouseAdapter {
         if (evt.getClickCount() == 2) {
             owner.settings.select(item);
             owner.project.open(owner.settings);
-            owner.project.open(new CardSaveCommand(this, owner.project, owner.settings, 0));
+            owner.project.open(new RowEvent(this, owner.project, owner.settings, 0));
         }
     }
 }

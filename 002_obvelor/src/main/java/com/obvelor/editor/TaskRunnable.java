@@ -17,7 +17,7 @@ final class TaskRunnable implements Runnable {
     // context.
     panel.context.setSelectionElements(new TreeItem[] { panel.selectedValue }, 2);
     panel.controller.applyContext(panel.context);
-    panel.controller.execute(new CardSaveCommand(panel.controller, panel.controller, panel.context, 3));
+    panel.controller.execute(new RowEvent(panel.controller, panel.controller, panel.context, 3));
   }
 
 }

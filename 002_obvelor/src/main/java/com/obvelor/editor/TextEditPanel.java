@@ -59,7 +59,7 @@ public final class TextEditPanel extends JPanel
     TreeItem selectedItem;
 
     /** type of text currently being edited */
-    ScriptElementType selectedContext;
+    Project selectedContext;
 
     /** constructs the panel */
     public TextEditPanel(ColorTableListener host, int selectedWidth)
@@ -165,7 +165,7 @@ public final class TextEditPanel extends JPanel
      * @param item
      *            is the content to edit
      */
-    public final void setContent(ScriptElementType model, TreeItem item, String word)
+    public final void setContent(Project model, TreeItem item, String word)
     {
         // A null item clears both fields and leaves snapshot unchanged. For a non-null item, word
         // must not be null.
@@ -251,7 +251,7 @@ public final class TextEditPanel extends JPanel
         // both.
         textView.setEditing(false);
         host.hideEditor();
-        SwingUtilities.invokeLater(new CloseFocusTask(this));
+        SwingUtilities.invokeLater(new RefreshTask3(this));
     }
 
     /** stores the new width and resizes the enclosing window */

@@ -3,7 +3,7 @@ package com.obvelor.editor;
 /**
  * Styled editor pane that is always editable, never busy, and never highlights.
  */
-public final class TextEditorPanel extends StyledEditorPane {
+public final class TextEditorPanel extends TextEditor {
 
 	public TextEditorPanel(ElementState esp) {
 		super(esp);

@@ -13,7 +13,7 @@ public final class TextEditorPanel2 extends ToolbarPanel {
      * Panel holding one scrolling HighlightingTextPane, with a focus listener that reports back to
      * this panel.
      */
-    public TextEditorPanel2( RichStyles state ) {
+    public TextEditorPanel2( ElementState state ) {
         super( state );
         this.setLayout( new BorderLayout( 0, 0 ) );
         editor = new HighlightingTextPane();

@@ -34,7 +34,7 @@ public class TextImporter
             buffer.length() == 0)
             return null;
         Project project = new NonFictionProjectTemplate();
-        BasicDrawable rootREF = project.getCardsRoot();
+        TreeItem rootREF = project.getCardsRoot();
         rootREF.getEntries().clear();
         ArrayList list = new ArrayList();
         int start = 0;
@@ -54,7 +54,7 @@ public class TextImporter
             // Text before the suffix becomes the name, with newlines turned to spaces. Text after
             // it becomes the label, newlines kept. With no suffix, the whole chunk is the name.
             int index = label.indexOf(suffix);
-            BasicDrawable node = new Card(project,
+            TreeItem node = new Card(project,
                 project.getIdGenerator().next(), null, null);
             if(index >= 0 && index < label.length()) {
                 node.setName2(flattenNewlines(label.substring(0, index)));
@@ -95,7 +95,7 @@ public class TextImporter
         for(Iterator itr = list.iterator(); itr.hasNext();) {
             String label = (String)itr.next();
             int index = label.indexOf(suffix);
-            BasicDrawable element = new Card(project, project.getIdGenerator().next()
+            TreeItem element = new Card(project, project.getIdGenerator().next()
                                                          , null, null);
             if(index >= 0 && index < label.length()) {
                 element.setName2(flattenNewlines(label.substring(0, index)));

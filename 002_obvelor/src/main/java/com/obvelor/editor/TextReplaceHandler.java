@@ -52,7 +52,7 @@ final class TextReplaceHandler implements EventHandler {
             // Removes the range from start up to end, then inserts at start; requires start <=
             // end.
             editor.editor.getDocument().remove(start, end - start);
-            RichStyles styles = editor.editor.project.getHistory();
+            Format styles = editor.editor.project.getHistory();
             editor.editor.getDocument().insertString(start, value, styles.rightAlignedStyle);
             // Caret lands after the inserted text, e.g. start 10 with "abc" gives 13.
             offset = start + value.length();

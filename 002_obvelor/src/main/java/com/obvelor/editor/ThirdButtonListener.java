@@ -7,7 +7,7 @@ final class ThirdButtonListener implements ActionListener{
 
 		private MainWindow owner;
 
-		ThirdButtonListener(MainWindow b, Handler e){
+		ThirdButtonListener(MainWindow b, DeckBrowserPanel e){
 
 			owner = b;
 		}

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-import com.obvelor.ui.util.ApplyOptions;
+import com.obvelor.ui.util.FilterEntry;
 import com.obvelor.ui.util.CardType;
 
 /**
@@ -22,10 +22,10 @@ final class ToggleCheckListener implements ActionListener {
 		{
 			boolean isM  = owner.descriptionsBox.isSelected();
 			owner.factorsBox.setSelected(true);
-			owner.project.setOption(CardType.FIRST, new ApplyOptions(true, true, true));
-			owner.project.setOption(CardType.SECOND, new ApplyOptions(true, isM, false));
+			owner.project.putEntry(CardType.FIRST, new FilterEntry(true, true, true));
+			owner.project.putEntry(CardType.SECOND, new FilterEntry(true, isM, false));
 		}
 		// Runs on both check and uncheck, after the options are set.
-		owner.project.setSelectAll(flag);
+		owner.project.setEnabled(flag);
 	}
 }

@@ -22,11 +22,11 @@ final class ToggleFlagAction extends AbstractAction {
             flags.setPrimaryOption(false);
             flags.setSecondaryOption(false);
             this.view.getProject().updateState(this.view.getState());
-            this.view.getProject().fireEvent(new CardSaveCommand(this, this.view.getProject(), this.view.getState(), 4));
+            this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 4));
         }
 
         this.view.getProject().updateState(this.view.getState());
         this.view.getProject().setModified(true);
-        this.view.getProject().fireEvent(new CardSaveCommand(this, this.view.getProject(), this.view.getState(), 8));
+        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 8));
     }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ToggleFlagListener implements ActionListener {
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    ToggleFlagListener(ProjectMenuBar menu) {
+    ToggleFlagListener(ActionTarget menu) {
         owner = menu;
     }
 

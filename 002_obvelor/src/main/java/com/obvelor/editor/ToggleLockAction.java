@@ -19,6 +19,6 @@ final class ToggleLockAction extends AbstractAction {
         (flags = this.view.getState().getHistory()).setLocked(!flags.isLocked());
         this.view.getProject().setModified(true);
         this.view.getProject().updateState(this.view.getState());
-        this.view.getProject().fireEvent(new CardSaveCommand(this, this.view.getProject(), this.view.getState(), 11));
+        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 11));
     }
 }

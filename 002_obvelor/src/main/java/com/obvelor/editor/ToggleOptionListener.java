@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-import com.obvelor.ui.util.ApplyOptions;
+import com.obvelor.ui.util.FilterEntry;
 import com.obvelor.ui.util.CardType;
 import com.obvelor.ui.util.FilterSettings;
 
@@ -13,13 +13,13 @@ final class ToggleOptionListener implements ActionListener {
 	private FilterSettings manager;
 	private JCheckBox checkBox;
 	private String key;
-	private ApplyOptions value;
+	private FilterEntry value;
 	private PreferencesPanel owner;
 	
 	public ToggleOptionListener(PreferencesPanel preferencesPanel, FilterSettings manager,
 						 JCheckBox checkBox,
 						 String key,
-						 ApplyOptions value) {
+						 FilterEntry value) {
 		this.owner = preferencesPanel;
 		this.manager = manager;
 		this.checkBox = checkBox;
@@ -32,11 +32,11 @@ final class ToggleOptionListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		boolean on = true;
-		if (manager.contains(key)) {
+		if (manager.hasEntry(key)) {
 			on = false;
-			manager.remove(key);
+			manager.removeEntry(key);
 		} else {
-			manager.put(key, value);
+			manager.putEntry(key, value);
 		}
 		
 		checkBox.setSelected(on != false);

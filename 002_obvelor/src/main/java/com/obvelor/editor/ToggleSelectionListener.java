@@ -24,7 +24,7 @@ final class ToggleSelectionListener implements ActionListener
                 this.owner.getProject().getSelection().setHighlighted(false);
                 this.owner.getProject().getSelection().setMarked(false);
                 this.owner.selectedSheet.updateItem(this.owner.getProject());
-                this.owner.selectedSheet.postCommand(new CardSaveCommand(this, this.owner.selectedSheet, this.owner.getProject(), 4));
+                this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 4));
             }
         }
         // The selected state always follows the toggle. Recording is switched on before the final
@@ -32,6 +32,6 @@ final class ToggleSelectionListener implements ActionListener
         this.owner.getProject().getSelection().setSelected(mode);
         this.owner.selectedSheet.updateItem(this.owner.getProject());
         this.owner.selectedSheet.setRecording(true);
-        this.owner.selectedSheet.postCommand(new CardSaveCommand(this, this.owner.selectedSheet, this.owner.getProject(), 8));
+        this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 8));
     }
 }

@@ -20,7 +20,7 @@ final class ToggleStyleAction extends AbstractAction {
 	}
 
 	@Override public final void actionPerformed(ActionEvent e) {
-		RichStyles styles;
+		Format styles;
 		MutableAttributeSet next;
 		int position;
 		Element paragraph;

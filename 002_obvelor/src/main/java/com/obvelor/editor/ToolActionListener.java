@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Activates the application's view; the event itself is ignored.
  */
 final class ToolActionListener implements ActionListener {
-    private ProjectMenuBar target;
+    private ActionTarget target;
 
-    ToolActionListener(ProjectMenuBar menuBar)
+    ToolActionListener(ActionTarget menuBar)
     {
       this.target = menuBar;
     }

@@ -54,7 +54,7 @@ final class Toolbar extends JPanel {
 	private JButton replaceAllButton;
 	JButton showNextButton;
 	JButton replaceButton;
-	private ScriptElementType searchContext;
+	private Project searchContext;
 	private ElementState project;
 	private CardTable resultsTable;
 	private JScrollPane resultsScroll;
@@ -67,7 +67,7 @@ final class Toolbar extends JPanel {
 	static final ImageIcon noResultsIcon = Flags
 			.iconForColor(Color.red);
 
-	public Toolbar(BaseDialog dialog, ScriptElementType context,
+	public Toolbar(BaseDialog dialog, Project context,
 			ElementState elementState, String findText, String replaceText,
 			boolean matchCase, boolean wholeWord) {
 		super(new BorderLayout(8, 8));
@@ -416,7 +416,7 @@ final class Toolbar extends JPanel {
 		}
 	}
 
-	public final ScriptElementType getSearchContext() {
+	public final Project getSearchContext() {
 		return searchContext;
 	}
 
@@ -705,7 +705,7 @@ final class Toolbar extends JPanel {
 			searchText = buffer.toString();
 			ArrayList entries = results
 					.getEntries();
-			ScriptElementType context = searchContext;
+			Project context = searchContext;
 			StringBuilder builder = new StringBuilder(
 					"\"");
 			entries.addAll(context

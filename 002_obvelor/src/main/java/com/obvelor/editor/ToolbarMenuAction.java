@@ -14,14 +14,14 @@ final class ToolbarMenuAction implements ActionListener {
   /**
    * Menu that triggers the reveal.
    */
-  private ReloadTarget toolbar;
+  private PathBar toolbar;
   
   /**
    * Creates a new menu toggle.
    * 
    * @param m toolbar to launch
    */
-  public ToolbarMenuAction(ReloadTarget m) {
+  public ToolbarMenuAction(PathBar m) {
     // The toolbar is kept by reference, so the menu reflects the buttons present when it is
     // opened.
     this.toolbar = m;

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  */
 public abstract class ToolbarPanel extends BasePanel {
 	/** ReloadTarget */
-	private ReloadTarget listView;
+	private PathBar listView;
 	/** ที่ไว้ใส่ปุ่ม swing */
 	JPanel buttonBar;
 	/** ReloadTarget กับ buttonBar ว่างๆรอใส่ปุ่ม*/
@@ -28,7 +28,7 @@ public abstract class ToolbarPanel extends BasePanel {
 		setLayout(new BorderLayout(0, 0));
 		headerPanel = new JPanel(new BorderLayout(0, 0));
 		headerPanel.setOpaque(false);
-		listView = new ReloadTarget(getProject());
+		listView = new PathBar(getProject());
 		headerPanel.add(listView, BorderLayout.CENTER);
 		buttonBar = new JPanel();
 		BoxLayout layout = new BoxLayout(buttonBar, BoxLayout.X_AXIS);
@@ -48,7 +48,7 @@ public abstract class ToolbarPanel extends BasePanel {
 	public void onInit() {
 	}
 
-	public final ReloadTarget getListView() {
+	public final PathBar getListView() {
 		return listView;
 	}
 

@@ -49,13 +49,13 @@ public final class TreeMouseHandler implements MouseListener, MouseMotionListene
 
 		// The cards root only becomes current when it is not already current. It never gets a
 		// context menu.
-		if (pressedItem == ((ScriptElementType) tree.getModel()).getCardsRoot()) {
+		if (pressedItem == ((Project) tree.getModel()).getCardsRoot()) {
 			if(pressedItem!=tree.dragContext.getCurrent()) {
-				// Each change is recorded, then saved as a CardSaveCommand. The last argument is 0
+				// Each change is recorded, then saved as a RowEvent. The last argument is 0
 				// after changing the current item and 3 after changing the selection.
 				tree.dragContext.setCurrent(pressedItem);
-				((ScriptElementType) tree.getModel()).recordState(tree.dragContext);
-				((ScriptElementType) tree.getModel()).execute(new CardSaveCommand((ScriptElementType) tree.getModel(),(ScriptElementType) tree.getModel(),tree.dragContext,0));
+				((Project) tree.getModel()).recordState(tree.dragContext);
+				((Project) tree.getModel()).execute(new RowEvent((Project) tree.getModel(),(Project) tree.getModel(),tree.dragContext,0));
 			}
 			pressedItem = null;
 			return;
@@ -64,41 +64,41 @@ public final class TreeMouseHandler implements MouseListener, MouseMotionListene
 			// Type 5503 and 5502 items always become current, whatever the history holds.
 			if (pressedItem.getType2() == 5503 || pressedItem.getType2() == 5502) {
 				tree.dragContext.setCurrent(pressedItem);
-				((ScriptElementType) tree.getModel()).recordState(tree.dragContext);
-				((ScriptElementType) tree.getModel()).execute(new CardSaveCommand((ScriptElementType) tree.getModel(),(ScriptElementType) tree.getModel(),tree.dragContext,0));
+				((Project) tree.getModel()).recordState(tree.dragContext);
+				((Project) tree.getModel()).execute(new RowEvent((Project) tree.getModel(),(Project) tree.getModel(),tree.dragContext,0));
 			}else if(pressedItem.getType2() == 5504 && tree.dragContext.getHistory().isEmpty()) {
-				tree.dragContext.setCurrent(((ScriptElementType) tree.getModel()).getCardsRoot());
-				((ScriptElementType) tree.getModel()).recordState(tree.dragContext);
-				((ScriptElementType) tree.getModel()).execute(new CardSaveCommand((ScriptElementType) tree.getModel(),(ScriptElementType) tree.getModel(),tree.dragContext,0));
+				tree.dragContext.setCurrent(((Project) tree.getModel()).getCardsRoot());
+				((Project) tree.getModel()).recordState(tree.dragContext);
+				((Project) tree.getModel()).execute(new RowEvent((Project) tree.getModel(),(Project) tree.getModel(),tree.dragContext,0));
 
 				if(pressedItem.getCount()>0) {
 					tree.dragContext.setSelectionElements(new TreeItem[] { pressedItem.getChildAt(0) }, 2);
-					((ScriptElementType) tree.getModel()).recordState(tree.dragContext);
+					((Project) tree.getModel()).recordState(tree.dragContext);
 					final RefreshModelTask task = new RefreshModelTask(this);
 					SwingUtilities.invokeLater(task);
 				}
 			}else if (pressedItem.getParent() == current || tree.dragContext.getHistory().isEmpty() ) {
 				if(e.getClickCount() >= 2) {
 					tree.dragContext.setCurrent(pressedItem);
-					((ScriptElementType) tree.getModel()).recordState(tree.dragContext);
-					((ScriptElementType) tree.getModel()).execute(new CardSaveCommand((ScriptElementType) tree.getModel(),(ScriptElementType) tree.getModel(),tree.dragContext,0));
+					((Project) tree.getModel()).recordState(tree.dragContext);
+					((Project) tree.getModel()).execute(new RowEvent((Project) tree.getModel(),(Project) tree.getModel(),tree.dragContext,0));
 				}else{
 					tree.dragContext.setSelectionElements(new TreeItem[] { pressedItem }, 2);
-					((ScriptElementType) tree.getModel()).recordState(tree.dragContext);
-					((ScriptElementType) tree.getModel()).execute(new CardSaveCommand(tree,(ScriptElementType) tree.getModel(),tree.dragContext,3));
+					((Project) tree.getModel()).recordState(tree.dragContext);
+					((Project) tree.getModel()).execute(new RowEvent(tree,(Project) tree.getModel(),tree.dragContext,3));
 				}
 			}else if ((current.getType2() == 5504 || current.getType2() == 5500) && (pressedItem.getType2() == 5501||pressedItem.getType2()==5504)) {
 				tree.dragContext.setCurrent(pressedItem.getParent());
-				((ScriptElementType) tree.getModel()).recordState(tree.dragContext);
-				((ScriptElementType) tree.getModel()).execute(new CardSaveCommand((ScriptElementType) tree.getModel(),(ScriptElementType) tree.getModel(),tree.dragContext,0));
+				((Project) tree.getModel()).recordState(tree.dragContext);
+				((Project) tree.getModel()).execute(new RowEvent((Project) tree.getModel(),(Project) tree.getModel(),tree.dragContext,0));
 
 				tree.dragContext.setSelectionElements(new TreeItem[] { pressedItem }, 2);
-				((ScriptElementType) tree.getModel()).recordState(tree.dragContext);
-				((ScriptElementType) tree.getModel()).execute(new CardSaveCommand((ScriptElementType) tree.getModel(),(ScriptElementType) tree.getModel(),tree.dragContext,3));
+				((Project) tree.getModel()).recordState(tree.dragContext);
+				((Project) tree.getModel()).execute(new RowEvent((Project) tree.getModel(),(Project) tree.getModel(),tree.dragContext,3));
 			}else{
 				tree.dragContext.setCurrent(pressedItem);
-				((ScriptElementType) tree.getModel()).recordState(tree.dragContext);
-				((ScriptElementType) tree.getModel()).execute(new CardSaveCommand((ScriptElementType) tree.getModel(),(ScriptElementType) tree.getModel(),tree.dragContext,0));
+				((Project) tree.getModel()).recordState(tree.dragContext);
+				((Project) tree.getModel()).execute(new RowEvent((Project) tree.getModel(),(Project) tree.getModel(),tree.dragContext,0));
 			}
 
 			// Popup handling runs after the navigation above, so the state has already changed.
@@ -106,9 +106,9 @@ public final class TreeMouseHandler implements MouseListener, MouseMotionListene
 				if(pressedItem.getType2()==5521) {
 					// The trash menu shows only when the trash is not empty. It is created once
 					// and reused.
-					if(((ScriptElementType) tree.getModel()).getTrash().getCount()>0) {
+					if(((Project) tree.getModel()).getTrash().getCount()>0) {
 						if(contextMenu==null) contextMenu=new TrashPopupMenu();
-						contextMenu.setController((ScriptElementType) tree.getModel());
+						contextMenu.setController((Project) tree.getModel());
 						contextMenu.show((JComponent) e.getSource(), e.getX(),e.getY());
 					}
 				}else{
@@ -119,7 +119,7 @@ public final class TreeMouseHandler implements MouseListener, MouseMotionListene
 					// a task queued on the event thread.
 					if (isEditable) {
 						if (nodeMenu == null) nodeMenu = new ItemActions(tree.dragContext);
-						nodeMenu.showMenu((ScriptElementType) tree.getModel(),tree.dragContext,pressedItem);
+						nodeMenu.showMenu((Project) tree.getModel(),tree.dragContext,pressedItem);
 
 						final ShowPopupTask task = new ShowPopupTask(this,(JComponent) e.getSource(),e.getX(),e.getY());
 						SwingUtilities.invokeLater(task);

@@ -3,7 +3,7 @@ package com.obvelor.editor;
 import com.obvelor.snc.reference.BasicReference;
 import com.obvelor.snc.reference.Link;
 import com.obvelor.snc.reference.TextBounds;
-import com.obvelor.ui.util.ElementKeys;
+import com.obvelor.ui.util.CardType;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -65,7 +65,7 @@ public final class TreeNodeRenderer extends DefaultTreeCellRenderer {
 			if (styleItemsOnly
 					|| TextBounds.isTitleType(((TreeItem) item).getType2())) {
 				TreeItem content = ((TreeItem) item)
-						.withKey(ElementKeys.LINKS);
+						.withKey(CardType.LINKS);
 				if (content != null) {
 					// The linked items are painted as color marks; this does
 					// not restrict what is visible, only what is colored.

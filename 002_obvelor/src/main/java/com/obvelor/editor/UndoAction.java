@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 public final class UndoAction extends AbstractAction {
-    private ProjectMenuBar owner;
+    private ActionTarget owner;
 
-    public UndoAction(ProjectMenuBar projectMenuBar) {
+    public UndoAction(ActionTarget projectMenuBar) {
         owner = projectMenuBar;
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action calls the frame's update; the event is not read.
+ * Every action calls the frame's convertSelected; the event is not read.
  */
 final class UpdateListener implements ActionListener {
 	
@@ -15,7 +15,7 @@ final class UpdateListener implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		this.frame.update();
+		this.frame.convertSelected();
 	}
 	
 	private ActionTarget frame;

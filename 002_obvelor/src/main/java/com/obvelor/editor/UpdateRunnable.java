@@ -5,9 +5,9 @@ package com.obvelor.editor;
  */
 final class UpdateRunnable implements Runnable {
 
-  private ReloadTarget toolBarButton;
+  private PathBar toolBarButton;
   
-  UpdateRunnable(ReloadTarget toolBarButton) {
+  UpdateRunnable(PathBar toolBarButton) {
     this.toolBarButton = toolBarButton;
   }
   

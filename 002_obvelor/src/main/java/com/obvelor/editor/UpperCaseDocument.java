@@ -9,13 +9,13 @@ import javax.swing.text.DefaultStyledDocument;
 final class UpperCaseDocument extends DefaultStyledDocument
 {
 	
-	private StyledTextPane filter;
+	private InputField filter;
 
 	
 	/**
 	 * Constructs the object.
 	 */
-	UpperCaseDocument(StyledTextPane pane)
+	UpperCaseDocument(InputField pane)
 	{
 		super();
 		filter = pane;

@@ -39,7 +39,7 @@ final class UrlOpenListener implements ActionListener {
                 url = str;
             }
             try {
-                BrowserLauncher.a(url);
+                BrowserLauncher.openURL(url);
             } catch (Exception e2) {
                 // Launch failures are shown in a dialog naming the URL and are not rethrown.
                 JOptionPane.showMessageDialog(Snc.getFrame(), "Error loading " + url + ".\nDetails: " + e2.getMessage(), "Error", 64);

@@ -36,7 +36,7 @@ final class UrlOpenListener2 implements ActionListener {
 			String url2;
 			final Matcher m;
 			// With no match the whole text is opened unchanged.
-			if ((m = com.obvelor.ui.util.TextPatterns.urlEnd.matcher(url2 = url)).find()) {
+			if ((m = com.obvelor.ui.util.Patterns.LINK_END.matcher(url2 = url)).find()) {
 				url2 = url2.substring(0, m.start());
 			}
 			
@@ -46,7 +46,7 @@ final class UrlOpenListener2 implements ActionListener {
 			
 			// A launch failure is not passed on; it shows an error dialog naming the cut URL.
 			try {
-				BrowserLauncher.a(url2);
+				BrowserLauncher.openURL(url2);
 			} catch(IOException io) {
 				JOptionPane.showMessageDialog(Snc.getFrame(),
 						"Error loading URL, " + url2 + ".",

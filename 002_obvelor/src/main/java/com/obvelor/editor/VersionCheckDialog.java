@@ -113,7 +113,7 @@ public final class VersionCheckDialog extends BaseDialog {
 
 		if (flag != 0) {
 			JButton button1 = new JButton("Download");
-			button1.addActionListener(new DownloadActionListener(this));
+			button1.addActionListener(new OpenUrlListener(this));
 			JPanel panel3 = new JPanel();
 			// Axis 0 is BoxLayout.X_AXIS.
 			panel3.setLayout(new BoxLayout(panel3, 0));

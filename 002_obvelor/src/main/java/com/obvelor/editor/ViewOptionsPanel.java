@@ -42,7 +42,7 @@ final class ViewOptionsPanel extends JPanel {
    * Every control takes its initial state from print. Nothing here writes back to print, and only
    * three controls get listeners in this constructor.
    */
-  public ViewOptionsPanel(final DeckDisplayOptionsDialog prefDialog, ScriptElementType type, CardFlags print) {
+  public ViewOptionsPanel(final DeckDisplayOptionsDialog prefDialog, Project type, CardFlags print) {
     this.setLayout(new BorderLayout(0, 0));
     this.setOpaque(false);
     this.setBorder(new EmptyBorder(8, 8, 8, 8));

@@ -7,9 +7,9 @@ import javax.swing.SwingUtilities;
 
 final class WindowCloseAdapter extends WindowAdapter
 {
-	final SpellDialog dialog;
+	final BaseDialog dialog;
 
-	WindowCloseAdapter(SpellDialog dialog)
+	WindowCloseAdapter(BaseDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -45,6 +45,6 @@ final class WindowCloseListener extends WindowAdapter {
         frame.root.refreshWindows(true);
 
         // Unregister the window's menu bar.
-        ((ProjectMenuBar) frame.getJMenuBar()).getApp().removeMenuBar((ProjectMenuBar) frame.getJMenuBar());
+        ((ActionTarget) frame.getJMenuBar()).getApp().removeMenuBar((ActionTarget) frame.getJMenuBar());
     }
 }

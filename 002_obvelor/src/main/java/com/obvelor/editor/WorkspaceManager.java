@@ -44,7 +44,7 @@ import com.obvelor.ui.util.HttpConnector;
 import com.obvelor.ui.util.OpmlFormat;
 import com.obvelor.ui.util.PrintHelper;
 import com.obvelor.ui.util.ScriptDocumentBuilder;
-import com.obvelor.ui.util.ScriptKeywords;
+import com.obvelor.ui.util.ScreenplayKeywords;
 import com.obvelor.ui.util.ScriptStyleSheet;
 import com.obvelor.ui.util.SpellChecker;
 import com.obvelor.ui.util.UiUtil;
@@ -88,7 +88,7 @@ public class WorkspaceManager {
 				workspace, page);
 		dialog.setTitle("Preferences");
 		dialog.showCentered(true);
-		if (dialog.getResult() == SpellDialog.RESULT_OK) {
+		if (dialog.getResult() == BaseDialog.RESULT_OK) {
 			int[] changes = dialog.applyChanges();
 			if (workspace.isExplorerVisible()) {
 				workspace.getWorkspaceManager().enableWordWrap();
@@ -115,7 +115,7 @@ public class WorkspaceManager {
 					Iterator iter = workspace.getProjects().iterator();
 					while (iter.hasNext()) {
 						Project project = (Project)iter.next();
-						RichStyles styles = project.getHistory();
+						Format styles = project.getHistory();
 						StyleConstants.setFontFamily(styles.bodyStyle, font.getName());
 						StyleConstants.setFontSize(styles.bodyStyle, font.getSize());
 						StyleConstants.setFontFamily(styles.compactStyle, font.getName());
@@ -1610,9 +1610,9 @@ public class WorkspaceManager {
 	 */
 	private void addProject(Project project, boolean makeActive, boolean notify) {
 		// busy stays set while adding, so saves and shutdown return early meanwhile. A project
-		// that fails ScriptKeywords.isValid is dropped without any message.
+		// that fails ScreenplayKeywords.isValid is dropped without any message.
 		busy = true;
-		if (ScriptKeywords.isValid(project)) {
+		if (ScreenplayKeywords.isValid(project)) {
 			workspace.getProjects().add(project);
 			// Every added project must be a DeckEventListener, since it is registered to receive
 			// workspace events.

@@ -100,7 +100,7 @@ public final class WorkspaceSettings implements Cloneable
     
     private ArrayList appleScripts;
 
-    private ExplorerWindow explorerWindow;
+    private WindowFrame explorerWindow;
 
     private boolean autoSave;
     private int autoSaveFrequency;
@@ -1020,12 +1020,12 @@ public final class WorkspaceSettings implements Cloneable
         return recentPaths.subList(0, Math.min(recentPaths.size(), recentPathLimit));
     }
 
-    public final ExplorerWindow getExplorerWindow()
+    public final WindowFrame getExplorerWindow()
     {
         return explorerWindow;
     }
 
-    protected final void setExplorerWindow(ExplorerWindow explorerWindow)
+    protected final void setExplorerWindow(WindowFrame explorerWindow)
     {
         this.explorerWindow = explorerWindow;
     }

@@ -21,6 +21,17 @@ public class Resource {
     public final static File sncFile = new File(System.getProperty("user.home")
       + System.getProperty("file.separator") + ".obvelor" + System.getProperty("file.separator") + "snc");
 
+    // The names callers use. The snc folder is the one files are read from and written to first
+    // (registration, workspace, dictionaries, custom strings); mln is the older one they fall back
+    // to, as the grid twins use sncsDir and mlnDir.
+    public final static File primaryDir = sncFile;
+    public final static File dataDirectory = sncFile;
+    public final static File defaultFile = sncFile;
+    public final static File directory = sncFile;
+    public final static File fallbackDir = mlnFile;
+    public final static File oldDataDirectory = mlnFile;
+    public final static File defaultDir = mlnFile;
+
     /**
      * Appends "\n" after every line, including the last. Never returns null: if the resource can't
      * be opened, the result is an empty buffer.
@@ -43,6 +54,11 @@ public class Resource {
         }
 
         return documentText;
+    }
+
+    /** Same as readResourceText, under the name License and SpellChecker call. */
+    public static StringBuffer readResource(String aFilename) {
+        return readResourceText(aFilename);
     }
 
     /**

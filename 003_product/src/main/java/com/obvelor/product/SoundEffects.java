@@ -19,7 +19,7 @@ public class SoundEffects
 
 
   /** Play sound effect */
-  public static void play(String id)
+  public static void playSound(String id)
   {
     // Built on the first play only. urlCache is created here because it is read below without a
     // null check.

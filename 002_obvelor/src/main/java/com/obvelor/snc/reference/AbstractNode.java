@@ -4,7 +4,7 @@ import com.obvelor.editor.CardActions;
 import com.obvelor.editor.IntKey;
 import com.obvelor.editor.ManagerEvent;
 import com.obvelor.editor.RefreshListener4;
-import com.obvelor.editor.ScriptElementType;
+import com.obvelor.editor.Project;
 import com.obvelor.editor.TreeItem;
 
 import java.awt.Color;
@@ -156,7 +156,7 @@ public abstract class AbstractNode extends UndoManager implements TreeItem, Comp
 	/**
 	 * The handler that manages this object
 	 */
-	ScriptElementType project;
+	Project project;
 	
 	// ********************************************************************************************
 	
@@ -194,7 +194,7 @@ public abstract class AbstractNode extends UndoManager implements TreeItem, Comp
 	 * @param nameStr the name
 	 * @param labelStr the description
 	 */
-	AbstractNode(ScriptElementType handler, IntKey ref, String nameStr, String labelStr)
+	AbstractNode(Project handler, IntKey ref, String nameStr, String labelStr)
 	{
 		// No original is set yet, so the name and description are stored locally and the date is
 		// set to now.
@@ -1883,7 +1883,7 @@ public abstract class AbstractNode extends UndoManager implements TreeItem, Comp
 	 * @param projectManager the handler of the copy
 	 * @return the copy, null if cloning failed
 	 */
-	public final Object getAttribute(ScriptElementType projectManager)
+	public final Object getAttribute(Project projectManager)
 	{
 		// This calls the superclass clone directly, bypassing clone() above, so this method makes
 		// its own copies of the linked items with the target handler.
@@ -1985,7 +1985,7 @@ public abstract class AbstractNode extends UndoManager implements TreeItem, Comp
 	 * Returns the handler of this object.
 	 * @return the handler
 	 */
-	public final ScriptElementType getHandler()
+	public final Project getHandler()
 	{
 		if (isLocked()) 
 			return original.getHandler();

@@ -1,6 +1,6 @@
 package com.obvelor.ui.util;
 
-import com.obvelor.editor.ScriptElementType;
+import com.obvelor.editor.Project;
 import com.obvelor.snc.reference.Keywords;
 import com.obvelor.snc.reference.KeywordReference;
 import com.obvelor.snc.reference.Reference;
@@ -40,7 +40,7 @@ public class EndNoteXmlImporter {
 	 * from element's id generator, so importing consumes ids even for fields later left empty.
 	 * IOException comes from opening or parsing the file.
 	 */
-	public static ArrayList parseFile(ScriptElementType element, File f) throws IOException
+	public static ArrayList parseFile(Project element, File f) throws IOException
 	{
 		ArrayList <Reference> results = new ArrayList();
 		
@@ -923,7 +923,7 @@ public class EndNoteXmlImporter {
 	 * used instead. The name "Author" and level 5 are set last, so callers that want another level
 	 * must set it after this returns, as lines 229 and 267 do.
 	 */
-	private static ReferenceDetail addAuthor(ScriptElementType element, Reference refer, Element author)
+	private static ReferenceDetail addAuthor(Project element, Reference refer, Element author)
 	{
 		ReferenceDetail detail = addField(element, refer);
 		StringBuffer label = new StringBuffer("");
@@ -961,7 +961,7 @@ public class EndNoteXmlImporter {
 	 * created, before any of its values are set. The placeholder name and description stay unless
 	 * the caller overwrites them.
 	 */
-	private static ReferenceDetail addField(ScriptElementType element, Reference refer)
+	private static ReferenceDetail addField(Project element, Reference refer)
 	{
 		ReferenceDetail detail = new ReferenceDetail(element, element.getIdGenerator().nextId(), "temp title", "temp description");
 		refer.addChild(detail);

@@ -1,6 +1,6 @@
 package com.obvelor.ui.util;
 
-import com.obvelor.editor.ScriptElementType;
+import com.obvelor.editor.Project;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ public class FilterSettings implements Cloneable{
    /**
     * label
     */
-   private String label = ScriptElementType.FICTION;
+   private String label = Project.FICTION;
 
    /**
     * entries

@@ -64,7 +64,7 @@ public final class PrintHelper
   {
     // An empty collection prints nothing and shows no dialog.
     if (items.size() == 0) return;
-    ArrayList documents = PrintDocumentBuilder.buildDocumentList(s, items, settings, f);
+    ArrayList documents = ScriptDocumentBuilder.buildDocumentList(s, items, settings, f);
     PrinterJob job = PrinterJob.getPrinterJob();
     PageFormat defaultFormat = job.defaultPage();
     PageFormat pageFormat = job.pageDialog(defaultFormat);

@@ -1,6 +1,6 @@
 package com.obvelor.ui.util;
 
-import com.obvelor.editor.ScriptElementType;
+import com.obvelor.editor.Project;
 
 import java.util.Vector;
 
@@ -70,7 +70,7 @@ public final class ScreenplayKeywords
 	} // end static
 
 	// every element is accepted
-	public static boolean isValid(ScriptElementType element)
+	public static boolean isValid(Project element)
 	{
 		// Every element is valid; this always returns true.
 		return true;
