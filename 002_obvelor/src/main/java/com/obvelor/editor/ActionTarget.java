@@ -20,7 +20,7 @@ import com.obvelor.product.ProductFlags;
 import com.obvelor.snc.reference.Flags;
 import com.obvelor.snc.reference.Deck;
 import com.obvelor.snc.reference.Link;
-import com.obvelor.snc.reference.ItemTypes;
+import com.obvelor.snc.reference.TextBounds;
 import com.obvelor.ui.util.UiUtil;
 import com.obvelor.ui.util.VerbiageStrings;
 
@@ -766,7 +766,7 @@ public final class ActionTarget
     if (!this.project.isCanPasteSpecial()) {
       return;
     }
-    CardActions.addIfFree(this.project, this.project.getSelection(), selectedItem());
+    CardActions.copyNode(this.project, this.project.getSelection(), selectedItem());
   }
   
   public final void duplicateSelected()
@@ -875,7 +875,7 @@ public final class ActionTarget
     dialog.showCentered(true);
     // Nothing changes unless the result is RESULT_OK. Then every selected item gets the color,
     // with one event 9 each.
-    if (dialog.getResult() == ModalDialog.RESULT_OK)
+    if (dialog.getResult() == BaseDialog.RESULT_OK)
     {
       Color color = dialog.getSelectedColor();
       for (int i = 0; i < items.length; i++)
@@ -893,7 +893,7 @@ public final class ActionTarget
     }
     TreeItem item = selectedItem();
     if (item != null) {
-      CardActions.copyNode(this.project, this.project.getSelection(), item);
+      CardActions.duplicateAndAdd(this.project, this.project.getSelection(), item);
     }
   }
   
@@ -933,7 +933,7 @@ public final class ActionTarget
       }
       Flags flags = new Flags(this.project, this.project.getIdGenerator().nextId(), titleLabel.getText(), "");
       if (color != null) {
-        flags.setColor(color);
+        flags.setBackground(color);
       }
       flags.setLevel(level);
       item.setPrevious(flags);
@@ -1203,7 +1203,7 @@ public final class ActionTarget
   final void refreshAppleScriptMenu()
   {
     if ((ProductFlags.isMac()) && 
-      (!Snc.getApp().getScripts().isEmpty()))
+      (!Snc.getApp().getAppleScripts().isEmpty()))
     {
       // drop the script items listed after the AppleScript manager entry before re-adding them
       for (int i = this.toolsMenu.getItemCount() - 1; (i >= 0) && (this.toolsMenu.getItem(i) != this.appleScriptManagerItem); i--)
@@ -1216,7 +1216,7 @@ public final class ActionTarget
         this.inputMap.remove(oldItem.getAccelerator());
         getActionMap().remove(oldItem.getName());
       }
-      Iterator iterator = Snc.getApp().getScripts().iterator();
+      Iterator iterator = Snc.getApp().getAppleScripts().iterator();
       while (iterator.hasNext())
       {
         ScriptItem script = (ScriptItem)iterator.next();
@@ -1333,7 +1333,7 @@ public final class ActionTarget
           TreeItem last;
           // The label names the last selected element: referenceKey when its type is a reference
           // type, entityKey otherwise.
-          if (ItemTypes.isReferenceType((last = selected[(selected.length - 1)]).getType())) {
+          if (TextBounds.isUserType((last = selected[(selected.length - 1)]).getLevel())) {
             referenceLabel = VerbiageStrings.referenceKey;
           }
           menuBar.printReferenceItems.setText(printReferenceItemsLabel + " " + referenceLabel + " \"" + last.getTitle() + "\"...");
@@ -1352,7 +1352,7 @@ public final class ActionTarget
     // Marks the project active, then fires index 1 so handleEvent rebinds the bar to the selected
     // project.
     menuBar.project.setActive(true);
-    menuBar.app.fireEvent(new PageChangeEvent(menuBar, menuBar.app, 1));
+    menuBar.app.notifyListeners(new PageChangeEvent(menuBar, menuBar.app, 1));
   }
   
   static void updateEditMenu(ActionTarget menuBar)
@@ -1410,9 +1410,9 @@ public final class ActionTarget
       }
       // The paste label follows the clipboard. One entry shows its name in quotes, several show
       // itemsLabel, and none leaves an empty target.
-      if (ClipboardManager.getCount() == 1) {
-        pasteTarget = "\"" + ClipboardManager.getItemName() + "\"";
-      } else if (ClipboardManager.getCount() > 1) {
+      if (ClipboardManager.size() == 1) {
+        pasteTarget = "\"" + ClipboardManager.getLastName() + "\"";
+      } else if (ClipboardManager.size() > 1) {
         pasteTarget = itemsLabel;
       }
       if (menuBar.copyItem.isEnabled()) {
@@ -1750,7 +1750,7 @@ public final class ActionTarget
   static void insertExistingReferences(ActionTarget menuBar)
   {
     ReferenceDialog dialog;
-    if ((dialog = ReferenceDialog.showDialog(menuBar.project, menuBar.project.getSelection(), menuBar.project.getReferencesRoot(), menuBar.project.getReferenceOptions())).getResult() == ModalDialog.RESULT_OK)
+    if ((dialog = ReferenceDialog.showDialog(menuBar.project, menuBar.project.getSelection(), menuBar.project.getReferencesRoot(), menuBar.project.getReferenceOptions())).getResult() == BaseDialog.RESULT_OK)
     {
       TreeItem[] selected;
       // Nothing happens when the dialog result is not RESULT_OK or the selection array is null.
@@ -1794,8 +1794,8 @@ public final class ActionTarget
     if (!(shown = menuBar.searchResultsShown)) {
       menuBar.app.getWorkspaceManager().enableWordWrap();
     }
-    menuBar.app.setSearchResultsVisible(!shown);
-    menuBar.app.fireEvent(new PageChangeEvent(menuBar, menuBar.app, 12));
+    menuBar.app.setExplorerOtherVisible(!shown);
+    menuBar.app.notifyListeners(new PageChangeEvent(menuBar, menuBar.app, 12));
   }
   
   static void moveSelectedTo(ActionTarget menuBar, TreeItem item)

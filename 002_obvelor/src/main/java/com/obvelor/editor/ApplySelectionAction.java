@@ -26,7 +26,7 @@ final class ApplySelectionAction extends AbstractAction {
 
 			int start = editor.getSelectionStart();
 
-			editor.applyStyles(start,
+			editor.applyAttributes(start,
 					(editor.getSelectionEnd() - start),
 					editor.project.getStyles()
 							.boldStyle,

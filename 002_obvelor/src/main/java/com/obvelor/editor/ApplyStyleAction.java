@@ -14,10 +14,10 @@ final class ApplyStyleAction extends AbstractAction {
     
   public final void actionPerformed(ActionEvent actionEvent) {
     // Without a style model the action does nothing.
-    if (editor.styleModel != null) {
+    if (editor.model != null) {
       int i = editor.getSelectionStart();
       // The length is end minus start, so it is zero for an empty selection.
-      editor.applyAttributes(i, editor.getSelectionEnd() - i, editor.styleModel.getRichStyles().underlineStyle, editor.styleModel.getRichStyles().noUnderlineStyle);
+      editor.applyAttributes(i, editor.getSelectionEnd() - i, editor.model.getHistory().underlineStyle, editor.model.getHistory().noUnderlineStyle);
     }
   }
 }

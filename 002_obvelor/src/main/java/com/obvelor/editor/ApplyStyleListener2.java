@@ -31,8 +31,8 @@ final class ApplyStyleListener2 implements ActionListener
 		(textEditor = owner.editor.editor).document.setParagraphAttributes
 				(owner.editor.editor.getSelectionStart(), 1, (format = style).bodyStyle, true);
 		owner.editor.editor.requestFocus();
-		owner.editor.editor.setModified(true);
+		owner.editor.editor.setEditable(true);
 		Format format1;
-		owner.editor.applyStyle(new EndNoteXmlImporter((format1 = style).bodyStyle));
+		owner.editor.onChanged(new EndNoteXmlImporter((format1 = style).bodyStyle));
 	}
 }

@@ -20,14 +20,14 @@ final class ApplyStyleSAction implements ActionListener {
 	public final void actionPerformed(ActionEvent ev) {
 		// With length 1 only the paragraph that holds the selection start is changed. The true
 		// flag replaces its old attributes.
-		owner.editor.textEditor.textPane
-			.setParagraphAttributes(owner.editor.textEditor
+		owner.editor.editor.document
+			.setParagraphAttributes(owner.editor.editor
 					.getSelectionStart(), 1, item.indentStyle, true);
-		owner.editor.textEditor.requestFocus();
+		owner.editor.editor.requestFocus();
 		// Focus and editability are set before applyStyle runs.
-		owner.editor.textEditor.setEditable(true);
+		owner.editor.editor.setEditable(true);
 		owner.editor
-				.applyStyle(new EndNoteXmlImporter(
+				.onChanged(new EndNoteXmlImporter(
 						item.indentStyle));
 	}
 }

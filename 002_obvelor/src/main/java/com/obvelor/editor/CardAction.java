@@ -51,7 +51,7 @@ public class CardAction extends ContextAction implements Action {
                 if (selectedElements != null && selectedElements.length > 0) {
                     // In presentation mode with uppercase titles enabled, the card label is
                     // uppercased.
-                    if (controller.isPresentation() && Snc.getApp().isUppercaseTitles()) {
+                    if (controller.isPresentation() && Snc.getApp().isAutoCap()) {
                         folder = new Card(controller, controller.getIdGenerator().nextId(), CardActions.cardLabel.toUpperCase(), null);
                     } else {
                         folder = new Card(controller, controller.getIdGenerator().nextId(), CardActions.cardLabel, null);

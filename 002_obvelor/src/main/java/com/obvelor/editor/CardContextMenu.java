@@ -173,11 +173,11 @@ final class CardContextMenu extends JPopupMenu
 				if(menu.card.touch().findChild(picked.getId()) == null)
 				{
 					TreeItem created = ReferenceDetailTypes.createDetail(menu.owner.settings, picked.getName2(), null, picked.getLevel());
-					NoteEditorDialog view = menu.owner.getCardView();
-					view.setStyle(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
+					NoteEditorDialog view = menu.owner.getCombTool();
+					view.setTextStyle(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
 					created.setParent(menu.card.touch());
-					view.show(created);
-					view.setModified(true);
+					view.loadItem(created);
+					view.showDialog(true);
 					if(dialog.getResult() == PickerDialog.RESULT_OK)
 					{
 						menu.card.touch().addChild(created);

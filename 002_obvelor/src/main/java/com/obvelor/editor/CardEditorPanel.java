@@ -540,7 +540,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     // Kind 7 on that ancestor is passed on to the editor as a kind 4 event about
                     // the current card.
                     if (sncEvent.getKind() == 7) {
-                        editor.onEvent(new SncEvent(this, getElementState(), currentItem, 4));
+                        editor.onDocumentEvent(new SncEvent(this, getElementState(), currentItem, 4));
                     }
                 }
             } else if (sncEvent.getItem().getType2() == 5503) {
@@ -555,7 +555,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         }
 
         deckPanel.handleRefresh(sncEvent);
-        editor.onEvent(sncEvent);
+        editor.onDocumentEvent(sncEvent);
         cardTextView.onSncEvent(sncEvent);
 
         modifiedLabel.setText("Modified: " + DateFormatter.format(sncEvent.getItem().getDate())
@@ -1167,7 +1167,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * show the wait cursor
      */
     final void beginWaiting() {
-        editor.showWaitCursor();
+        editor.setWaitCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     }
 
@@ -1361,7 +1361,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // containsAttributes, so a paragraph that contains several styles reports the first one in
         // this chain.
         if (project.isPresentation()) {
-            Element paragraph = editor.styledDocument.getParagraphElement(position);
+            Element paragraph = editor.document.getParagraphElement(position);
             elementType = "Action";
             AttributeSet attributes = paragraph.getAttributes();
             if (attributes.containsAttributes(project.getHistory().doubleIndentStyle)) {
@@ -1376,7 +1376,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         } else {
             // Other projects report the font of the character before the position. Values missing
             // from its attributes fall back to the editor default font.
-            Element character = editor.styledDocument.getCharacterElement(position - 1);
+            Element character = editor.document.getCharacterElement(position - 1);
             Font font = EditorDefaults.getFont();
             String family = new String(font.getFamily());
             String size = String.valueOf(font.getSize());
@@ -1552,8 +1552,8 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                 // afterwards. Other items are shown by the project.
                 if (item.getType2() == 5506) {
                     NoteEditorDialog dialog = getCombTool();
-                    dialog.setItem(item);
-                    dialog.setFontAndColor(EditorDefaults.getFont(), EditorDefaults.getColor());
+                    dialog.loadItem(item);
+                    dialog.setTextStyle(EditorDefaults.getFont(), EditorDefaults.getColor());
                     dialog.showDialog(true);
                     ((ItemTableModel2) relatedTable.getModel()).fireTableDataChanged();
                     relatedTableModelHelper.rebuild();
@@ -1777,10 +1777,10 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             String noun;
             if (TextBounds.isUserType(item.getLevel())) {
                 iterator = ReferenceDetailTypes.getAllDetails().iterator();
-                noun = VerbiageStrings.primaryItemNoun;
+                noun = VerbiageStrings.detailKey;
             } else {
                 iterator = TraitType.getAllDetails().iterator();
-                noun = VerbiageStrings.secondaryItemNoun;
+                noun = VerbiageStrings.traitKey;
             }
             while (iterator.hasNext()) {
                 templates.getEntries().add((TreeItem) iterator.next());
@@ -1807,9 +1807,9 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     if (item.getChildAt(selected.getSource()) == null) {
                         TreeItem created = ReferenceDetailTypes.createDetail(project, selected.getName2(), null, selected.getLevel());
                         NoteEditorDialog editorDialog = getCombTool();
-                        editorDialog.setFontAndColor(EditorDefaults.getFont(), EditorDefaults.getColor());
+                        editorDialog.setTextStyle(EditorDefaults.getFont(), EditorDefaults.getColor());
                         created.setParent(item);
-                        editorDialog.setItem(created);
+                        editorDialog.loadItem(created);
                         editorDialog.showDialog(true);
                         if (dialog.getResult() == PickerDialog.RESULT_OK) {
                             item.addChild(created);

@@ -4,10 +4,13 @@ import java.awt.FontMetrics;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
+import org.kxml.Attribute;
+import org.kxml.kdom.Element;
+
 /**
  * The display and colour history settings one ElementState keeps for its deck view: the layout
  * (wrapping or grid, row or column lanes), what the view shows, the card sizes and the history of
- * background colour items. save() keeps a copy of the display settings that reset() goes back to.
+ * background colour items. save() makes the display settings the ones new instances start with.
  */
 public final class CardFlags {
 
@@ -45,9 +48,18 @@ public final class CardFlags {
   /** 10 means no mouse preview. */
   private int previewCombination = 10;
   private ArrayList columnLabels = new ArrayList();
+  private boolean screenplay;
+  /** Id of the highlighted item as read from a file, until resolve() finds the item. */
+  private IntKey highlightedId;
 
-  /** The settings as of the last save(), or null before the first one. */
-  private CardFlags saved;
+  /** The settings of the last save(), which new instances start with; null before the first. */
+  private static CardFlags defaults;
+
+  public CardFlags() {
+    if (defaults != null) {
+      copy(defaults, this);
+    }
+  }
 
   // ---- colour history
 
@@ -86,12 +98,24 @@ public final class CardFlags {
     setEnabled(recording);
   }
 
-  public final TreeItem getBackgroundStyle() {
-    return takeLast();
+  public final void setActive(boolean recording) {
+    setEnabled(recording);
   }
 
-  public final void clearStyle() {
-    history.clear();
+  public final boolean isActive() {
+    return enabled;
+  }
+
+  public final boolean isEmpty() {
+    return history.isEmpty();
+  }
+
+  public final boolean isOutlineOnly() {
+    return hasItems();
+  }
+
+  public final TreeItem getBackgroundStyle() {
+    return takeLast();
   }
 
   // ---- layout
@@ -158,6 +182,11 @@ public final class CardFlags {
   }
 
   public final boolean isLevelDisplay() {
+    return gridLayout;
+  }
+
+  /** Cards placed at fixed lane positions, as in the grid layout. */
+  public final boolean isCorkboard() {
     return gridLayout;
   }
 
@@ -410,8 +439,9 @@ public final class CardFlags {
     primaryOption = on;
   }
 
+  /** True when either option is on. */
   public final boolean isAllowed() {
-    return primaryOption;
+    return primaryOption || secondaryOption;
   }
 
   public final void setHighlighted(boolean on) {
@@ -424,10 +454,6 @@ public final class CardFlags {
 
   public final void setSecondaryOption(boolean on) {
     secondaryOption = on;
-  }
-
-  public final boolean isActive() {
-    return secondaryOption;
   }
 
   public final void setMarked(boolean on) {
@@ -543,16 +569,154 @@ public final class CardFlags {
     return e.isPopupTrigger();
   }
 
-  // ---- save and reset
-
-  public final void save() {
-    saved = new CardFlags();
-    copy(this, saved);
+  /** A press that is no popup trigger may start a drag. */
+  public final boolean accepts(MouseEvent e) {
+    return !isPopupTrigger(e);
   }
 
-  /** Goes back to the settings of the last save(), or to the defaults if there was none. */
+  public final boolean handleClick(MouseEvent e) {
+    return !isPopupTrigger(e);
+  }
+
+  public final boolean contains(MouseEvent e) {
+    return !isPopupTrigger(e);
+  }
+
+  public final void setScreenplay(boolean screenplay) {
+    this.screenplay = screenplay;
+  }
+
+  // ---- project file
+
+  private static final String[] BOOLEAN_NAMES = {"hide-hierarchy", "grid-layout", "secondary-numbering",
+      "show-numbering", "show-metrics", "show-key", "show-toolbar", "show-deck-title", "show-deck-text",
+      "item-title-one-line", "item-title-bold", "item-scene-time", "item-alternate-fields", "item-label",
+      "screenplay"};
+  private static final String[] INT_NAMES = {"grid-level", "card-size", "size-mode", "tag-size", "metric-mode",
+      "preview-combination"};
+  private static final String ASPECT_RATIO = "aspect-ratio";
+  private static final String HIGHLIGHTED = "highlighted-id";
+  private static final String LABEL = "column-label";
+  private static final String LABEL_NAME = "name";
+
+  private boolean[] booleans() {
+    return new boolean[] {hierarchyHidden, gridLayout, secondaryNumbering, showNumbering, showMetrics, showKey,
+        showToolbar, showDeckTitle, showDeckText, itemTitleOneLine, itemTitleBold, itemSceneTime,
+        itemAlternateFields, itemLabel, screenplay};
+  }
+
+  private int[] ints() {
+    return new int[] {gridLevel, cardSize, sizeMode, tagSize, metricMode, previewCombination};
+  }
+
+  /** Writes the settings as attributes of the element, the lane labels as its children. */
+  public final void writeXml(Element element) {
+    boolean[] b = booleans();
+    for (int i = 0; i < b.length; i++) {
+      element.setAttribute(new Attribute(BOOLEAN_NAMES[i], String.valueOf(b[i])));
+    }
+    int[] n = ints();
+    for (int i = 0; i < n.length; i++) {
+      element.setAttribute(new Attribute(INT_NAMES[i], String.valueOf(n[i])));
+    }
+    element.setAttribute(new Attribute(ASPECT_RATIO, String.valueOf(aspectRatio)));
+    if (highlightedItem != null && highlightedItem.getSource() != null) {
+      element.setAttribute(new Attribute(HIGHLIGHTED, highlightedItem.getSource().toString()));
+    }
+    for (int i = 0; i < columnLabels.size(); i++) {
+      Element label = new Element();
+      label.setName(LABEL);
+      label.setAttribute(new Attribute(LABEL_NAME, String.valueOf(columnLabels.get(i))));
+      element.addChild(4, label);
+    }
+  }
+
+  /** Reads what writeXml wrote; attributes that are missing keep their values. */
+  public final void readXml(Element element) {
+    boolean[] b = booleans();
+    for (int i = 0; i < b.length; i++) {
+      Attribute a = element.getAttribute(BOOLEAN_NAMES[i]);
+      if (a != null) {
+        b[i] = Boolean.valueOf(a.getValue()).booleanValue();
+      }
+    }
+    int[] n = ints();
+    for (int i = 0; i < n.length; i++) {
+      Attribute a = element.getAttribute(INT_NAMES[i]);
+      if (a != null) {
+        n[i] = Integer.parseInt(a.getValue());
+      }
+    }
+    hierarchyHidden = b[0];
+    gridLayout = b[1];
+    secondaryNumbering = b[2];
+    showNumbering = b[3];
+    showMetrics = b[4];
+    showKey = b[5];
+    showToolbar = b[6];
+    showDeckTitle = b[7];
+    showDeckText = b[8];
+    itemTitleOneLine = b[9];
+    itemTitleBold = b[10];
+    itemSceneTime = b[11];
+    itemAlternateFields = b[12];
+    itemLabel = b[13];
+    screenplay = b[14];
+    gridLevel = n[0];
+    cardSize = n[1];
+    sizeMode = n[2];
+    tagSize = n[3];
+    metricMode = n[4];
+    previewCombination = n[5];
+    Attribute a = element.getAttribute(ASPECT_RATIO);
+    if (a != null) {
+      aspectRatio = Double.parseDouble(a.getValue());
+    }
+    a = element.getAttribute(HIGHLIGHTED);
+    highlightedId = a != null ? new IntKey(Integer.parseInt(a.getValue())) : null;
+    highlightedItem = null;
+    columnLabels.clear();
+    for (int i = 0; i < element.getChildCount(); i++) {
+      if (element.getType(i) == 4 && element.getChild(i) instanceof Element) {
+        Element child = (Element) element.getChild(i);
+        if (LABEL.equals(child.getName()) && child.getAttribute(LABEL_NAME) != null) {
+          columnLabels.add(child.getAttribute(LABEL_NAME).getValue());
+        }
+      }
+    }
+  }
+
+  /** Finds the highlighted item read by readXml among the project's items. */
+  public final void resolve(ObjectRegistry registry) {
+    if (highlightedId != null) {
+      highlightedItem = registry.lookup(highlightedId);
+      highlightedId = null;
+    }
+  }
+
+  // ---- sizes changed a step at a time, within the size slider's range 1 to 40
+
+  /** One size larger. */
   public final void reset() {
-    copy(saved != null ? saved : new CardFlags(), this);
+    if (cardSize < 40) {
+      cardSize++;
+    }
+  }
+
+  /** One size smaller. */
+  public final void clearStyle() {
+    if (cardSize > 1) {
+      cardSize--;
+    }
+  }
+
+  // ---- defaults
+
+  /** Makes these settings the ones later views start with. */
+  public final void save() {
+    CardFlags copy = new CardFlags();
+    copy(this, copy);
+    defaults = copy;
   }
 
   private static void copy(CardFlags from, CardFlags to) {
@@ -576,8 +740,8 @@ public final class CardFlags {
     to.aspectRatio = from.aspectRatio;
     to.tagSize = from.tagSize;
     to.metricMode = from.metricMode;
-    to.highlightedItem = from.highlightedItem;
     to.previewCombination = from.previewCombination;
     to.columnLabels = new ArrayList(from.columnLabels);
+    to.screenplay = from.screenplay;
   }
 }

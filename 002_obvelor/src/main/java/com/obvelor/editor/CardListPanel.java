@@ -47,7 +47,7 @@ final class CardListPanel extends JPanel
     ThinScrollPane descriptionPane = new ThinScrollPane(scriptText);
     descriptionPane.setPreferredSize(new Dimension(350, 100));
 
-    // The list is filled once from a snapshot array. reloadScripts installs a fresh model to show
+    // The list is filled once from a snapshot array. refreshList installs a fresh model to show
     // changes.
     Object scripts[] = workspace.getAppleScripts().toArray();
 		scriptList = new JList(scripts);
@@ -112,7 +112,7 @@ final class CardListPanel extends JPanel
 	}
 
   // Rebuilds the list from the current workspace scripts and clears the description.
-  void reloadScripts()
+  void refreshList()
   {
     DefaultListModel model = new DefaultListModel();
     scriptList.setModel(model);

@@ -17,7 +17,7 @@ final class ClearSelectionListener implements ActionListener
 	public final void actionPerformed(ActionEvent actionEvent)
 	{
 		// Shows no item, then refreshes the list.
-		ItemActions.show((ScriptItem) null);
+		EditScriptDialog.show((ScriptItem) null);
 		owner.refreshList();
 	}
 }

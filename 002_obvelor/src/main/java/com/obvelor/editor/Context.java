@@ -17,7 +17,7 @@ import com.obvelor.ui.util.UiUtil;
 public final class Context extends JComponent {
 
 	public Context() {
-		ActionTarget target = Snc.getMenuBar();
+		ActionTarget target = Snc.getMainMenuBar();
 		InputMap inputMap = getInputMap(WHEN_IN_FOCUSED_WINDOW);
 		ActionMap actionMap = getActionMap();
 

@@ -11,7 +11,7 @@ final class CreateProjectAction implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		WorkspaceSettings session = Snc.getSettings();
+		WorkspaceSettings session = Snc.getApp();
 		ScriptManagerDialog dialog = new ScriptManagerDialog(Snc.getFrame(), session);
 		dialog.showCentered(true);
 		// The script menu is rebuilt once the dialog call returns.

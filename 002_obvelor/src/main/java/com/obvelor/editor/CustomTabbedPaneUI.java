@@ -18,7 +18,7 @@ final class CustomTabbedPaneUI extends ColorTabbedPaneUI {
 	private final Insets paddedInsets = new Insets(3, 3, 3, 3);
 	
 	public CustomTabbedPaneUI(ReportView reportView) {
-		super(UiUtil.TAB_COLOR,
+		super(UiUtil.tabLightColor,
 			Color.gray,
 			new Color(176, 176, 176),
 			Color.lightGray,

@@ -2,7 +2,7 @@ package com.obvelor.editor;
 
 import java.awt.Graphics;
 
-import com.obvelor.ui.util.ButtonIcons;
+import com.obvelor.ui.util.MetricsUtil;
 
 final class DayToggleButton extends ToolbarToggleButton {
 	
@@ -10,7 +10,7 @@ final class DayToggleButton extends ToolbarToggleButton {
   final DeckView owner;
 
 	public DayToggleButton(DeckView owner, int index) {
-    super(ButtonIcons.iconFor(index), ButtonIcons.selectedIconFor(index));
+    super(MetricsUtil.getIcon(index), MetricsUtil.getLabel(index));
 		this.owner = owner;
     this.index = index;
     addActionListener(new ReapplyAction(this, owner));

@@ -78,7 +78,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
         new String(baseTitle + " Description");
     }
 
-    MainWindow detailPanel;
+    ItemPopupMenu3 detailPanel;
     JWindow popupWindow;
     Component glassPane;
     TextEditPanel popupPanel = null;
@@ -216,7 +216,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
     }
 
     @Override
-    public final void onEdit()
+    public final void onClose()
     {}
 
     @Override
@@ -366,7 +366,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
         // the real root untouched. That first slot is the +1 offset in selectCurrentRow. If the
         // clone fails, the deck table keeps its previous model.
         if(rowEvent.getModel() == 0) {
-            TreeItem item = rowEvent.getItem().getSelection();
+            TreeItem item = rowEvent.getItem().getCurrent();
     	    card = rowEvent.getIndex().getEntitiesRoot();
             try {
                 workingCopy = (TreeItem) card.clone();
@@ -376,7 +376,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
                 ((ItemTableModel2)deckTable.getModel()).fireTableDataChanged();
             } catch (CloneNotSupportedException x) {
             }
-            getListView().replaceItem(card, null);
+            getListView().showPath(card, null);
             rebuildCardList();
 
             // Selection falls back in order: the event's item if it isn't the root, then the
@@ -457,7 +457,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
         }
     }
 
-    private void selectCard(TreeItem selectedItem)
+    void selectCard(TreeItem selectedItem)
     {
         // The pseudo-decks are shown directly, and move, edit and delete are disabled for them.
         if(selectedItem == unassignedDeck || selectedItem == allDeck) {
@@ -502,7 +502,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
     }
 
     @Override
-    public final void onNew()
+    public final void onRefresh()
     {
         // The parent must be a ColoredItem, and the new card takes its colour. In sort mode 0 the
         // card is stamped with the current time and level 5, the level the timeline shows.
@@ -548,11 +548,11 @@ public final class DeckBrowserPanel extends ToolbarPanel
 
     // shows the text popup for a card below the clicked point, or above it
     // when there is no room left on the screen
-    private void showCardPopup(Point point, TreeItem item)
+    void showXray(Point point, TreeItem item)
     {
         popupCard = item;
         int width = Snc.getPreferences().getPopupWidth();
-        Dimension screen = UiUtil.getScreenSize();
+        Dimension screen = UiUtil.getScreenWorkArea();
         Point location = cardTable.getLocationOnScreen();
         // The x position is clamped so the right edge stays on screen: with a screen 1920 wide, a
         // width of 400 and a click at 1800, x becomes 1520.

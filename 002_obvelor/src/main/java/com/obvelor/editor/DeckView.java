@@ -292,8 +292,8 @@ public final class DeckView extends AbstractFlagPanel {
     notesView.onNotice(evt);
     topBar.onNotify(evt);
     // Kind 3 reloads the keyword grid from the event's project.
-    if (evt.getKind() == 3) {
-      gridModel.setItem(evt.getProject().getKeywordRoot());
+    if (evt.getIndex() == 3) {
+      gridModel.setItem(evt.getSelection().getKeywordRoot());
       activeModel.fireTableDataChanged();
       updateColumns();
     }
@@ -444,9 +444,9 @@ public final class DeckView extends AbstractFlagPanel {
               }
               if (span != null) {
                 if (evt.getItem().getFlags().isRowLayout()) {
-                  ((SpreadsheetTable) cardTable).addCell(span.group, span.index);
+                  ((SpreadsheetTable) cardTable).addCell(span.end, span.start);
                 } else {
-                  ((SpreadsheetTable) cardTable).addCell(span.index, span.group);
+                  ((SpreadsheetTable) cardTable).addCell(span.start, span.end);
                 }
               }
             }
@@ -1497,7 +1497,7 @@ public final class DeckView extends AbstractFlagPanel {
 
     TreeItem vec;
     if ((vec = card
-        .getChildrenOfType(CardType.LINK)) != null
+        .withKey(CardType.LINK)) != null
         && vec.getCount() > 0) {
       int o = 0;
       for (Link n : (ArrayList<Link>) vec.getChildList()) {

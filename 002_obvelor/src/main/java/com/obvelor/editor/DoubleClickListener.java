@@ -24,7 +24,7 @@ final class DoubleClickListener extends MouseAdapter
 			ScriptItem scriptItem;
 			if((scriptItem = (ScriptItem) owner.scriptList.getSelectedValue()) != null)
 			{
-				ItemActions.show(scriptItem);
+				EditScriptDialog.show(scriptItem);
 			}
 
 		}

@@ -75,7 +75,7 @@ public final class DragPanel extends JPanel implements MouseListener, MouseMotio
                // match, the last one wins.
                for(int p = 0; p < this.element.getOwner().getCount(); p++) {
                   Link s = (Link)this.element.getOwner().getChildAt(p);
-                  if(s.touch().getSource().id == this.dragSource.getItem().getSource().id) {
+                  if(s.touch().getSource().value == this.dragSource.getItem().getSource().value) {
                      sym = s;
                   }
                }

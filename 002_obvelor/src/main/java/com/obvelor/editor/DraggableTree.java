@@ -380,13 +380,13 @@ public final class DraggableTree extends JTree implements ProjectListener,
 
 						if (((Project) getModel()).isSyncEnabled()) {
 							HttpConnector.resolveNumberConflict(
-									target.getParentItem(), nodez.getIdInfo().id);
+									target.getParentItem(), nodez.getIdInfo());
 
 							// After a move, node's parent is the new parent, so both calls work on
 							// the same parent. After a copy, the second call works on the original
 							// parent.
 							HttpConnector.resolveNumberConflict(
-									node.getParentItem(), node.getIdInfo().id);
+									node.getParentItem(), node.getIdInfo());
 						}
 					}
 				} else if (target.getType2() == 5504
@@ -564,7 +564,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 	 * row height to the font.
 	 * 
 	 */
-	public final void applyFontAndColor(Font font, Color textColor) {
+	public final void setFontAndColor(Font font, Color textColor) {
 		this.setFont(font);
 		this.renderer.setTextNonSelectionColor(textColor);
 		// Rows keep the constructor's 18 pixels as a minimum. For example, a font height of 20
@@ -683,8 +683,8 @@ public final class DraggableTree extends JTree implements ProjectListener,
 		else if (ev.getType() == 2) {
 			if (ev instanceof DataRecord) {
 				((Project) this.getModel()).applyRecord(ev.getItem(),
-						((DataRecord) ev).getData(),
-						((DataRecord) ev).mode);
+						((DataRecord) ev).getValues(),
+						((DataRecord) ev).values);
 			} else if (ev instanceof IntArrayHolder) {
 				((Project) this.getModel()).applyValues(ev.getItem(),
 						((IntArrayHolder) ev).getValues());

@@ -50,7 +50,7 @@ final class EditKeyAdapter extends KeyAdapter {
 			// Any other key opens the editor 12 pixels further down per row, so row 2 gives (16,
 			// 36).
 			Point p = new Point(16, 12 * (row + 1));
-			owner.focusEditor(p, card);
+			owner.showXray(p, card);
 		}
 
 	}

@@ -312,6 +312,149 @@ public final class ElementState {
   }
   
   /**
+   * The history flags under the names callers use: the view settings, the selection options and
+   * the hit tests on mouse events all live there.
+   */
+  public final CardFlags getFlags() {
+    return this.history;
+  }
+
+  public final CardFlags getSelection() {
+    return this.history;
+  }
+
+  public final CardFlags getOptions() {
+    return this.history;
+  }
+
+  public final CardFlags getSelectionArea() {
+    return this.history;
+  }
+
+  public final boolean isActive() {
+    return this.history.isActive();
+  }
+
+  public final boolean isShowNumbering() {
+    return this.history.isShowNumbering();
+  }
+
+  public final void setShowNumbering(boolean show) {
+    this.history.setShowNumbering(show);
+  }
+
+  /** Font size of the view. */
+  public final int getPermissions() {
+    return this.history.getFontSize();
+  }
+
+  /** The newest background colour item, or null. */
+  public final TreeItem getColor() {
+    return this.history.getBackgroundStyle();
+  }
+
+  /** Other names of the current item. */
+  public final TreeItem getTarget() {
+    return this.current;
+  }
+
+  public final void setTarget(TreeItem item) {
+    this.setCurrent(item);
+  }
+
+  public final TreeItem getCard() {
+    return this.current;
+  }
+
+  public final void setCard(TreeItem item) {
+    this.setCurrent(item);
+  }
+
+  public final TreeItem getDate() {
+    return this.current;
+  }
+
+  public final TreeItem getTitle() {
+    return this.current;
+  }
+
+  public final TreeItem getSelectedItem() {
+    return this.current;
+  }
+
+  public final void select(TreeItem item) {
+    this.setCurrent(item);
+  }
+
+  public final void selectItem(TreeItem item) {
+    this.setCurrent(item);
+  }
+
+  public final void setListener(TreeItem item) {
+    this.setCurrent(item);
+  }
+
+  /** The description text of the current item, or null without one. */
+  public final String getContent() {
+    return this.current != null ? this.current.getLabel() : null;
+  }
+
+  /** The item kept on the parent stack, and pushing one there. */
+  public final TreeItem getParent() {
+    return this.peekStack();
+  }
+
+  public final void setParent(TreeItem item) {
+    this.pushStack(item);
+  }
+
+  /** Other names of the selected elements and the selection mode. */
+  public final TreeItem[] getSelectedItems() {
+    return this.getSelectedElements();
+  }
+
+  public final TreeItem[] getIcon() {
+    return this.getSelectedElements();
+  }
+
+  public final TreeItem[] getSource() {
+    return this.getSelectedElements();
+  }
+
+  public final int getSelectionType() {
+    return this.selectionMode;
+  }
+
+  public final void select(TreeItem[] items, int mode) {
+    this.setSelectionElements(items, mode);
+  }
+
+  public final void addHistory(TreeItem[] items, int mode) {
+    this.setSelectionElements(items, mode);
+  }
+
+  /** Adds the items to the multiple selection (mode 2), each once. */
+  public final void select(ArrayList items) {
+    ArrayList all = new ArrayList();
+    if (this.selectionMode == 2 && this.selectionElements != null) {
+      all.addAll(java.util.Arrays.asList(this.selectionElements));
+    }
+    for (int i = 0; i < items.size(); i++) {
+      if (!all.contains(items.get(i))) all.add(items.get(i));
+    }
+    this.setSelectionElements((TreeItem[]) all.toArray(new TreeItem[all.size()]), 2);
+  }
+
+  /** Takes the items out of the multiple selection; an empty selection is cleared. */
+  public final void deselect(ArrayList items) {
+    if (this.selectionMode != 2 || this.selectionElements == null) return;
+    ArrayList rest = new ArrayList(java.util.Arrays.asList(this.selectionElements));
+    rest.removeAll(items);
+    if (rest.isEmpty()) this.clearSelectionElements();
+    else this.selectionElements = (TreeItem[]) rest.toArray(new TreeItem[rest.size()]);
+  }
+
+  /**
    * Gets the owner of this state instance.
    *
    * @return  owning detail pane

@@ -90,7 +90,7 @@ public final class ExportDialog extends BaseDialog {
 	static Document buildDocument(WorkspaceSettings ctx, Collection nodes) {
 
     	Project aProject = ctx.getSelectedProject();
-		ctx.getFilter().setProjectType(aProject.getType());
+		ctx.getFilter().setLabel(aProject.getType());
 		
 		String pageBreak = new String("\n--------- PAGE BREAK ---------\n\n");
 

@@ -24,7 +24,7 @@ final class ExportItemsAction implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         try {
             // Exports whatever the target reports as selected through the menu bar.
-            Snc.getApp().createMenuBar().exportItems(target.selectedItems());
+            Snc.getApp().getWorkspaceManager().exportSelectedElements(target.selectedItems());
         } catch (ProcessingException nq) {
             // The exception message follows on its own line; the stack trace is printed too.
             JOptionPane.showMessageDialog(Snc.getFrame(), "Error exporting selected item(s). \nDetails: " + 

@@ -25,7 +25,7 @@ final class FilterComboListener implements ActionListener {
     if (filter != null && filter.getSource() != null) {
       // Source id -2 keeps only the context entries that descend from none of parentItem's
       // entries.
-      if (filter.getSource().id == -2)
+      if (filter.getSource().value == -2)
       {
 	unfiledItem = new BasicReference();
 	TreeItem unfiledCandidate;

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class FirstButtonListener implements ActionListener{
 
-		private MainWindow owner;
+		private ItemPopupMenu3 owner;
 		
-		FirstButtonListener(MainWindow b, DeckBrowserPanel e){
+		FirstButtonListener(ItemPopupMenu3 b, DeckBrowserPanel e){
 
 			owner = b;
 		}
@@ -15,7 +15,7 @@ final class FirstButtonListener implements ActionListener{
 		@Override
 		public final void actionPerformed(ActionEvent e) {
 			
-			// Delegates to MainWindow's static handler, passing the owning window.
-			MainWindow.firstButtonPressed(owner);
+			// Delegates to the owning popup menu.
+			owner.removeAssignment();
 		}
 	}

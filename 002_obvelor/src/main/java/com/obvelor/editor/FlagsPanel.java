@@ -189,7 +189,7 @@ public final class FlagsPanel extends ToolbarPanel
 			localItemTableModel2 = (ItemTableModel2) this.table.getModel();
 			localItemTableModel2.fireTableDataChanged();
 
-			getListView().setCard(this.card, null);
+			getListView().showPath(this.card, null);
 		}
 	}
 }

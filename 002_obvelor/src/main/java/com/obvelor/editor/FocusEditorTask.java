@@ -21,9 +21,9 @@ final class FocusEditorTask implements Runnable
 	public final void run()
 	{
 		// Caret at 0 sets the mark, so moving it to the end then selects all the text.
-		owner.panel.editor.setCaretPosition(0);
-		owner.panel.editor.moveCaretPosition(owner.panel.editor.getText().length());
-		owner.panel.editor.requestFocus();
+		owner.panel.findField.setCaretPosition(0);
+		owner.panel.findField.moveCaretPosition(owner.panel.findField.getText().length());
+		owner.panel.findField.requestFocus();
 	}
 
 }

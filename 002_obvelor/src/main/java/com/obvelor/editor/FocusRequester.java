@@ -27,6 +27,6 @@ final class FocusRequester implements Runnable {
     public final void run() {
 
         // Request focus.
-        owner.owner.input.requestFocus();
+        owner.owner.editor.requestFocus();
     }
 }

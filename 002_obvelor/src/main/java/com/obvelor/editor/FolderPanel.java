@@ -584,7 +584,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 	public final void handleUpdate(RowEvent event) {
 		// Only selection saves fired by other sources are handled, so this panel's own
 		// announcements do not loop back here.
-		if (event.getModel() == 3 && event.getSource() != this && event.getItem().getTitle() == 2) {
+		if (event.getModel() == 3 && event.getSource() != this && event.getItem().getSelectionMode() == 2) {
 			TreeItem item = event.getItem().getIcon()[0];
 			if (item == null) {
 				item = NO_SELECT_FOLDER;
@@ -632,7 +632,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 					// All has a null source, so it can only be matched by identity. Every other
 					// row is matched by its source id.
 					if (item.getSource() == null && rowItem.getSource() == null && item == rowItem
-							|| item.getSource() != null && rowItem.getSource() != null && rowItem.getSource().id == item.getSource().id) {
+							|| item.getSource() != null && rowItem.getSource() != null && rowItem.getSource().value == item.getSource().value) {
 						folderTable.setRowSelectionInterval(row, row);
 						break;
 					}
@@ -698,7 +698,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 		} else if (event.getModel() == 0) {
 			// card must be set before both rebuilds, because both read it.
 			card = event.getIndex().getDecksRoot();
-			getListView().setRoot(card, null);
+			getListView().showPath(card, null);
 			rebuildCardIndex();
 			rebuildFolderTree();
 			// The selection is restored to the pending folder, or to All when there is none.
@@ -831,7 +831,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 	void showCardPopup(Point point, TreeItem item) {
 		dropTarget = item;
 		int width = Snc.getSettings().getPopupWidth();
-		Dimension screen = UiUtil.getScreenSize();
+		Dimension screen = UiUtil.getScreenWorkArea();
 		Point location = relatedTable.getLocationOnScreen();
 		// The popup is kept inside the screen. It is shown 20 pixels below the point unless its
 		// 250-pixel height would pass the bottom, and then it is shown above. With a screen height

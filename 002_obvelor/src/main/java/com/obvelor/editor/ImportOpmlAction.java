@@ -24,7 +24,7 @@ final class ImportOpmlAction implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         try {
             // Import runs through the target application's menu bar.
-            target.getApp().createMenuBar().importOpml();
+            target.getApp().getWorkspaceManager().importOpml();
         } catch (ProcessingException nq) {
             // Errors show in a dialog with the message on its own line, and the stack trace is
             // printed.

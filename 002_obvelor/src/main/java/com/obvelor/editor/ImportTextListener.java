@@ -19,7 +19,7 @@ final class ImportTextListener implements ActionListener {
         	WorkspaceManager manager;
             manager = this.owner.getApp().getWorkspaceManager();
             // Imports into the owner's current project.
-            manager.importText(this.owner.getProject());
+            manager.importTextInto(this.owner.getProject());
         }
         catch (ProcessingException e2) {
             // Message type 0 is JOptionPane.ERROR_MESSAGE; the trace also goes to standard error.

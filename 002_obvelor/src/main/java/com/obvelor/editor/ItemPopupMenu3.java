@@ -102,7 +102,7 @@ final class ItemPopupMenu3 extends JPopupMenu
 		// refreshed directly.
 		this.owner.getProject().setCurrent(this.selectedItem);
 		this.selected.dispatch(this.owner.getProject());
-		this.owner.onRowEvent(new RowEvent(this, this.selected, this.owner.getProject(), 0));
+		this.owner.handleUpdate(new RowEvent(this, this.selected, this.owner.getProject(), 0));
 	}
 
 	void showSelected()

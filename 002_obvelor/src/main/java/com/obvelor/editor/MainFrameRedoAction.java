@@ -12,6 +12,6 @@ final class MainFrameRedoAction implements ActionListener {
 
 	public final void actionPerformed(ActionEvent event) {
 		// Forwards to ActionTarget.redo for this frame.
-		ActionTarget.redo(this.frame);
+		this.frame.redo();
 	}
 }

@@ -14,6 +14,6 @@ final class MainFrameRefreshAction implements ActionListener {
 	 * Forwards to ActionTarget.refresh for this frame.
 	 */
 	public final void actionPerformed(ActionEvent event) {
-		ActionTarget.refresh(this.frame);
+		this.frame.refresh();
 	}
 }

@@ -12,6 +12,6 @@ final class MainFrameUndoAction implements ActionListener {
 
 	public final void actionPerformed(ActionEvent event) {
 		// Forwards to ActionTarget.undo for this frame.
-		ActionTarget.undo(this.frame);
+		this.frame.undo();
 	}
 }

@@ -14,7 +14,7 @@ final class ModeResetListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		// The hint is refreshed only after the choice changes, so it reads the new default of 5.
+		// The dialog ends only after the choice changes, so its caller reads the new choice of 5.
 		this.owner.defaultChoice = 5;
 
 		this.owner.updateHint();

@@ -6,7 +6,7 @@ import java.util.EventObject;
 public final class ObjectEvent extends EventObject {
     
     /** the object causing the event */
-    Object payload;
+    Object value;
     
     /**
      * The source must not be null, as EventObject throws IllegalArgumentException. The payload may
@@ -14,7 +14,7 @@ public final class ObjectEvent extends EventObject {
      */
     public ObjectEvent ( Object source, Object payload ) {
         super( source );
-        this.payload = payload;
+        this.value = payload;
     } // constructor
     
 } // ObjectEvent

@@ -20,7 +20,7 @@ final class OpenRecentProjectAction implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         try {
             // The File is built from the stored path on each click, not at construction.
-            this.owner.getApp().getProjectManager().open(new File(this.path));
+            this.owner.getApp().getWorkspaceManager().openProject(new File(this.path));
         } catch (Exception ex) {
             // The message reads "null" if the exception has none; the stack trace is printed as
             // well.

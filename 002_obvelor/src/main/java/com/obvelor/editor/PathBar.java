@@ -402,7 +402,7 @@ public final class PathBar extends JPanel implements DeckEventListener,
 	 * @param cardData
 	 *            the card shown by the last path button
 	 */
-	public final void setLastCrumb(TreeItem cardData) {
+	public final void setRootButton(TreeItem cardData) {
 		// The last slot always holds the current card, as showPath fills it.
 		JButton button = crumbButtons[crumbButtons.length - 1];
 		button.setText(cardData.getTitle());

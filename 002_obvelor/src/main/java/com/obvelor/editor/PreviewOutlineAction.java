@@ -14,14 +14,14 @@ final class PreviewOutlineAction implements ActionListener {
 
     /**
      * Any failure while building the dialog is wrapped as a ProcessingException. That exception,
-     * like one from createMenuBar, ends in the error dialog and a printed trace.
+     * like one from getWorkspaceManager, ends in the error dialog and a printed trace.
      */
     public final void actionPerformed(ActionEvent e) {
         try {
-            WorkspaceManager m = controller.getApp().createMenuBar();
+            WorkspaceManager m = controller.getApp().getWorkspaceManager();
             try {
                 ExportPrintDialog dialog;
-                (dialog = new ExportPrintDialog(Snc.getFrame(), m.workspace)).setTitle("Preview Outline: " + m.workspace.getProject().getName());
+                (dialog = new ExportPrintDialog(Snc.getFrame(), m.workspace)).setTitle("Preview Outline: " + m.workspace.getSelectedProject().getName());
                 dialog.showCentered(true);
                 return;
             } catch (Exception ex) {

@@ -18,10 +18,10 @@ final class PreviewProjectAction implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         try {
-            WorkspaceManager m = controller.getApp().createMenuBar();
+            WorkspaceManager m = controller.getApp().getWorkspaceManager();
             try {
                 PrintPreviewDialog dialog;
-                (dialog = new PrintPreviewDialog(Snc.getFrame(), m.workspace)).setTitle("Preview: " + m.workspace.getProject().getName());
+                (dialog = new PrintPreviewDialog(Snc.getFrame(), m.workspace)).setTitle("Preview: " + m.workspace.getSelectedProject().getName());
                 dialog.showCentered(true);
                 return;
             } catch (Exception ex) {

@@ -20,7 +20,7 @@ final class PrintOutlineListener implements ActionListener {
 	public final void actionPerformed(ActionEvent ae) {
 
 		try {
-			window.getApp().createMenuBar().cutSelected();
+			window.getApp().getWorkspaceManager().printProjectOutline();
 		} catch (ProcessingException processingexception) {
 			// Message type 0 is ERROR_MESSAGE.
 			JOptionPane.showMessageDialog(Snc.getFrame(),

@@ -75,7 +75,7 @@ public final class PrintPreviewDialog extends BaseDialog{
         items = project.collectItems(editor.getFilter());
         // The filter type is set after the items are collected. Collection therefore uses the
         // filter's previous type, and only the builder sees the project's type.
-        editor.getFilter().setType(project.getType());
+        editor.getFilter().setLabel(project.getType());
         // Separator text placed between pages in the preview.
         string = new String("\n--------- PAGE BREAK ---------\n\n");
         return ScriptDocumentBuilder.buildDocument(project, items, editor.getFilter(), WorkspaceSettings.getDefaultFont(), string);

@@ -22,7 +22,7 @@ import org.kxml.kdom.Element;
 import com.obvelor.product.ProductFlags;
 import com.obvelor.product.IconLoader;
 import com.obvelor.ui.util.HttpConnector;
-import com.obvelor.product.UsageLog;
+import com.obvelor.product.SoundEffects;
 import com.obvelor.snc.reference.Link;
 import com.obvelor.snc.reference.Categories;
 import com.obvelor.snc.reference.Card;
@@ -108,7 +108,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 	private boolean isInsertable = false;
 
-	protected boolean isLoaded = false;
+	boolean modified = false;
 
 	private boolean isCard = false;
 
@@ -122,7 +122,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 	private TreeItem emptyItem = new Placeholder(this);
 
-	private boolean modified = false;
+	private boolean dirty = false;
 
 	private File file = null;
 
@@ -162,7 +162,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 	private ObjectRegistry idGenerator;
 	
-	private TreeSnapshot toolbar;
+	private ColorSnapshot toolbar;
 
 	/**
 	 * Constructs a new empty project.
@@ -182,11 +182,11 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		currentSelection = new ElementState();
 		selectionStates[0] = currentSelection;
 		selectionStates[1] = new ElementState();
-		modelSupport = new ProjectModelSupport(this);	
+		root = new Root(this);	
 		Element element = document.getRootElement();
 
 		// Project file version
-		Attribute attribute = element.getAttribute(CardType.VERSION);
+		Attribute attribute = element.getAttribute(CardType.ATTR_VERSION);
 		if (attribute != null) {
 			try {
 				// The file version is kept in scaleFactor. It stays -1.0 when the attribute is
@@ -205,7 +205,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		int initialIdValue = 1;
 		// Seeds ObjectRegistry. A missing or non-numeric ID starts it at 1; toXml stores lastKey on
 		// the root card before writing.
-		Attribute xmlAttribute = element.getAttribute(CardType.ID);
+		Attribute xmlAttribute = element.getAttribute(CardType.ID_ATTR);
 		if (xmlAttribute != null) {
 			try {
 				initialIdValue = new Integer(xmlAttribute.getValue())
@@ -217,7 +217,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		idGenerator = new ObjectRegistry(initialIdValue);
 
 		// Type
-		String t = element.getAttribute(CardType.TYPE).getValue();
+		String t = element.getAttribute(CardType.TYPE_TAG).getValue();
 
 		ProductFlags.isSuppressed();
 
@@ -271,9 +271,9 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		root.loadXml(element);
 		
 		// Fix broken references
-		items = getRootItem().getChildList();
-		items.addAll(getTrash().getChildList());
-		items.addAll(getDeckRoot().getEntries());
+		items = getCardsRoot().getChildList();
+		items.addAll(getTrashRoot().getChildList());
+		items.addAll(getDecksRoot().getEntries());
 		draftCount = 0;
 		Iterator iterator = items.iterator();
 		while (iterator.hasNext()) {
@@ -283,13 +283,13 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			// below may redo this when auto renumber is on.
 			if (screenplay && node.getType2() == 5501) {
 				draftCount++;
-				node.setOpacity(draftCount);
+				node.setOrder(draftCount);
 			}
 			// A root node's first child is swapped for the registry node carrying the same card.
-			if (node.isRoot()) {
-				TreeItem first = idGenerator.lookup(node.getFirstChild()
+			if (node.isLocked()) {
+				TreeItem first = idGenerator.lookup(node.getLastChild()
 						.getSource());
-				node.setFirstChild(first);
+				node.setLastChild(first);
 			}
 			if (node.isSelected()) {
 				ArrayList list = new ArrayList();
@@ -297,8 +297,8 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 				// unresolved ones are collected for the second pass. Any other child is replaced
 				// in place by a new Link to the type-root child with the same key, or
 				// dropped when there is none.
-				for (int index = 0; index < node.getCopy().getCount(); index++) {
-					TreeItem value = node.getCopy().getChildAt(index);
+				for (int index = 0; index < node.getOwner().getCount(); index++) {
+					TreeItem value = node.getOwner().getChildAt(index);
 					if (value.getType2() == 5520) {
 						Link r = (Link) value;
 						IntKey card = r.getSource();
@@ -307,15 +307,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 							list.add(value);
 						}
 						else {
-							r.setTarget(target);
+							r.setItem(target);
 						}
 					}
 					else {
-						TreeItem target = getTypeRoot().findChild(
-								value.getKey());
-						node.getCopy().setIndex(index);
+						TreeItem target = findChild(getEntitiesRoot(), value.getKey());
+						node.getOwner().setIndex(index);
 						if (target != null) {
-							node.getCopy().insertChild(new Link(this,
+							node.getOwner().insertChild(new Link(this,
 									target), index);
 						}
 					}
@@ -324,13 +323,13 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 				for (int index = 0; index < list.size(); index++) {
 					Link ref = (Link) list.get(index);
 					if (node.isSelected()) {
-						for (int index2 = 0; index2 < node.getCopy().getCount(); index2++) {
-							TreeItem child = node.getCopy().getChildAt(index2);
+						for (int index2 = 0; index2 < node.getOwner().getCount(); index2++) {
+							TreeItem child = node.getOwner().getChildAt(index2);
 							IntKey c1 = child.getSource();
 							IntKey c2 = ref.getSource();
 							// Compares the value fields, not the IntKey objects.
 							if (c1.value == c2.value) {
-								node.getCopy().setIndex(index2);
+								node.getOwner().setIndex(index2);
 								break;
 							}
 						}
@@ -345,12 +344,12 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			// Only children of type 4 are cast to Element.
 			if (element.getType(i) == 4) {
 				frameElement = (Element) element.getChild(i);
-				if (frameElement.getName2().equals(CardType.FRAME)) {
-					xmlAttribute = frameElement.getAttribute(CardType.ID);
+				if (frameElement.getName().equals(CardType.FRAME)) {
+					xmlAttribute = frameElement.getAttribute(CardType.ID_ATTR);
 					if (xmlAttribute != null) {
 						IntKey card = new IntKey(new Integer(xmlAttribute.getValue()));
 						DocumentWindow frameItem = createFrame(idGenerator
-								.find(card));
+								.lookup(card));
 						addFrame(frameItem);
 
 						Double xpos = null;
@@ -401,7 +400,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			if (element.getType(i) == 4) {
 				frameElement = (Element) element.getChild(i);
 
-				if (frameElement.getName2().equals(CardType.BINDER)) {
+				if (frameElement.getName().equals(CardType.BINDER)) {
 					CardFlags binderSettings = selectionStates[1].getHistory();
 					binderSettings.readXml(frameElement);
 					binderSettings.resolve(idGenerator);
@@ -415,10 +414,10 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 		// Update ROOT item
 		if (isNonFiction()) {
-			getRootItem().setIcon(IconLoader.getIcon("BTN_PROJECT_NON_FICTION"));
+			getCardsRoot().setIcon(IconLoader.getIcon("BTN_PROJECT_NON_FICTION"));
 		}
 		else if (screenplay) {
-			getRootItem().setIcon(IconLoader.getIcon("BTN_PROJECT_SCREEN"));
+			getCardsRoot().setIcon(IconLoader.getIcon("BTN_PROJECT_SCREEN"));
 		}
 
 		// Set the flag items ID
@@ -427,7 +426,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		flagList.setSource(idGenerator.nextId());
 
 		// Update everything
-		fireEvent(new SncEvent(this, currentSelection, getRootItem(),
+		fireEvent(new SncEvent(this, currentSelection, getCardsRoot(),
 				2));
 
 		// Reorder if activated
@@ -437,13 +436,13 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 		// Registered after the initial broadcast, so this project's onNodeEvent does not run for
 		// the load event.
-		addListener(this);
+		setListener(this);
 		// fireEvent above always marks the project modified, so the flag is reset here to leave a
 		// freshly loaded project unmodified.
 		setModified(false);
 
 		// layout
-		Layout.apply(this);
+		ProjectMigrator.upgradeProject(this);
 		// applyType receives the attribute text as written, not the normalized constant stored in
 		// type.
 		settings.applyMode(t);
@@ -456,7 +455,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		currentSelection = new ElementState();
 		selectionStates[0] = currentSelection;
 		selectionStates[1] = new ElementState();
-		modelSupport = new ProjectModelSupport(this);
+		root = new Root(this);
 		scaleFactor = 1.3;
 
 		idGenerator = new ObjectRegistry(1);
@@ -465,30 +464,30 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		// entity folder, 2 category folder, 3 flag folder, 4 trash. getRootItem, getDeckRoot,
 		// getCardRoot, getTypeRoot, getTrash and the loading constructor read them by these
 		// indexes.
-		ProjectRoot root = new ProjectRoot(this, idGenerator.nextId(), title, author);
+		ProjectReference root = new ProjectReference(this, idGenerator.nextId(), title, author);
 		((TreeItem) getRoot()).addChild(root);
 
 		setTypeInternal(typeName);
 
 		if (isNonFiction()) {
-			ReferenceFolder references = new ReferenceFolder(this, idGenerator.nextId());
+			References references = new References(this, idGenerator.nextId());
 			((TreeItem) getRoot()).addChild(references);
 		}
 		else {
-			EntityFolder metadata = new EntityFolder(this, idGenerator.nextId());
+			EntitiesReference metadata = new EntitiesReference(this, idGenerator.nextId());
 			((TreeItem) getRoot()).addChild(metadata);
 		}
 
-		CategoryFolder draftList = new CategoryFolder(this, idGenerator.nextId());
+		Categories draftList = new Categories(this, idGenerator.nextId());
 		((TreeItem) getRoot()).addChild(draftList);
 
-		flagList = new FlagFolder(this, idGenerator.nextId());
+		flagList = new Flagged(this, idGenerator.nextId());
 		((TreeItem) getRoot()).addChild(flagList);
 
-		TrashFolder trash = new TrashFolder(this, idGenerator.nextId());
+		Trash trash = new Trash(this, idGenerator.nextId());
 		((TreeItem) getRoot()).addChild(trash);
 
-		addListener(this);
+		setListener(this);
 		
 		settings.applyMode(type);
 	}
@@ -496,11 +495,11 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Returns the name of the project as it should appear in window titles.
 	 */
-	public final String getDisplayName() {
+	public final String getTitle() {
 		// The file name once the project has a file, otherwise the binder root's name.
 		String result = getFileName();
 		if (result.length() <= 0) {
-			return getRootItem().getName2();
+			return getCardsRoot().getName2();
 		}
 		return result;
 	}
@@ -508,7 +507,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	private String getFileName() {
 		String result = "";
 		if (file != null) {
-			result = file.getName2();
+			result = file.getName();
 		}
 		return result;
 	}
@@ -543,7 +542,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Returns true if this project is a screen or stage play.
 	 */
-	public final boolean isScreenplay() {
+	public final boolean isPresentation() {
 		return screenplay;
 	}
 
@@ -563,7 +562,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		// that kind's types.
 		if (typeMenuCache == null) {
 			typeMenuCache = new ArrayList();
-			TypeSeparator separator = new TypeSeparator();
+			Placeholder separator = new Placeholder(this);
 			if (isNonFiction()) {
 				// Non-Fiction project
 				typeMenuCache.addAll(ReferenceTypes.getTypes());
@@ -592,14 +591,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		}
 		typeMenuCache = null;
 		String old = type;
-		TreeItem oldNode = getDeckRoot();
+		TreeItem oldNode = getDecksRoot();
 		// A name matching none of the constants skips every rename but is still stored.
 		if (typeName.equals(FICTION)) {
 			// FICTION...
 			selectionStates[0].getHistory().setScreenplay(false);
 			selectionStates[1].getHistory().setScreenplay(false);
 
-			getRootItem().setIcon(IconLoader.getIcon("BTN_PROJECT"));
+			getCardsRoot().setIcon(IconLoader.getIcon("BTN_PROJECT"));
 			if (old.equals(NON_FICTION)) {
 				// update old node
 				oldNode.setIcon(IconLoader.getIcon("BTN_ENTITIES"));
@@ -609,7 +608,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		}
 		else if (typeName.equals(SCREEN) || typeName.equals(STAGE)) {
 			// SCREEN...
-			getRootItem().setIcon(IconLoader.getIcon("BTN_PROJECT_SCREEN"));
+			getCardsRoot().setIcon(IconLoader.getIcon("BTN_PROJECT_SCREEN"));
 
 			selectionStates[0].getHistory().setScreenplay(true);
 			selectionStates[1].getHistory().setScreenplay(true);
@@ -623,7 +622,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		}
 		else if (typeName.equals(NON_FICTION)) {
 			// NON_FICTION...
-			getRootItem().setIcon(IconLoader.getIcon("BTN_PROJECT_NON_FICTION"));
+			getCardsRoot().setIcon(IconLoader.getIcon("BTN_PROJECT_NON_FICTION"));
 			selectionStates[0].getHistory().setScreenplay(false);
 			selectionStates[1].getHistory().setScreenplay(false);
 
@@ -643,30 +642,30 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * @param filter
 	 *            the parts of the project to include.
 	 */
-	public final ArrayList getItemsFor(FilterSettings filter) {
+	public final ArrayList getSelection(FilterSettings filter) {
 		ArrayList itemList = new ArrayList();
 		TreeItem searchRoot = null;
-		ArrayList allItems = getRootItem().getChildList();
+		ArrayList allItems = getCardsRoot().getChildList();
 
 		// Binder
-		if (filter.includes(CardType.SL)
-				|| filter.includes(CardType.SL_NOTES) || filter.includes(CardType.SL_MYNOTES)) {
+		if (filter.getVisible(CardType.PRIMARY)
+				|| filter.getVisible(CardType.FIRST_OPEN) || filter.getVisible(CardType.SECOND_OPEN)) {
 			// Add binder root
-			itemList.add(getRootItem());
+			itemList.add(getCardsRoot());
 
 			// Add children
 			itemList.addAll(allItems);
 		}
 
 		// Deck
-		if (filter.includes(CardType.SL_CARD)) {
+		if (filter.getVisible(CardType.ENTITY_LIST)) {
 			if (isNonFiction()) {
 				// Non-Fiction decks
-				searchRoot = getDeckRoot();
+				searchRoot = getDecksRoot();
 			}
 			else {
 				// Fiction decks
-				searchRoot = getCardRoot();
+				searchRoot = getDecksRootAlt();
 			}
 
 			if (searchRoot != null) {
@@ -679,8 +678,8 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		}
 
 		// Category
-		if (filter.includes(CardType.SL_CATEGORY)) {
-			searchRoot = getTypeRoot();
+		if (filter.getVisible(CardType.CATEGORIES)) {
+			searchRoot = getEntitiesRoot();
 
 			if (searchRoot != null) {
 				// Add category root
@@ -692,7 +691,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		}
 
 		// Flags
-		if (filter.includes(CardType.SL_FLAG)) {
+		if (filter.getVisible(CardType.FLAGGED)) {
 			// Add flags root
 			itemList.add(flagList);
 
@@ -700,22 +699,22 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			Iterator iterator = flagList.getChildList().iterator();
 			while (iterator.hasNext()) {
 				TreeItem obj = (TreeItem) iterator.next();
-				if (obj.isFolder()) {
+				if (obj.hasContent()) {
 					String sName = "FLAG: " + obj.getName2();
-					ColorIcons folder = new ColorIcons(
-							this, null, sName, obj.getFlags().getText());
+					Card folder = new Card(
+							this, null, sName, obj.getPrevious().getLabel());
 					itemList.add(folder);
 				}
 			}
 		}
 
 		// Trash
-		if (filter.includes(CardType.SL_TRASH)) {
+		if (filter.getVisible(CardType.TRASH)) {
 			// Add trash root
-			itemList.add(getTrash());
+			itemList.add(getTrashRoot());
 
 			// Add children
-			itemList.addAll(getTrash().getChildList());
+			itemList.addAll(getTrashRoot().getChildList());
 		}
 
 		return itemList;
@@ -724,7 +723,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Creates a human-readable text outline of this project.
 	 */
-	public final String buildOutlineText() {
+	public final String toText() {
 		int depth = 0;
 		String tabText = "\t";
 		// values holds one counter per depth, and formatNumbering prints the non-zero ones. The
@@ -735,25 +734,25 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		// Binder
 		depth = 0;
 		values[depth] = 0;
-		sb.append(outlineRoot(getRootItem(), tabText, tabText,
+		sb.append(outlineRoot(getCardsRoot(), tabText, tabText,
 				values, depth) + "\n\n");
 
 		// Deck
 		depth = 0;
 		values[depth] = 0;
 		if (isNonFiction()) {
-			sb.append(outlineRoot(getDeckRoot(), tabText, tabText,
+			sb.append(outlineRoot(getDecksRoot(), tabText, tabText,
 					values, depth) + "\n\n");
 		}
 		else {
-			sb.append(outlineRoot(getCardRoot(), tabText, tabText,
+			sb.append(outlineRoot(getDecksRootAlt(), tabText, tabText,
 					values, depth) + "\n\n");
 		}
 
 		// Category
 		depth = 0;
 		values[depth] = 0;
-		sb.append(outlineRoot(getTypeRoot(), tabText, tabText,
+		sb.append(outlineRoot(getEntitiesRoot(), tabText, tabText,
 				values, depth) + "\n\n");
 
 		// Flag
@@ -765,7 +764,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		// Trash
 		depth = 0;
 		values[depth] = 0;
-		sb.append(outlineRoot(getTrash(), tabText, tabText,
+		sb.append(outlineRoot(getTrashRoot(), tabText, tabText,
 				values, depth) + "\n\n");
 
 		return sb.toString();
@@ -798,7 +797,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		StringBuffer sBuffer = new StringBuffer();
 
 		// Exclude root item
-		if (item.isRoot()) {
+		if (item.isLocked()) {
 			return sBuffer;
 		}
 
@@ -819,6 +818,20 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Zero counters are skipped, so values {2, 3, 0, ...} give "2.3.".
 	 */
+	/**
+	 * Returns the first child of parent saved under the given key, or null.
+	 */
+	private static TreeItem findChild(TreeItem parent, String key) {
+		Iterator iterator = parent.getEntries().iterator();
+		while (iterator.hasNext()) {
+			TreeItem child = (TreeItem) iterator.next();
+			if (child.getKey().equals(key)) {
+				return child;
+			}
+		}
+		return null;
+	}
+
 	private static String formatNumbering(int[] values) {
 		StringBuffer buffer = new StringBuffer();
 		for (int index = 0; index < values.length; index++) {
@@ -833,14 +846,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Searches for matches to the term based on a set of default values.
 	 */
-	public final ArrayList search(String term) {
-		return searchWithOptions(term, false, false, false);
+	public final ArrayList getSelections2(String term) {
+		return findItems(term, false, false, false);
 	}
 
 	/**
 	 * Searches for matches to the term based on the specified options.
 	 */
-	public final ArrayList searchWithOptions(String values,
+	public final ArrayList findItems(String values,
 			boolean as, boolean ww, boolean si) {
 		String term = null;
 		ArrayList list = new ArrayList();
@@ -880,7 +893,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		}
 
 		// Search on all the items
-		ArrayList itemList = getItemsFor(FilterSettings.defaults());
+		ArrayList itemList = getSelection(FilterSettings.defaults());
 
 		// Iterate thru the items
 		Iterator iterator = itemList.iterator();
@@ -943,7 +956,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 				// Note
 				if (!matchCheck) {
-					String note = item.getNote();
+					String note = item.getLabel();
 					Matcher matcher = null;
 					if (note != null) {
 						if (aS) {
@@ -957,8 +970,8 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 				}
 
 				// Flags
-				if (si && !matchCheck && item.isFolder()) {
-					String flag = item.getFlags().getText();
+				if (si && !matchCheck && item.hasContent()) {
+					String flag = item.getPrevious().getLabel();
 					Matcher matcher = null;
 					if (flag != null) {
 						if (aS) {
@@ -1014,14 +1027,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			selection.setCurrent(node);
 			currentSelection = selection;
 			RowEvent change = new RowEvent(this, this, selection, 0);
-			updateButtonStates(change);
+			fireEvent(change);
 		}
 	}
 
 	/**
 	 * Selects and displays the parent of the current drilldown node.
 	 */
-	public final void selectParent() {
+	public final void moveSelectionToNext() {
 		// Select
 		TreeItem parent = CardActions.nextCard(currentSelection
 				.getCurrent());
@@ -1030,31 +1043,31 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		if ((parent == null)
 				|| ((parent.getType2() != 5504) && (parent.getType2() != 5501))) {
 			// Binder folder
-			parent = getRootItem();
+			parent = getCardsRoot();
 		}
 		currentSelection.setCurrent(parent);
 
 		// Broadcast
-		updateButtonStates(new RowEvent(this, this, currentSelection, 0));
+		fireEvent(new RowEvent(this, this, currentSelection, 0));
 
 	}
 
 	/**
 	 * Selects and displays the next node for the current drilldown node.
 	 */
-	public final void selectNext() {
+	public final void moveSelectionToPrevious() {
 		// Select
 		TreeItem child = CardActions.previousCard(currentSelection
 				.getCurrent());
 		// Falls back to the binder root when there is no node.
 		if (child == null) {
 			// Binder folder
-			child = getRootItem();
+			child = getCardsRoot();
 		}
 		currentSelection.setCurrent(child);
 
 		// Broadcast
-		updateButtonStates(new RowEvent(this, this, currentSelection, 0));
+		fireEvent(new RowEvent(this, this, currentSelection, 0));
 	}
 
 	/**
@@ -1087,7 +1100,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Broadcasts the specified change event to all applicable listeners.
 	 */
-	public final void fireChangeEvent(SelectionEvent change) {
+	public final void fireEvent(SelectionEvent change) {
 		TreeItem selectedItem = currentSelection.getCurrent();
 		if (selectedItem == null) {
 			return;
@@ -1095,7 +1108,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		boolean isTopLevelFolder = (selectedItem.getType2() == 5504);
 		boolean isRefItem = (selectedItem.getType2() == 5516);
 		boolean isMetadata = (selectedItem.getType2() == 5500);
-		isInTrash(selectedItem);
+		isTopLevel(selectedItem);
 
 		// canPaste is recomputed only for type 15. The saved and modified events (1 and 2, fired
 		// by setModified) change no state.
@@ -1120,7 +1133,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Updates the action states for the current selection and broadcasts the
 	 * change event to all applicable listeners.
 	 */
-	public final void updateButtonStates(RowEvent change) {
+	public final void fireEvent(RowEvent change) {
 		TreeItem selectedItem = currentSelection.getCurrent();
 		if (selectedItem == null) {
 			return;
@@ -1131,7 +1144,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		boolean isElement = (selectedItem.getType2() == 5517);
 		boolean isRefItem = (selectedItem.getType2() == 5516);
 		boolean isMetadata = (selectedItem.getType2() == 5500);
-		boolean inTrash = isInTrash(selectedItem);
+		boolean inTrash = isTopLevel(selectedItem);
 		boolean inUnknownParent = (selectedItem.getType2() == 5521);
 		boolean readOnly = inTrash || inUnknownParent;
 		boolean isBinder = (selectedItem.getType2() == 5502);
@@ -1193,7 +1206,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 								boolean itemMetadata = item.getType2() == 5500;
 								boolean itemElement = item.getType2() == 5517;
 								boolean itemCard = item.getType2() == 5503;
-								boolean itemCardLocked = itemCard && item.getSubtype() == 10;
+								boolean itemCardLocked = itemCard && item.getLevel() == 10;
 								boolean isPlannerItem = item.getType2() == 5505;
 								boolean compatibleItem = (itemDraft || itemContainer
 										|| itemElement) && !itemMetadata && !isPlannerItem;
@@ -1232,7 +1245,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 								canPrint = (itemDraft || itemContainer) && !isPlannerItem;
 								isInsertable = (itemDraft || itemContainer)
 										&& currentSelection.getCurrent() != item;
-								canPasteAsLink = (itemDraft || itemContainer) && !item.isRoot();
+								canPasteAsLink = (itemDraft || itemContainer) && !item.isLocked();
 							}
 						}
 						else if (items.length > 1) {
@@ -1383,7 +1396,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			if (event.getItem().getType2() == 5501
 					|| event.getItem().getType2() == 5504
 					|| (event.getItem().getType2() == 5511 && event.getSource() != this)) {
-				((FlagFolder) flagList).refresh();
+				((Flagged) flagList).touch();
 				fireEvent(new SncEvent(this, currentSelection, flagList, 2));
 			}
 		}
@@ -1401,7 +1414,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	public final void handleEvent(PageChangeEvent action) {
 		// Only type 6 notices whose target belongs to this project recolor the frames.
 		if ((action.getIndex() == 6)
-				&& (action.getTarget().getOwner() == this)) {
+				&& (action.getTarget().getSelectedProject() == this)) {
 			Iterator iterator = frames.iterator();
 			while (iterator.hasNext()) {
 				DocumentWindow frame = (DocumentWindow) iterator.next();
@@ -1413,7 +1426,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Returns the list of open editor frames.
 	 */
-	public final ArrayList getFrames() {
+	public final ArrayList getViews() {
 		return frames;
 	}
 
@@ -1424,7 +1437,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Removes the specified frame from the list of open editor frames.
 	 */
-	public final void removeFrame(DocumentWindow frame) {
+	public final void removeWindow(DocumentWindow frame) {
 		frames.remove(frame);
 	}
 
@@ -1435,12 +1448,12 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		int draftCount = 0;
 
 		// Walk through the binder and update the items
-		Iterator iterator = getRootItem().getChildList().iterator();
+		Iterator iterator = getCardsRoot().getChildList().iterator();
 		while (iterator.hasNext()) {
 			TreeItem item = (TreeItem) iterator.next();
-			if (item.isNumbered()) {
+			if (item.isExpanded()) {
 				draftCount++;
-				item.setOpacity(draftCount);
+				item.setOrder(draftCount);
 			}
 		}
 	}
@@ -1502,7 +1515,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Opens an editor frame for the selected item, or brings an already open
 	 * one to the front.
 	 */
-	public final void openFrame(TreeItem selectedItem) {
+	public final void openItem(TreeItem selectedItem) {
 		// At most one frame per node, matched by identity; a second request brings the existing
 		// one to the front.
 		DocumentWindow frame = findFrame(selectedItem);
@@ -1524,7 +1537,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 */
 	private void removeRecursively(TreeItem item) {
 		// Only folder items are removed from the flag list, but every descendant is visited.
-		if (item.isFolder()) {
+		if (item.hasContent()) {
 			flagList.removeChild(item);
 		}
 
@@ -1537,7 +1550,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Adds the specified listener if it is not registered yet.
 	 */
-	public final void addListener(ProjectListener l) {
+	public final void setListener(ProjectListener l) {
 		if (!listeners.contains(l)) {
 			listeners.add(l);
 		}
@@ -1572,7 +1585,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 */
 	private void clearTrash(boolean prompt) {
 		// With an empty trash nothing happens and no prompt is shown.
-		if (getTrash().getCount() > 0) {
+		if (getTrashRoot().getCount() > 0) {
 			boolean canInsert = true;
 			// Check if prompting was requested.
 			if (prompt) {
@@ -1585,20 +1598,20 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			// If we are allowed to delete the items then go ahead.
 			if (canInsert) {
 				// Clean trash list and set the name.
-				getTrash().getEntries().clear();
-				getTrash().setIcon(IconLoader.getIcon("BTN_TRASH"));
+				getTrashRoot().getEntries().clear();
+				getTrashRoot().setIcon(IconLoader.getIcon("BTN_TRASH"));
 
-				fireEvent(new SncEvent(this, currentSelection, getTrash(),
+				fireEvent(new SncEvent(this, currentSelection, getTrashRoot(),
 						2));
 				// Reset the flag list
-				((FlagFolder) flagList).refresh();
+				((Flagged) flagList).touch();
 				fireEvent(new SncEvent(this, currentSelection, flagList,
 						2));
 
 				// Record the usage.
 				if (prompt) {
-					if (Snc.getController().isUsageTrackingEnabled()) {
-						UsageLog.record("EMPTY_TRASH");
+					if (Snc.getApp().isEnableSound()) {
+						SoundEffects.playSound("EMPTY_TRASH");
 					}
 				}
 			}
@@ -1619,14 +1632,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 */
 	public final boolean removeItems(ElementState selection,
 			TreeItem[] items, boolean insertIntoTrash) {
-		return removeItemsFrom(selection, items, insertIntoTrash, true);
+		return removeElements(selection, items, insertIntoTrash, true);
 	}
 
 	/**
 	 * @see #removeItem(ElementState, TreeItem, boolean)
 	 * @see #removeItems(ElementState, TreeItem[], boolean)
 	 */
-	public final boolean removeItemsFrom(ElementState selection,
+	public final boolean removeElements(ElementState selection,
 			TreeItem[] items, boolean insertIntoTrash, boolean updateSelection) {
 		if (items == null || items.length == 0) {
 			return false;
@@ -1668,7 +1681,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		// Remove items
 		for (int index = indexes.length - 1; index >= 0; index--) {
 			item = items[index];
-			int ordinalPosition = parent.indexOf(item);
+			int ordinalPosition = parent.indexOfChild(item);
 			boolean moveToTrash = insertIntoTrash;
 			boolean removeAllowed;
 			int result;
@@ -1691,7 +1704,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					}
 
 					// Remove the card from every item that uses it
-					removeFromCategory(getRootItem(), item, false);
+					removeFromCategory(getCardsRoot(), item, false);
 
 					// The card is deleted instead of moved to the trash
 					moveToTrash = false;
@@ -1724,10 +1737,10 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					}
 
 					// Remove the element and its children from every item
-					applyCategory(getRootItem(), item);
+					applyCategory(getCardsRoot(), item);
 					Iterator iter = item.getEntries().iterator();
 					while (iter.hasNext()) {
-						applyCategory(getRootItem(), (TreeItem) iter.next());
+						applyCategory(getCardsRoot(), (TreeItem) iter.next());
 					}
 				}
 
@@ -1735,7 +1748,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 				// longer records it.
 				DocumentWindow itemFrame = findFrame(item);
 				if (itemFrame != null) {
-					removeFrame(itemFrame);
+					removeWindow(itemFrame);
 					itemFrame.setVisible(false);
 				}
 
@@ -1744,12 +1757,12 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					if (currentSelection.hasStack()) {
 						// The color is cleared only when the current selection is hierarchical;
 						// the opacity of -1 is set in every case.
-						item.setColor((Color) null);
+						item.setBackground((Color) null);
 					}
 					// Reset opacity for the destination item to -1
-					item.setOpacity(-1);
+					item.setOrder(-1);
 					// Add to trash
-					getTrash().addChild(item);
+					getTrashRoot().addChild(item);
 				}
 				else {
 					// Hard delete: purge it from the flag list as well
@@ -1800,13 +1813,13 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 		// Refresh
 		if (insertIntoTrash) {
-			fireEvent(new SncEvent(this, selection, getTrash(),
+			fireEvent(new SncEvent(this, selection, getTrashRoot(),
 					2));
-			if (Snc.getController().isUsageTrackingEnabled()) {
-				UsageLog.record("MOVE_TO_TRASH");
+			if (Snc.getApp().isEnableSound()) {
+				SoundEffects.playSound("MOVE_TO_TRASH");
 			}
 		}
-		fireEvent(new ValuesNodeEvent(this, selection, parent, ni, items));
+		fireEvent(new DataRecord(this, selection, parent, ni, items));
 		fireEvent(new SncEvent(this, selection, flagList, 2));
 
 		// Update related items
@@ -1833,7 +1846,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 					selection.setSelectionElements(new TreeItem[]{ item }, 2);
 					currentSelection = selection;
-					updateButtonStates(new RowEvent(this, this, selection,
+					fireEvent(new RowEvent(this, this, selection,
 							3));
 
 				}
@@ -1841,7 +1854,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					// there are no other items beneath the parent
 					selection.setCurrent(parent);
 					currentSelection = selection;
-					updateButtonStates(new RowEvent(this, this, selection,
+					fireEvent(new RowEvent(this, this, selection,
 							0));
 				}
 			}
@@ -1855,7 +1868,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 				}
 				selection.setCurrent(item);
 				currentSelection = selection;
-				updateButtonStates(new RowEvent(this, this, selection,
+				fireEvent(new RowEvent(this, this, selection,
 						0));
 			}
 		}
@@ -1867,18 +1880,18 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Inserts the specified item into the specified parent after the
 	 * insertion item.
 	 */
-	public final void insertItem(ElementState selection,
+	public final void insertElement(ElementState selection,
 			TreeItem newParent, TreeItem insertAfter,
 			TreeItem newItem, boolean select) {
 		// A numbered parent is replaced by its own parent, so the new item becomes its sibling
 		// rather than its child.
-		if (newParent.isNumbered()) {
+		if (newParent.isExpanded()) {
 			newParent = newParent.getParent();
 		}
 		// Inserting at the tree root goes into the binder root instead. Unless insertAfter is
 		// already inside it, the item lands after the binder root's last child.
-		if (newParent.isRoot()) {
-			newParent = newParent.getFirstChild();
+		if (newParent == root) {
+			newParent = getCardsRoot();
 			if (newParent.getCount() > 0
 					&& ((insertAfter == null)
 							|| (insertAfter.getParent() != newParent))) {
@@ -1893,7 +1906,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		// item from another parent is appended and one already inside goes to index 0.
 		if (insertAfter != null) {
 			if (newParent != insertAfter) {
-				destIndex = newParent.indexOf(insertAfter);
+				destIndex = newParent.indexOfChild(insertAfter);
 				destIndex++;
 			}
 			else {
@@ -1916,13 +1929,13 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		}
 
 		currentSelection = selection;
-		fireEvent(new IndexedNodeEvent(new Object(), selection, newParent,
+		fireEvent(new IntArrayHolder(new Object(), selection, newParent,
 				new int[]{ destIndex }));
 
 		// Update selection if applicable
 		if (select) {
 			selection.setCurrent(newItem);
-			updateButtonStates(new RowEvent(new Object(), this, selection,
+			fireEvent(new RowEvent(new Object(), this, selection,
 					0));
 		}
 	}
@@ -1933,7 +1946,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 */
 	public final void insertItems(ElementState selection, TreeItem newParent,
 			TreeItem insertAfter, TreeItem[] newItems) {
-		if (newParent.isNumbered()) {
+		if (newParent.isExpanded()) {
 			newParent = newParent.getParent();
 		}
 
@@ -1946,7 +1959,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		}
 		else {
 			if (newParent != insertAfter) {
-				parentIndex = newParent.indexOf(insertAfter);
+				parentIndex = newParent.indexOfChild(insertAfter);
 				parentIndex++;
 			}
 			else {
@@ -1976,14 +1989,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			ni[index] = (parentIndex + index);
 		}
 
-		fireEvent(new IndexedNodeEvent(new Object(), selection, newParent, ni));
+		fireEvent(new IntArrayHolder(new Object(), selection, newParent, ni));
 	}
 
 	/**
 	 * Moves the specified items forward or backward in their parent based on
 	 * whether the value is positive or negative.
 	 */
-	public final void moveItems(ElementState selection, TreeItem[] selectedItems,
+	public final void insertItemsAt(ElementState selection, TreeItem[] selectedItems,
 			int value) {
 		if (selectedItems == null) {
 			return;
@@ -2008,7 +2021,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 						// moves below go from first to last.
 						for (int index = selectedItems.length - 1; index >= 0; index--) {
 							TreeItem item = selectedItems[index];
-							int id = parentItem.indexOf(item);
+							int id = parentItem.indexOfChild(item);
 							int nextValue = id + 1;
 
 							Span px = item.getStyle();
@@ -2025,7 +2038,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 										&& (nextItem.getStyle().end == item.getStyle().end)
 										&& (nextItem.getStyle().start == (item.getStyle().start + 2))) {
 									// Swap
-									removeItemsFrom(selection, current, false, false);
+									removeElements(selection, current, false, false);
 									insertItems(selection, parentItem, nextItem,
 											current);
 									nextItem.getStyle().start -= 2;
@@ -2054,14 +2067,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 				}
 
 				// Get siblings to the right
-				int insertAfterValue = parentItem.indexOf(selectedItem);
+				int insertAfterValue = parentItem.indexOfChild(selectedItem);
 				if (insertAfterValue == parentItem.getCount() - 1) {
 					return;
 				}
 
 				// updateSelection is false so the selection is set only once, at the end of this
 				// method.
-				removeItemsFrom(selection, selectedItems, false, false);
+				removeElements(selection, selectedItems, false, false);
 
 				TreeItem insertAfterItem = parentItem
 						.getChildAt(insertAfterValue);
@@ -2087,7 +2100,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					if (!autoReorder) {
 						for (int index = 0; index < selectedItems.length; index++) {
 							TreeItem item = selectedItems[index];
-							int id = parentItem.indexOf(item);
+							int id = parentItem.indexOfChild(item);
 							int nextValue = id - 1;
 
 							Span px = item.getStyle();
@@ -2105,7 +2118,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 								if ((nextItem != null) && (nextItem.getStyle().end == item.getStyle().end)
 										&& (nextItem.getStyle().start == (item.getStyle().start - 2))) {
 									// Swap
-									removeItemsFrom(selection, current, false, false);
+									removeElements(selection, current, false, false);
 									insertItems(selection, parentItem, previousItem,
 											current);
 									nextItem.getStyle().start += 2;
@@ -2130,12 +2143,12 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 				}
 
 				// Get siblings to the left
-				int insertAfterValue = parentItem.indexOf(selectedItem);
+				int insertAfterValue = parentItem.indexOfChild(selectedItem);
 				if ((insertAfterValue - 1) < 0) {
 					return;
 				}
 
-				removeItemsFrom(selection, selectedItems, false, false);
+				removeElements(selection, selectedItems, false, false);
 
 				TreeItem insertAfterItem = null;
 				if ((insertAfterValue - 2) >= 0) {
@@ -2166,13 +2179,13 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		if ((selection.getSelectionMode() != 2)
 				&& (selectedItems.length == 1)) {
 			selection.setCurrent(selectedItems[0]);
-			updateButtonStates(new RowEvent(this, this, currentSelection,
+			fireEvent(new RowEvent(this, this, currentSelection,
 					0));
 		}
 		else {
 			selection.setSelectionElements(selectedItems,
 					2);
-			updateButtonStates(new RowEvent(this, this, currentSelection,
+			fireEvent(new RowEvent(this, this, currentSelection,
 					3));
 		}
 	}
@@ -2181,7 +2194,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Ungroups the specified items and moves them into the parent of their
 	 * current folder.
 	 */
-	public final void ungroupItems(ElementState selection,
+	public final void placeItems(ElementState selection,
 			TreeItem[] selectedItems) {
 		if (selectedItems == null) {
 			return;
@@ -2234,11 +2247,11 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			// Refresh
 			currentSelection = selection;
 			selection.setCurrent(rootFolder);
-			updateButtonStates(new RowEvent(this, this, selection,
+			fireEvent(new RowEvent(this, this, selection,
 					0));
 
 			selection.setSelectionElements(selectedItems, 2);
-			updateButtonStates(new RowEvent(this, this, selection,
+			fireEvent(new RowEvent(this, this, selection,
 					3));
 		}
 	}
@@ -2247,7 +2260,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Creates a new folder containing the selected items and inserts it after
 	 * the last selected item.
 	 */
-	public final void createGroup(ElementState selection,
+	public final void insertItems(ElementState selection,
 			TreeItem[] selectedItems) {
 		if (selectedItems != null && selectedItems.length != 0) {
 			// The new folder is inserted after the last selected item before the items are
@@ -2257,7 +2270,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					CardActions.deckLabel, null);
 
 			// Insert item after last selected item.
-			insertItem(selection, selectedItem.getParent(),
+			insertElement(selection, selectedItem.getParent(),
 					selectedItem, binderItem, false);
 
 			// Remove selected items.
@@ -2296,12 +2309,12 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			// Refresh
 			currentSelection = selection;
 			selection.setCurrent(binderItem);
-			updateButtonStates(new RowEvent(this, this, selection,
+			fireEvent(new RowEvent(this, this, selection,
 					0));
 
 			selection.setSelectionElements(selectedItems,
 					2);
-			updateButtonStates(new RowEvent(this, this, selection,
+			fireEvent(new RowEvent(this, this, selection,
 					3));
 		}
 	}
@@ -2309,7 +2322,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Assigns the category to all given items.
 	 */
-	public final void assignCategory(TreeItem[] items,
+	public final void assignCards(TreeItem[] items,
 			TreeItem category) {
 		if (items == null)
 			return;
@@ -2317,7 +2330,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		TreeItem item = null;
 		for (int index = 0; index < items.length; index++) {
 			item = items[index];
-			item.addCategory(new Link(this, category));
+			item.addSibling(new Link(this, category));
 			fireEvent(new SncEvent(this, currentSelection, item,
 					5));
 		}
@@ -2351,7 +2364,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 			// Top-level folder
 			if (parentFolder.getType2() != 5500) {
-				parentFolder.addCategory(new Link(this, newCategory));
+				parentFolder.addSibling(new Link(this, newCategory));
 				fireEvent(new SncEvent(this, currentSelection, parentFolder,
 						5));
 			}
@@ -2360,7 +2373,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			iterator = parentFolder.getChildList().iterator();
 			while (iterator.hasNext()) {
 				item = (TreeItem) iterator.next();
-				item.addCategory(new Link(this, newCategory));
+				item.addSibling(new Link(this, newCategory));
 
 				// Fire event
 				fireEvent(new SncEvent(this, currentSelection, item,
@@ -2376,7 +2389,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Removes the category from all given items.
 	 */
-	public final void removeCategory(TreeItem[] items,
+	public final void removeCards(TreeItem[] items,
 			TreeItem category) {
 		if (items == null)
 			return;
@@ -2384,7 +2397,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		TreeItem item = null;
 		for (int index = 0; index < items.length; index++) {
 			item = items[index];
-			item.removeCategory(new Link(this,
+			item.isAncestorOf(new Link(this,
 					category));
 			fireEvent(new SncEvent(this, currentSelection, item, 5));
 		}
@@ -2429,7 +2442,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		if (result == JOptionPane.YES_OPTION) {
 			// Top-level folder
 			if (parentFolder.getType2() != 5500) {
-				parentFolder.removeCategory(new Link(this, category));
+				parentFolder.isAncestorOf(new Link(this, category));
 				fireEvent(new SncEvent(this, currentSelection, parentFolder,
 						5));
 			}
@@ -2438,7 +2451,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			iterator = parentFolder.getChildList().iterator();
 			while (iterator.hasNext()) {
 				item = (TreeItem) iterator.next();
-				item.removeCategory(new Link(this, category));
+				item.isAncestorOf(new Link(this, category));
 
 				// Fire event
 				fireEvent(new SncEvent(this, currentSelection, item,
@@ -2462,7 +2475,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 		// top level folder
 		if (parentFolder.getType2() != 5500) {
-			parentFolder.removeCategory(new Link(this, category));
+			parentFolder.isAncestorOf(new Link(this, category));
 			fireEvent(new SncEvent(this, currentSelection, parentFolder,
 					4));
 		}
@@ -2471,7 +2484,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		Iterator iterator = parentFolder.getChildList().iterator();
 		while (iterator.hasNext()) {
 			TreeItem item = (TreeItem) iterator.next();
-			item.removeCategory(new Link(this, category));
+			item.isAncestorOf(new Link(this, category));
 			fireEvent(new SncEvent(this, currentSelection, item, 4));
 		}
 
@@ -2489,7 +2502,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Sets the specified selection as the current selection.
 	 */
-	public final void setSelectionState(ElementState selectionState) {
+	public final void recordState(ElementState selectionState) {
 		currentSelection = selectionState;
 	}
 
@@ -2497,14 +2510,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Returns the project's selection states so they can be visually
 	 * restored.
 	 */
-	public final ElementState[] getSelectionStates() {
+	public final ElementState[] getSelections() {
 		return selectionStates;
 	}
 
 	/**
 	 * Returns the root node of the binder.
 	 */
-	public final TreeItem getRootItem() {
+	public final TreeItem getCardsRoot() {
 		// Child 0 of the tree root, as built by the constructors.
 		return ((TreeItem) getRoot()).getChildAt(0);
 	}
@@ -2512,14 +2525,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Returns the top-level deck folder (for Non-fiction projects).
 	 */
-	public final TreeItem getDeckRoot() {
+	public final TreeItem getDecksRoot() {
 		return ((TreeItem) getRoot()).getChildAt(1);
 	}
 
 	/**
 	 * Returns the top-level deck folder (for Fiction projects).
 	 */
-	public final TreeItem getCardRoot() {
+	public final TreeItem getDecksRootAlt() {
 		return ((TreeItem) getRoot()).getChildAt(1);
 	}
 
@@ -2527,7 +2540,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Returns a translated string appropriate for display to the user as a menu
 	 * item or settings page label describing the project part 'add'.
 	 */
-	public final String getAddLabel() {
+	public final String getItemsLabel() {
 		if (isNonFiction()) {
 			return VerbiageStrings.referencesKey;
 		}
@@ -2540,7 +2553,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Returns a translated string appropriate for display to the user as a menu
 	 * item or settings page label describing the project part 'new'.
 	 */
-	public final String getNewLabel() {
+	public final String getOtherLabel() {
 		if (isNonFiction()) {
 			return VerbiageStrings.referenceKey;
 		}
@@ -2572,21 +2585,21 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Returns the root item for Category objects.
 	 */
-	public final TreeItem getTypeRoot() {
+	public final TreeItem getEntitiesRoot() {
 		return ((TreeItem) getRoot()).getChildAt(2);
 	}
 
 	/**
 	 * Returns the list of flag items.
 	 */
-	public final TreeItem getFlagList() {
+	public final TreeItem getCardsTreeRoot() {
 		return flagList;
 	}
 
 	/**
 	 * Returns the trash folder.
 	 */
-	public final TreeItem getTrash() {
+	public final TreeItem getTrashRoot() {
 		// Child 4 of the tree root, as built by the constructors.
 		return ((TreeItem) getRoot()).getChildAt(4);
 	}
@@ -2594,17 +2607,17 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Returns true if the specified item is in the trash.
 	 */
-	public final boolean isInTrash(TreeItem o) {
+	public final boolean isTopLevel(TreeItem o) {
 		// Walks every trash node on each call, and updateButtonStates calls it on every update.
-		return getTrash().getChildList().contains(o);
+		return getTrashRoot().getChildList().contains(o);
 	}
 
 	/**
 	 * Returns true if the project has been modified since the last time it was
 	 * saved.
 	 */
-	public final boolean isModified() {
-		return modified;
+	public final boolean isDirtyFlag() {
+		return dirty;
 	}
 
 	/**
@@ -2616,14 +2629,14 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		// old value during the event.
 		if (!flag) {
 			// Saved
-			fireChangeEvent(new SelectionEvent(this, this, 1));
+			fireEvent(new SelectionEvent(this, this, 1));
 		}
-		else if (modified != flag) {
+		else if (dirty != flag) {
 			// modification change
-			fireChangeEvent(new SelectionEvent(this, this, 2));
+			fireEvent(new SelectionEvent(this, this, 2));
 		}
 
-		modified = flag;
+		dirty = flag;
 	}
 
 	/**
@@ -2648,28 +2661,28 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		return settings;
 	}
 
-	public final double getScaleFactor() {
+	public final double getVersion() {
 		return scaleFactor;
 	}
 
 	/**
 	 * Returns the alphabet size.
 	 */
-	public final int getAlphabetSize() {
+	public final int getFlags() {
 		return alphabetSize;
 	}
 
 	/**
 	 * Sets the alphabet size.
 	 */
-	public final void setAlphabetSize(int value) {
+	public final void setIndex(int value) {
 		alphabetSize = value;
 	}
 
 	/**
 	 * Returns true if autoReorder enabled flag is set, or false otherwise.
 	 */
-	public final boolean isAutoReorder() {
+	public final boolean isAutoNumbered() {
 		return autoReorder;
 	}
 
@@ -2684,28 +2697,28 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Returns the useLocalCopies flag.
 	 */
-	public final boolean useLocalCopiesEnabled() {
+	public final boolean isAutoNumbering() {
 		return useLocalCopies;
 	}
 
 	/**
 	 * Sets the useLocalCopies flag.
 	 */
-	public final void setUseLocalCopies(boolean flag) {
+	public final void setAutoNumbering(boolean flag) {
 		useLocalCopies = flag;
 	}
 
 	/**
 	 * Returns the showWelcome flag.
 	 */
-	public final boolean isShowWelcome() {
+	public final boolean isShowTrashWarnings() {
 		return showWelcome;
 	}
 
 	/**
 	 * Sets the showWelcome flag.
 	 */
-	public final void setShowWelcome(boolean flag) {
+	public final void setShowFlags(boolean flag) {
 		showWelcome = flag;
 	}
 
@@ -2722,8 +2735,8 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 		// Root element
 		Element element = root.toXml();
-		element.setAttribute(new Attribute(CardType.VERSION, "1.3"));
-		element.setAttribute(new Attribute(CardType.TYPE, type));
+		element.setAttribute(new Attribute(CardType.ATTR_VERSION, "1.3"));
+		element.setAttribute(new Attribute(CardType.TYPE_TAG, type));
 		element.setAttribute(new Attribute(CardType.ALPHABET_SIZE, String
 				.valueOf(alphabetSize)));
 		element.setAttribute(new Attribute(CardType.AUTO_REORDER, String
@@ -2738,7 +2751,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 		CardFlags binderSettings = selectionStates[1].getHistory();
 		Element binderElement = new Element();
-		binderElement.setName2(CardType.BINDER);
+		binderElement.setName(CardType.BINDER);
 		binderSettings.writeXml(binderElement);
 		element.addChild(4, binderElement);
 
@@ -2747,10 +2760,10 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		while (i.hasNext()) {
 			DocumentWindow frame = (DocumentWindow) i.next();
 			Element childElement = new Element();
-			childElement.setName2(CardType.FRAME);
+			childElement.setName(CardType.FRAME);
 			// IntKey.toString must give integer text, because the loader parses this ID with new
 			// Integer.
-			childElement.setAttribute(new Attribute(CardType.ID, frame
+			childElement.setAttribute(new Attribute(CardType.ID_ATTR, frame
 					.getNode().getSource().toString()));
 			
 			TextBounds r = UiUtil.windowRelativeBounds((Window) frame);
@@ -3003,17 +3016,17 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	* Returns the value of the isLoaded flag.
 	*/
 	public final boolean isLoadedFlag() {
-		return isLoaded;
+		return modified;
 	}
 
 	/**
 	 * Returns the toolbar tree.
 	 */
-	public final TreeSnapshot getToolbar() {
+	public final ColorSnapshot getListener() {
 		return toolbar;
 	}
 
-	protected final void setToolbar(TreeSnapshot root) {
+	public final void setListener(ColorSnapshot root) {
 		toolbar = root;
 	}
 }

@@ -15,7 +15,7 @@ final class ProjectRedoAction implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         try {
-            controller.getApp().createMenuBar().saveActiveProject();
+            controller.getApp().getWorkspaceManager().saveActiveProject();
         } catch (ProcessingException ex) {
         }
     }

@@ -15,7 +15,7 @@ final class ProjectUndoAction implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         try {
-            controller.getApp().createMenuBar().saveActiveProjectAs();
+            controller.getApp().getWorkspaceManager().saveActiveProjectAs();
         } catch (ProcessingException ex) {
         }
     }

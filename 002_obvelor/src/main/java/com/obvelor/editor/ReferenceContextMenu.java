@@ -150,10 +150,10 @@ final class ReferenceContextMenu extends JPopupMenu {
                 if (card.findByKey(item.getSource()) == null) {
                     TreeItem detail = ReferenceDetailTypes.createDetail(menu.project, item.getName2(), null, item.getLevel());
                     NoteEditorDialog store;
-                    (store = menu.owner.getStore()).setAuthor(WorkspaceSettings.getAuthor(), WorkspaceSettings.getInitials());
+                    (store = menu.owner.getCombTool()).setTextStyle(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
                     detail.setParent(card);
-                    store.add(detail);
-                    store.setModified(true);
+                    store.loadItem(detail);
+                    store.showDialog(true);
                     // The new detail stays in the store even without OK; it is added to the card
                     // and attached only on OK.
                     if (picker.getResult() == PickerDialog.RESULT_OK) {

@@ -40,7 +40,7 @@ final class ReferencesPanel extends JPanel {
         int[] columns = new int[]{15, 16, 21};
         this.table = new SelectedNodeTable(state, columns);
         this.table.setSelectedNode(this.card);
-        this.table.setFontAndColor(DisplaySettings.getEditFont(), DisplaySettings.getTextColor());
+        this.table.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
         this.table.addMouseListener(new ColumnClickListener(this));
         this.tableScroll = new ThinScrollPane(this.table);
         // The viewport takes the table's colour so the empty area below the last row matches the

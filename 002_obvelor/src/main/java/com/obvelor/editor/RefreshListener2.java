@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 final class RefreshListener2 implements ActionListener
 {
-	private MainWindow owner;
+	private ItemPopupMenu3 owner;
 
 
-	RefreshListener2(MainWindow owner, DeckBrowserPanel handler)
+	RefreshListener2(ItemPopupMenu3 owner, DeckBrowserPanel handler)
 	{
 		super();
 		this.owner = owner;
@@ -16,10 +16,10 @@ final class RefreshListener2 implements ActionListener
 
 
 	/**
-	 * Delegates every action to the owner window's refresh2.
+	 * Delegates every action to the owning popup menu.
 	 */
 	public final void actionPerformed(ActionEvent actionEvent)
 	{
-		owner.refresh2();
+		owner.printSelected();
 	}
 }

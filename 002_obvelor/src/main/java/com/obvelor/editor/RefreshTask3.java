@@ -10,6 +10,6 @@ final class RefreshTask3 implements Runnable {
 
 	public final void run() {
 		// The owner's fields are read when this runs, not when it was queued.
-		owner.host.update(owner.selectedItem, owner.snapshot);
+		owner.host.replaceItem(owner.selectedItem, owner.snapshot);
 	}
 }

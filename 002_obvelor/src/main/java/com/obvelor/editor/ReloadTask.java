@@ -11,6 +11,6 @@ final class ReloadTask implements Runnable {
      * Reloads the card popup panel each time this runnable runs.
      */
     public final void run() {
-        owner.cardPopupPanel.reload();
+        owner.cardPopupPanel.refresh();
     }
 }

@@ -22,8 +22,8 @@ final class RemoveItemListener2 implements ActionListener {
 		TreeItem item = owner.context.getCurrent();
 		for (TreeItem element : (ArrayList<TreeItem>) item.getEntries()) {
 			if (element.getStyle() != null
-					&& element.getStyle().position >= index) {
-				element.getStyle().position -= 2;
+					&& element.getStyle().start >= index) {
+				element.getStyle().start -= 2;
 			}
 		}
 

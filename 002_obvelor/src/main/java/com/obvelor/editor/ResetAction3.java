@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Triggers the reset of the application's menu bar.
+ * File > Preferences: shows the preferences dialog.
  */
 final class ResetAction3 implements ActionListener {
     private ActionTarget target;
@@ -20,8 +20,8 @@ final class ResetAction3 implements ActionListener {
      * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
      */
     public void actionPerformed(final ActionEvent event) {
-        // Resets the menu bar returned by createMenuBar; no errors are caught here.
-        target.getApp().createMenuBar().reset();
+        // Shows the preferences through the workspace manager; no errors are caught here.
+        target.getApp().getWorkspaceManager().showPreferences();
     }
 
 }

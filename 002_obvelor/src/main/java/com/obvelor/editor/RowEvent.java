@@ -33,4 +33,24 @@ public final class RowEvent extends EventObject {
 	public final int getModel() {
 		return this.model;
 	}
+
+	public final int getKind() {
+		return this.model;
+	}
+
+	public final int getType() {
+		return this.model;
+	}
+
+	public final int getLevel() {
+		return this.model;
+	}
+
+	public final ElementState getState() {
+		return this.index;
+	}
+
+	public final Project getProject() {
+		return this.item;
+	}
 }

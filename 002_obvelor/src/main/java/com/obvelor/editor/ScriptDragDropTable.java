@@ -68,7 +68,7 @@ public final class ScriptDragDropTable extends CardTable implements DragGestureL
 		// The unassigned and all-decks rows are fixed entries and cannot be dragged.
 		if (deckitem == DeckBrowserPanel.unassignedDeck || deckitem == DeckBrowserPanel.allDeck)
 			return;
-		TreeItem copyGroup = scriptList.sourceIndex.findBySource(deckitem.getSource());
+		TreeItem copyGroup = scriptList.card.findBySource(deckitem.getSource());
 		if (copyGroup == null)
 			return;
 		// The pair holds the current deck as the source and the group being dragged.
@@ -142,7 +142,7 @@ public final class ScriptDragDropTable extends CardTable implements DragGestureL
 					if (selectedItem == DeckBrowserPanel.unassignedDeck) {
 						draggedItem.setTag(CardType.UNASSIGNED);
 					} else {
-						TreeItem copyTarget = scriptList.sourceIndex.findBySource(selectedItem.getSource());
+						TreeItem copyTarget = scriptList.card.findBySource(selectedItem.getSource());
 						if (copyTarget != null) {
 							draggedItem.addSibling(new Link(selection, copyTarget));
 							deck.setCurrent(copyTarget);

@@ -21,7 +21,7 @@ public final class ScriptEditPanel extends JPanel {
    TitleLabel     scriptField;
    EditScriptDialog owner;
 
-   public ScriptEditPanel(EditScriptDialog owner, ScriptCommand item) {
+   public ScriptEditPanel(EditScriptDialog owner, ScriptItem item) {
       super(new BorderLayout(16, 16));
       this.owner = owner;
       // north:

@@ -45,11 +45,11 @@ public final class ScriptSettingsAction implements ActionListener
 			return;
 		}
 
-		Snc.getApp().handleEvent(new PageChangeEvent(
+		Snc.getApp().notifyListeners(new PageChangeEvent(
 			this, Snc.getApp(), 9));
-		Snc.getApp().handleEvent(new PageChangeEvent(
+		Snc.getApp().notifyListeners(new PageChangeEvent(
 			this, Snc.getApp(), 6));
-		Snc.getApp().handleEvent(new PageChangeEvent(
+		Snc.getApp().notifyListeners(new PageChangeEvent(
 			this, Snc.getApp(), 1));
 		this.model.setModified(true);
 		this.model.setState(this.getContext());

@@ -64,10 +64,10 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
         	inlineMode = (root == this.project.getSelections()[0]);
         }
         setBorder(
-			BorderFactory.createEmptyBorder(UiUtil.PANEL_INSETS.top,
-													UiUtil.PANEL_INSETS.left,
-													UiUtil.PANEL_INSETS.bottom,
-													UiUtil.PANEL_INSETS.right));
+			BorderFactory.createEmptyBorder(UiUtil.contentInsets.top,
+													UiUtil.contentInsets.left,
+													UiUtil.contentInsets.bottom,
+													UiUtil.contentInsets.right));
         
         splitPane = new ThinSplitPane(JSplitPane.VERTICAL_SPLIT);
         splitPane.setBackground(WorkspaceSettings.getBackgroundColor());
@@ -96,7 +96,7 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
         closeBox.setOpaque(false);
         closeBox.setPressedIcon(IconLoader.getIcon("BTN_CLOSE_DOWN"));
         closeBox.setMargin(new Insets(0, 4, 0, 0));
-        closeBox.setToolTipText("Close " + VerbiageStrings.getString("PROJECT_EXPLORER"));
+        closeBox.setToolTipText("Close " + VerbiageStrings.verbiage("PROJECT_EXPLORER"));
         closeBox.setFocusPainted(false);
         closeBox.addActionListener(new CloseActionListener(this));
         JPanel text = new JPanel();

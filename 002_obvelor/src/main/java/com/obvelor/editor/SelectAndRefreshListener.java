@@ -23,7 +23,7 @@ final class SelectAndRefreshListener implements ActionListener
 		ScriptItem scriptItem;
 		if((scriptItem = (ScriptItem) owner.scriptList.getSelectedValue()) != null)
 		{
-			ItemActions.show(scriptItem);
+			EditScriptDialog.show(scriptItem);
 			owner.refreshList();
 		}
 	}

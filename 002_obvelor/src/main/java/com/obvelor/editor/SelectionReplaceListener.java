@@ -27,7 +27,7 @@ final class SelectionReplaceListener implements ActionListener {
     public void actionPerformed(final ActionEvent e) {
         // The length is end minus start, so a selection from 10 to 25 styles 15 characters; an
         // empty selection gives 0.
-        editor.editor.applyStyles(editor.editor.getSelectionStart(),
+        editor.editor.applyAttributes(editor.editor.getSelectionStart(),
                 editor.editor.getSelectionEnd() - editor.editor.getSelectionStart(),
                 editor.selectedSheet.getHistory().boldStyle,
                 editor.selectedSheet.getHistory().plainWeightStyle);

@@ -13,6 +13,6 @@ final class ShowSettingsAction implements ActionListener {
 		// Each click builds a new dialog on the main frame.
 		SplashDialog dialog = new SplashDialog(Snc.getFrame());
 		
-		dialog.display(true);
+		dialog.showCentered(true);
 	}
 }

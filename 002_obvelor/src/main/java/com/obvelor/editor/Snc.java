@@ -355,7 +355,7 @@ public class Snc extends JFrame {
       return bar;
    }
 
-   public static ActionTarget getMenuBar() {
+   public static ActionTarget getMainMenuBar() {
       return menuBar;
    }
 

@@ -30,6 +30,7 @@ public class SncEvent extends EventObject
 	}
 	
 	public final int getKind() 									{	return kind; }
+	public final int getType() 									{	return kind; }
 	public final TreeItem getItem()										{	return node; }
 	public final ElementState getTarget()										{	return deck; }
 	public final String getText()										{ return text; }

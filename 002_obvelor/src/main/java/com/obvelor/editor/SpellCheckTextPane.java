@@ -151,16 +151,16 @@ public class SpellCheckTextPane extends TextEditor {
             if (model.hasChild(Constants.KEY_PHRASES))
             {
                 TreeItem root = model.getChild(Constants.KEY_PHRASES);
-                ArrayList list = root.getChildren();
+                ArrayList list = root.getEntries();
                 for (Iterator i = list.iterator(); i.hasNext();)
                 {
                     Link card = (Link) i.next();
                     // A group card adds each child title whole: a title containing a space goes to
                     // phrases, any other title to words. "red door" becomes a phrase and "door" a
                     // word.
-                    if (card.touch().isGroup())
+                    if (card.touch().isVisible())
                     {
-                        ArrayList children = card.touch().getGroup().getChildren();
+                        ArrayList children = card.touch().getKeywords().getEntries();
                         for (Iterator j = children.iterator(); j.hasNext();)
                         {
                             TreeItem word = (TreeItem) j.next();

@@ -20,16 +20,16 @@ public final class SplitItemAction extends CardAction {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 
-		if (project == null)
+		if (controller == null)
 			return;
 		
-		if(!project.isCanOutdent())
+		if(!controller.isCanOutdent())
 			return;
 		
-		ElementState state = this.state;
+		ElementState state = this.context;
 		
 		if(state == null){
-			state = project.getSelection();
+			state = controller.getSelection();
 		}
 		
 		TreeItem splitCard = state.getCurrent();
@@ -41,7 +41,7 @@ public final class SplitItemAction extends CardAction {
 		}
 		
 		// create new deck to contain the selection
-		TreeItem newDeck = new Deck(project, project.getIdGenerator().nextId(), CardActions.deckLabel, null);
+		TreeItem newDeck = new Deck(controller, controller.getIdGenerator().nextId(), CardActions.deckLabel, null);
 		newDeck.setStyle((Span) null);
 		
 		TreeItem lastSelected = selectedCards[selectedCards.length-1];
@@ -72,11 +72,11 @@ public final class SplitItemAction extends CardAction {
 			splitCard = child.getParent();
 		}
 		
-		CardActions.beginEdit(project);
+		CardActions.beginEdit(controller);
 		
 		// The expanded flag is read before the split. The collapsed branch at the end reads it
 		// again afterwards.
-		project.splitCards(state, splitCard, child, newDeck, splitCard.isExpanded());
+		controller.splitCards(state, splitCard, child, newDeck, splitCard.isExpanded());
 
 		boolean selectionChanged = false;
 		
@@ -89,15 +89,15 @@ public final class SplitItemAction extends CardAction {
 		}
 		
 		if(selectionChanged){
-			project.postEvent(new SelectionEvent(project,project,3));
+			controller.postEvent(new SelectionEvent(controller,controller,3));
 		}
 		
 		// With a collapsed split card, the new deck becomes the sole selection and a save command
 		// is posted.
 		if(!splitCard.isExpanded()){
 			state.setSelectionElements(new TreeItem[]{newDeck}, 2);
-			project.updateSelection(state);
-			project.postEvent(new RowEvent(this, project, state, 3));
+			controller.updateSelection(state);
+			controller.postEvent(new RowEvent(this, controller, state, 3));
 		}
 	}
 }

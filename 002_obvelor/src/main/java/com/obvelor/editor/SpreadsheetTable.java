@@ -1396,7 +1396,7 @@ public final class SpreadsheetTable extends ItemTable
         } else popup.setLocation(location);
         popup.setVisible(true);
         // The content is set after the window is shown, on every call.
-        popupPanel.setContent(getModel2(), item, content);
+        popupPanel.showItem(getModel2(), item, content);
     }
     
     /**

@@ -2,19 +2,19 @@ package com.obvelor.editor;
 
 import javax.swing.text.MutableAttributeSet;
 
-import com.obvelor.snc.model.AttributeChange;
+import com.obvelor.snc.reference.ReferenceRange;
 
 /**
  * A non-editable view used to apply style changes
  * to the underlying document.
  *
  */
-final class StyleApplier extends BaseDeckPanel {
+final class StyleApplier extends SpellCheckTextPane {
 
 	/**
 	 * Builds on the given selection; the view never accepts edits.
 	 */
-	StyleApplier( FindReplacePanel panel, Selection selection ){
+	StyleApplier( Toolbar panel, ElementState selection ){
 
 		super( selection );
 	}
@@ -25,28 +25,28 @@ final class StyleApplier extends BaseDeckPanel {
 	 * everything else as character attributes.
 	 */
 	@Override
-	protected final void applyStyle( AttributeChange change ) {
+	protected final void scheduleHighlight( ReferenceRange change ) {
 		
 		// Without a project there are no settings to turn the change into attributes, so nothing
 		// happens.
-		if( project == null ) return;
+		if( model == null ) return;
 		
 		MutableAttributeSet attributes;
-		Settings settings;
+		Format settings;
 		
-		settings = project.getSettings();
-		if( (attributes = settings.toAttributes( change )) != null ) {
+		settings = model.getStyles();
+		if( (attributes = settings.styleFor( change )) != null ) {
 			
 			try{
 				// A change whose end lies past the text is dropped whole, not applied in part.
-				if( textPane.getLength() >= change.getEnd() ) {
+				if( document.getLength() >= change.getEnd() ) {
 					
 					// Bounds are exclusive: 10 and 99 go to paragraphs, 9 and 100 to characters.
-					if( change.getType() > 9 && change.getType() < 100 ) {
-						textPane.setParagraphAttributes( change.getOffset(), change.getLength(), attributes, false );
+					if( change.getIndex() > 9 && change.getIndex() < 100 ) {
+						document.setParagraphAttributes( change.getStart(), change.getLength(), attributes, false );
 					}
 					else {
-						textPane.setCharacterAttributes( change.getOffset(), change.getLength(), attributes, false );	
+						document.setCharacterAttributes( change.getStart(), change.getLength(), attributes, false );	
 					}
 					
 				}
@@ -61,7 +61,7 @@ final class StyleApplier extends BaseDeckPanel {
 	}
 	
 	@Override
-	final boolean isEditable(){
+	final boolean canEdit(){
 		
 		return false;
 	}

@@ -174,7 +174,7 @@ public class SuggestionPopup
 		{
 			if (popup.listener != null)
 			{
-				popup.listener.valueChosen(new ObjectEvent(popup, value));
+				popup.listener.handle(new ObjectEvent(popup, value));
 			}
 		}
 		
@@ -188,7 +188,7 @@ public class SuggestionPopup
 			if (popup.listener != null)
 			{
 				new EventObject(value);
-				popup.listener.dismissed();
+				popup.listener.reset();
 			}
 		}
 }

@@ -14,22 +14,22 @@ final class TabChangeRunnable implements Runnable {
     }
 
     /**
-     * The event source must be a JTabbedPane. Tab 0 enables the notes view, split and deck combo;
-     * any other tab disables them and refreshes the view.
+     * The event source must be a JTabbedPane. Tab 0 enables the delete, move and edit buttons;
+     * any other tab disables them and updates the sort icon.
      */
     public final void run() {
         boolean on;
         if (((JTabbedPane) event.getSource()).getSelectedIndex() == 0) {
             on = true;
-            tabbedPane.owner.keyToggle = 1;
-            tabbedPane.owner.topBar.setIcon(tabbedPane.owner.contentPanel);
+            tabbedPane.owner.sortMode = 1;
+            tabbedPane.owner.sortButton.setIcon(tabbedPane.owner.sortIcon);
         } else {
             on = false;
-            tabbedPane.owner.keyToggle = 0;
-            tabbedPane.owner.refreshView();
+            tabbedPane.owner.sortMode = 0;
+            tabbedPane.owner.updateSortIcon();
         }
-        tabbedPane.owner.notesView.setEnabled(on);
-        tabbedPane.owner.leftSplit.setEnabled(on);
-        tabbedPane.owner.deckCombo.setEnabled(on);
+        tabbedPane.owner.deleteButton.setEnabled(on);
+        tabbedPane.owner.moveButton.setEnabled(on);
+        tabbedPane.owner.editButton.setEnabled(on);
     }
 }

@@ -36,7 +36,7 @@ final class TableMouseAdapter extends MouseAdapter {
 		owner.selectTableRow(selectedItem);
 		
 		// The popup check comes after selection, so the menu reflects the clicked row.
-		if (UiUtil.isPopupTrigger(me)) {
+		if (UiUtil.isPopupEvent(me)) {
 			// The popup menu is created on first use and reused afterwards.
 			if (owner.popupMenu == null)
 				owner.popupMenu = new ItemPopupMenu(owner);

@@ -43,7 +43,7 @@ public final class TextEditPanel extends JPanel
     Point dragPoint = null;
 
     /** control for editing */
-    TextEditor textView;
+    SpellCheckTextPane textView;
 
     /** field doing the editing */
     KeywordInsertPane inputArea;
@@ -165,7 +165,7 @@ public final class TextEditPanel extends JPanel
      * @param item
      *            is the content to edit
      */
-    public final void setContent(Project model, TreeItem item, String word)
+    public final void showItem(Project model, TreeItem item, String word)
     {
         // A null item clears both fields and leaves snapshot unchanged. For a non-null item, word
         // must not be null.
@@ -208,9 +208,9 @@ public final class TextEditPanel extends JPanel
             inputArea.setItem(item);
             inputArea.refresh();
 
-            textView.setContext(model);
-            textView.setItem(item);
-            textView.refreshContent();
+            textView.setProject(model);
+            textView.loadCard(item);
+            textView.refresh();
 
             // For a new card the caret goes to the end. Otherwise the whole name is selected, so
             // typing replaces it.
@@ -233,7 +233,7 @@ public final class TextEditPanel extends JPanel
     /**
      * Hides the text view's popup if it is showing, then clears the filter and prefix text.
      */
-    protected final void reset()
+    protected final void refresh()
     {
         // hide the popup of the text view if it is open
         if ((textView.popup != null) && textView.popup.isShowing())
@@ -245,7 +245,7 @@ public final class TextEditPanel extends JPanel
     }
 
     /** ends editing and hands control back to the host */
-    void closeEditor()
+    void reloadVersion()
     {
         // Editing is switched off before the host hides the editor. Focus handling is queued after
         // both.
@@ -255,7 +255,7 @@ public final class TextEditPanel extends JPanel
     }
 
     /** stores the new width and resizes the enclosing window */
-    void changeWidth(int width)
+    void selectItem(int width)
     {
         // The width is stored first. Only the width of the window is changed, its height is kept.
         // The panel must already be inside a root pane.

@@ -93,7 +93,7 @@ public abstract class TextEditor extends HighlightingTextPane {
    public void onLoadRequest(RowEvent request) {
       // Only level-0 requests replace the text and reload the document.
       if (request.getLevel() == 0) {
-         replaceText(request.getItem().getDate());
+         replaceText(request.getItem().getContent());
          reloadDocument();
       }
    }

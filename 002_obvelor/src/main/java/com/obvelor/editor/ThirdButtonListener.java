@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ThirdButtonListener implements ActionListener{
 
-		private MainWindow owner;
+		private ItemPopupMenu3 owner;
 
-		ThirdButtonListener(MainWindow b, DeckBrowserPanel e){
+		ThirdButtonListener(ItemPopupMenu3 b, DeckBrowserPanel e){
 
 			owner = b;
 		}
@@ -15,7 +15,7 @@ final class ThirdButtonListener implements ActionListener{
 		@Override
 		public final void actionPerformed(ActionEvent e) {
 
-			// Delegates to MainWindow's static handler, passing the owning window.
-			MainWindow.thirdButtonPressed(owner);
+			// Delegates to the owning popup menu.
+			owner.showSelectedInOtherPane();
 		}
 	}

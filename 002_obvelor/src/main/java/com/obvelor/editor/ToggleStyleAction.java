@@ -25,7 +25,7 @@ final class ToggleStyleAction extends AbstractAction {
 		int position;
 		Element paragraph;
 
-		if (this.editor.styleProvider == null) {
+		if (this.editor.model == null) {
 			return;
 		}
 		// Runs only while the editor reports busy; otherwise the action does nothing.
@@ -33,7 +33,7 @@ final class ToggleStyleAction extends AbstractAction {
 			return;
 		}
 
-		styles = this.editor.styleProvider.getStyles();
+		styles = this.editor.model.getHistory();
 		// Body style is the result when no rule below matches.
 		next = styles.bodyStyle;
 		String symbolString = null;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Activates the application's view; the event itself is ignored.
+ * Exit: shuts the workspace down; the event itself is ignored.
  */
 final class ToolActionListener implements ActionListener {
     private ActionTarget target;
@@ -17,6 +17,6 @@ final class ToolActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent event)
     {
 
-      this.target.getApp().getView().activate();
+      this.target.getApp().getWorkspaceManager().shutdown();
     }
 }

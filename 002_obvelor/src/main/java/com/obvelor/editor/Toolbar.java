@@ -37,7 +37,7 @@ final class Toolbar extends JPanel {
 	 * viewMode uses these values. 0 shows the item's name in itemEditor, 1 shows textArea, and 2
 	 * shows the name of currentItem.getPrevious() in itemEditor.
 	 */
-	private int modeItem = 0, modeText = 1, modeDetail = 2;
+	int modeItem = 0, modeText = 1, modeDetail = 2;
 	int viewMode = 0;
 	/**
 	 * Set to 1 once the user confirms a blank single replace, so the prompt is not shown again.
@@ -58,7 +58,7 @@ final class Toolbar extends JPanel {
 	private ElementState project;
 	private CardTable resultsTable;
 	private JScrollPane resultsScroll;
-	TextEditor textArea;
+	SpellCheckTextPane textArea;
 	private TitleOverlayPanel itemEditor;
 	JScrollPane detailScroll;
 	TreeItem currentItem = null;
@@ -126,7 +126,7 @@ final class Toolbar extends JPanel {
 		itemEditor.setEditable(false);
 		itemEditor.setElementType(context);
 		textArea = new StyleApplier(this, elementState);
-		textArea.setElementType(context);
+		textArea.setProject(context);
 		textArea.setEditable(false);
 		detailScroll = new WatermarkScrollPane(
 				this, itemEditor);
@@ -439,7 +439,7 @@ final class Toolbar extends JPanel {
 			self.showDetailsButton.setEnabled(false);
 			self.currentItem = null;
 			self.textArea
-					.setReference(new BasicReference());
+					.loadCard(new BasicReference());
 			self.textArea.reloadDocument();
 			self.itemEditor.setText("");
 			return;
@@ -447,10 +447,10 @@ final class Toolbar extends JPanel {
 		if (self.currentItem != shown) {
 			self.replaceAllButton.setEnabled(true);
 			self.showDetailsButton.setEnabled(true);
-			TextEditor editor = self.textArea;
+			SpellCheckTextPane editor = self.textArea;
 			Toolbar selfRef = self;
-			editor.setElementType(self.searchContext);
-			self.textArea.setItem(shown);
+			editor.setProject(self.searchContext);
+			self.textArea.loadCard(shown);
 			self.textArea.reloadDocument();
 			self.itemEditor.setText(shown
 					.getName2());

@@ -16,7 +16,7 @@ public class ToolbarToggleButton extends JToggleButton
 	{
 		super(icon);
 		setToolTipText(toolTip);
-		setMargin(new Insets(0, UiUtil.BUTTON_MARGIN, 0, UiUtil.BUTTON_MARGIN));
+		setMargin(new Insets(0, UiUtil.tightGap, 0, UiUtil.tightGap));
 		setBorderPainted(false);
 		setContentAreaFilled(false);
 		setFocusPainted(false);

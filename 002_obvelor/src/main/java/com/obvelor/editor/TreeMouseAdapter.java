@@ -19,7 +19,7 @@ final class TreeMouseAdapter extends MouseAdapter {
 
 		// The unassigned and all decks are shown directly and never become current.
 		if (nod == DeckBrowserPanel.unassignedDeck || nod == DeckBrowserPanel.allDeck) {
-			owner.viewDeck(nod);
+			owner.selectCard(nod);
 			return;
 		}
 
@@ -43,7 +43,7 @@ final class TreeMouseAdapter extends MouseAdapter {
 			owner.moveTo(c);
 		}
 		else if (e.getClickCount() == 1) {
-			owner.viewDeck(c);
+			owner.selectCard(c);
 		}
 	}
 }// end TreeMouseAdapter.java

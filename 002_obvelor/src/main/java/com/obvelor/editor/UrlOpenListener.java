@@ -20,7 +20,7 @@ final class UrlOpenListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
         String url;
-        ItemDetailPanel detailPanel = owner.owner.detailPanel;
+        ItemDetailPanel detailPanel = owner.owner.form;
         String urlStr = detailPanel.valueArea.getText();
         if (urlStr != null && urlStr.length() > 0) {
             // Only spaces are encoded, as %20. Every other character passes through unchanged.

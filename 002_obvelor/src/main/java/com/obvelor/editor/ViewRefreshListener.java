@@ -18,6 +18,6 @@ final class ViewRefreshListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 
-		target.refreshView();
+		target.confirmOk();
 	}
 }

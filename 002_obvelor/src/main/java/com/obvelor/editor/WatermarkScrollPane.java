@@ -21,7 +21,7 @@ final class WatermarkScrollPane extends ThinScrollPane
 		// Painted after the children so the icon sits on top, 6 px from the right and 8 px from
 		// the top, only in the detail state.
 		super.paintChildren(g);
-		if(owner.getDisplayState() == owner.stateDetail)
+		if(owner.viewMode == owner.modeDetail)
 		{
 			g.drawImage(Toolbar.noResultsIcon.getImage(),
 					getWidth() - Toolbar.noResultsIcon.getIconWidth() - 6, 8,

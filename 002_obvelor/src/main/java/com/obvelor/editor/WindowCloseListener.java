@@ -45,6 +45,6 @@ final class WindowCloseListener extends WindowAdapter {
         frame.root.refreshWindows(true);
 
         // Unregister the window's menu bar.
-        ((ActionTarget) frame.getJMenuBar()).getApp().removeMenuBar((ActionTarget) frame.getJMenuBar());
+        ((ActionTarget) frame.getJMenuBar()).getApp().removeListener((ActionTarget) frame.getJMenuBar());
     }
 }

@@ -60,7 +60,7 @@ final class Workspace extends JPanel {
         Workspace self = this;
         int[] columns = new int[]{12, 24, 16, 20};
         this.table = new CardTable(state, columns);
-        this.table.setFontAndColor(DisplaySettings.getEditFont(), DisplaySettings.getTextColor());
+        this.table.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
         this.table.addMouseListener(new TableRowClickAdapter(this));
         this.tableScroll = new ThinScrollPane(this.table);
         this.tableScroll.getViewport().setBackground(this.table.getBackground());

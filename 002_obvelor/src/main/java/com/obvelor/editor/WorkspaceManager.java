@@ -933,7 +933,7 @@ public class WorkspaceManager {
 	/**
 	 * Saves current selected project.
 	 */
-	public final void saveCurrentProject() {
+	public final void saveCurrentProject() throws ProcessingException {
 		saveProject(workspace.getSelectedProject());
 	}
 
@@ -995,14 +995,14 @@ public class WorkspaceManager {
 	/**
 	 * Saves to current selected project to a different file path.
 	 */
-	public final void saveActiveProject() {
+	public final void saveActiveProject() throws ProcessingException {
 		saveProjectAs(workspace.getSelectedProject(), false);
 	}
 
 	/**
 	 * Saves to current selected project to a different file path.
 	 */
-	public final void saveActiveProjectAs() {
+	public final void saveActiveProjectAs() throws ProcessingException {
 		saveProjectAs(workspace.getSelectedProject(), true);
 	}
 
@@ -1494,7 +1494,7 @@ public class WorkspaceManager {
 	 * Shows or creates the startup dialog.
 	 */
 	private void showStartDialog(boolean regular) {
-		StartDialog dialog = new StartDialog(Snc.getFrame(), regular);
+		NewProjectDialog dialog = new NewProjectDialog(Snc.getFrame(), regular);
 		dialog.showCentered(true);
 
 		// Result 5 picks a built-in template. Each pair n and n+10 differs only in the regular

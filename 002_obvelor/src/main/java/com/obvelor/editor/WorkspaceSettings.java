@@ -695,7 +695,7 @@ public final class WorkspaceSettings implements Cloneable
 
                                     if (script2.getName().equals("script"))
                                     {
-                                        scripts.add(new ScriptCommand(script2));
+                                        scripts.add(new ScriptItem(script2));
                                     }
                                 }
                             }
@@ -822,7 +822,7 @@ public final class WorkspaceSettings implements Cloneable
 
     /**
      * super.clone copies every field as it is. Only the filter and the script list get copies of
-     * their own, and ArrayList.clone copies the list, not the ScriptCommand objects in it. The
+     * their own, and ArrayList.clone copies the list, not the ScriptItem objects in it. The
      * projects, listeners, recent paths, favorite colors and custom spelling words stay shared
      * with the original.
      */
@@ -1346,7 +1346,7 @@ public final class WorkspaceSettings implements Cloneable
             apScriptsElement = new Element();
             apScriptsElement.setName("apple-scripts");
             settingsElement.addChild(4, apScriptsElement);
-            for (ScriptCommand script: (ArrayList<ScriptCommand>)this.appleScripts)
+            for (ScriptItem script: (ArrayList<ScriptItem>)this.appleScripts)
             {
                 apScriptsElement.addChild(4, script.toElement());
             }

@@ -157,13 +157,19 @@ public class CardType extends XmlValues {
 
    public final static String DESCRIPTION = detailKey;
 
-   public final static String DISPLAY_ORDER = new String("display-order");
+   /**
+    * the category markers drawn along a card's top (the tag strip)
+    */
+   public final static String DISPLAY_ORDER = CATEGORY_KEY;
 
-   public final static String ROW_SPACES = new String("row-spaces");
+   public final static String ROW_SPACES = CATEGORY_KEY;
 
-   public final static String COLUMN_SPACES = new String("column-spaces");
+   public final static String TYPE_TAG = CATEGORY_KEY;
 
-   public final static String TYPE_TAG = new String("type");
+   /**
+    * the reference markers drawn along a card's side
+    */
+   public final static String COLUMN_SPACES = referenceKey;
 
    public final static String INSERTED = new String("inserted");
 
@@ -203,17 +209,20 @@ public class CardType extends XmlValues {
 
    public final static String DEFAULT_ENTRY = ENTITY_LIST;
 
+   /**
+    * the outline section (decks and cards) as a whole
+    */
    public final static String DECK_AND_CARD = new String("outline");
 
-   public final static String PRIMARY = DECK_AND_CARD;
+   public final static String PRIMARY = CARD;
+
+   public final static String SECONDARY = DECK;
+
+   public final static String TERTIARY = DECK_AND_CARD;
 
    public final static String STANDARD = DECK;
 
    public final static String ALTERNATE = CARD;
-
-   public final static String SECONDARY = CARD;
-
-   public final static String TERTIARY = DECK;
 
    /**
     * removing ALL drops the list entry the include-list box adds
@@ -295,6 +304,20 @@ public class CardType extends XmlValues {
    public final static String ATTR_PATH = new String("path");
 
    public final static String ATTR_VERSION = new String("version");
+
+   // project root attributes and children (Project reads and writes them)
+
+   public final static String ALPHABET_SIZE = new String("alphabet-size");
+
+   public final static String AUTO_REORDER = new String("auto-reorder");
+
+   public final static String USE_LOCAL_COPIES = new String("use-local-copies");
+
+   public final static String SHOW_WELCOME = new String("show-welcome");
+
+   public final static String FRAME = new String("frame");
+
+   public final static String BINDER = new String("binder");
 
    public final static String ELEMENT_PROJECT_FILE = new String("project-file");
 

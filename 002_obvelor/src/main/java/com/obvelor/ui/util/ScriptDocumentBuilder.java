@@ -37,7 +37,7 @@ public final class ScriptDocumentBuilder {
     private static String        pageBreak = new String("\f");
     private static final String  crlf      = new String("\r\n");
     private static final String  lf        = new String("\n");
-    private static final RichTextFormatter rules     = new CitationStyle();
+    private static final CitationStyle rules     = new CitationStyle();
     private static final GregorianCalendar calendar  = new GregorianCalendar();
     private static final NumberFormat numberFormat   = NumberFormat.getInstance();
 
@@ -212,9 +212,9 @@ public final class ScriptDocumentBuilder {
                                     String addSpace = null;
 
                                     // The name is upper-cased only while the application reports
-                                    // isCanMoveItems.
+                                    // isAutoCap.
                                     if (Snc.getApp()
-                                            .isCanMoveItems()) {
+                                            .isAutoCap()) {
                                         addSpace = sib.getName2();
                                         if (addSpace != null) {
                                             addSpace = addSpace.toUpperCase();
@@ -317,7 +317,7 @@ public final class ScriptDocumentBuilder {
                             // keep the label as plain base-styled text.
                             if (sib.isReadOnly()) {
                                 Iterator it3 = sib.getPermissions()
-                                        .rangeIterator();
+                                        .iterator();
                                 while (it3.hasNext()) {
                                     ReferenceRange next = (ReferenceRange) it3
                                             .next();
@@ -430,7 +430,7 @@ public final class ScriptDocumentBuilder {
                                     } else if (next.getIndex() >= 100) {
                                         // A null result leaves the range unstyled.
                                         MutableAttributeSet userStyle = project
-                                                .getHistory().attributesFor(
+                                                .getHistory().styleFor(
                                                         next);
                                         if (userStyle != null) {
                                             doc.setCharacterAttributes(offset
@@ -704,7 +704,7 @@ public final class ScriptDocumentBuilder {
                                             }
                                             if (vec.size() > 1) {
                                                 doc.insertString(doc.getLength(),
-                                                        template.name,
+                                                        template.as,
                                                         doc.baseStyle);
                                                 StringBuffer buffer = new StringBuffer();
                                                 // The first label is inverted and the rest are
@@ -753,7 +753,7 @@ public final class ScriptDocumentBuilder {
                                                         .invertName(scene
                                                                 .getLabel());
                                                 doc.insertString(doc.getLength(),
-                                                        template.name,
+                                                        template.as,
                                                         doc.baseStyle);
                                                 if (template.tag != null
                                                         && template.tag
@@ -792,7 +792,7 @@ public final class ScriptDocumentBuilder {
                                                     }
                                                     doc.insertString(doc
                                                             .getLength(),
-                                                            template.name,
+                                                            template.as,
                                                             doc.baseStyle);
                                                     String next = rules
                                                             .formatDate(

@@ -1,7 +1,7 @@
-package com.obvelor.grid;
+package com.obvelor.editor;
 
-import com.obvelor.product.ReferenceImporter;
-import com.obvelor.snc.model.CardReference;
+import com.obvelor.snc.reference.Link;
+import com.obvelor.snc.reference.TextBounds;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -15,12 +15,12 @@ import javax.swing.text.BadLocationException;
 final class InsertNameListener implements ActionListener
 {
 
-    private BaseDeckPanel editor;
+    private SpellCheckTextPane editor;
     private String word;
-    private SpellingTextPane component;
+    private HighlightingTextPane component;
     private int position;
 
-    InsertNameListener(BaseDeckPanel p, String word, SpellingTextPane c, int position)
+    InsertNameListener(SpellCheckTextPane p, String word, HighlightingTextPane c, int position)
     {
         this.editor = p;
         this.word = word;
@@ -32,8 +32,8 @@ final class InsertNameListener implements ActionListener
     {
         try
         {
-            DeckNode parent = editor.context.getSelectedNode();
-            DeckNode card = ItemActions.createNewItem(editor.context,
+            TreeItem parent = editor.currentItem.getSelectedNode();
+            TreeItem card = CardActions.createChild(editor.currentItem,
                                                                         parent);
             // A null item ends the action with no changes.
             if (card == null)
@@ -44,43 +44,43 @@ final class InsertNameListener implements ActionListener
             // Set name to the selected text
             if (word.length() > 0)
             {
-                card.setName(word);
+                card.setName2(word);
             }
 
             // Only when the edit dialog returns true is the item added to the parent, referenced
             // and inserted; otherwise it is dropped.
-            if (ItemActions.editItem(editor.context,
-                                                       editor.element,
+            if (CardActions.editCard(editor.currentItem,
+                                                       editor.deck,
                                                        card))
             {
                 parent.addChild(card);
                 // The type 2 event for the parent follows adding the child, and the type 4 event
                 // for the project follows adding the reference.
-                editor.context.fireNodeEvent(new NodeEvent(
+                editor.currentItem.fireEvent(new SncEvent(
                     this,
-                    editor.element,
+                    editor.deck,
                     parent,
                     2));
 
                 // Add a reference to the new item
-                CardReference cdref = new CardReference(
-                    editor.context,
+                Link cdref = new Link(
+                    editor.currentItem,
                     card);
-                editor.project.addReference(cdref);
+                editor.getUndoManager().addLink(cdref);
 
                 // When the item's depth is not within the importer's limit, a notes dialog with
                 // its header hidden opens for the new reference before the project event fires.
-                if (!ReferenceImporter.isWithinLimit(card.getDepth())){
+                if (!TextBounds.isUserType(card.getLevel())){
                     NotesDialog dlg = new NotesDialog(Snc.getFrame());
-                    dlg.getHeader().setVisible(false);
-                    dlg.setReference(cdref);
-                    dlg.display(true);
+                    dlg.getOptionsPanel().setVisible(false);
+                    dlg.setLink(cdref);
+                    dlg.showDialog(true);
                 }
 
-                editor.context.fireNodeEvent(new NodeEvent(
+                editor.currentItem.fireEvent(new SncEvent(
                     this,
-                    editor.element,
-                    editor.project,
+                    editor.deck,
+                    editor.getUndoManager(),
                     4));
 
                 // Add card name
@@ -90,10 +90,10 @@ final class InsertNameListener implements ActionListener
                     // plain space. At position 5 with "Ann", the plain space goes at 9.
                     component.getDocument().insertString(position,
                         " " + card.getTitle(),
-                        editor.context.getStyles().highlightAttributes);
+                        editor.currentItem.getStyle().secondaryColorStyle);
                     component.getDocument().insertString(position +
                         card.getTitle().length() + 1, " ",
-                        editor.context.getStyles().plainAttributes);
+                        editor.currentItem.getStyle().defaultForeground);
                 }
                 else
                 {

@@ -1,4 +1,4 @@
-package com.obvelor.grid;
+package com.obvelor.editor;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -7,9 +7,9 @@ final class RemoveHighlightListener implements ActionListener
 {
 
     private int position;
-    private BaseDeckPanel editor;
+    private SpellCheckTextPane editor;
 
-    RemoveHighlightListener(BaseDeckPanel editor, int position)
+    RemoveHighlightListener(SpellCheckTextPane editor, int position)
     {
         this.editor = editor;
         this.position = position;
@@ -20,9 +20,9 @@ final class RemoveHighlightListener implements ActionListener
         // Removes the highlight at the offset captured when the menu opened. The context, if there
         // is one, is then marked modified.
         editor.removeHighlightAt(position);
-        if (editor.context != null)
+        if (editor.currentItem != null)
         {
-            editor.context.setModified(true);
+            editor.currentItem.setModified(true);
         }
     }
 

@@ -1,6 +1,6 @@
-package com.obvelor.grid;
+package com.obvelor.editor;
 
-import com.obvelor.snc.model.CardReference;
+import com.obvelor.snc.reference.Link;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -16,12 +16,12 @@ import javax.swing.text.BadLocationException;
 final class InsertSuggestionListener implements ActionListener
 {
 
-    private BaseDeckPanel editor;
+    private SpellCheckTextPane editor;
     private String word;
-    private SpellingTextPane component;
+    private HighlightingTextPane component;
     private int position;
 
-    InsertSuggestionListener(BaseDeckPanel p, String word, SpellingTextPane c, int position)
+    InsertSuggestionListener(SpellCheckTextPane p, String word, HighlightingTextPane c, int position)
     {
         this.editor = p;
         this.word = word;
@@ -34,14 +34,14 @@ final class InsertSuggestionListener implements ActionListener
         try
         {
             NotesChoiceDialog dlg = NotesChoiceDialog.create(
-                editor.context,
-                editor.element,
-                editor.context.getSelectedNode(),
-                editor.context.getNodeFilter());
+                editor.currentItem,
+                editor.deck,
+                editor.currentItem.getSelectedNode(),
+                editor.currentItem.getNodeFilter());
 
             int r = dlg.getResult();
             // Any result other than OK ends the action with no changes.
-            if (r != CardDialog.OK)
+            if (r != BaseDialog.OK_OPTION)
             {
                 return;
             }
@@ -50,16 +50,16 @@ final class InsertSuggestionListener implements ActionListener
             Collection c = dlg.getItems();
             for (Iterator it = c.iterator(); it.hasNext();)
             {
-                DeckNode item = (DeckNode) it.next();
+                TreeItem item = (TreeItem) it.next();
 
                 // A reference is added only once per item. The type 4 event that follows is the
-                // type BaseDeckPanel answers by rebuilding its word lists.
-                if(!editor.project.hasReference(item)){
-                    CardReference cdref = new CardReference(editor.context, item);
-                    editor.project.addReference(cdref);
-                    editor.context.fireNodeEvent(new NodeEvent(this,
-                                                       editor.element,
-                                                       editor.project,
+                // type SpellCheckTextPane answers by rebuilding its word lists.
+                if(!editor.getUndoManager().isLinkedTo(item)){
+                    Link cdref = new Link(editor.currentItem, item);
+                    editor.getUndoManager().addLink(cdref);
+                    editor.currentItem.fireEvent(new SncEvent(this,
+                                                       editor.deck,
+                                                       editor.getUndoManager(),
                                                        4));
                 }
 
@@ -82,10 +82,10 @@ final class InsertSuggestionListener implements ActionListener
                         component.getDocument().insertString(
                             position,
                             " " + itemWord,
-                            editor.context.getStyles().highlightAttributes);
+                            editor.currentItem.getStyle().secondaryColorStyle);
                         component.getDocument().insertString(
                             position + itemWord.length() + 1,
-                            " ", editor.context.getStyles().plainAttributes);
+                            " ", editor.currentItem.getStyle().defaultForeground);
                     }
                 }
             }

@@ -1,19 +1,19 @@
-package com.obvelor.snc.util;
+package com.obvelor.ui.util;
 
-import com.obvelor.grid.DeckNode;
-import com.obvelor.grid.Project;
-import com.obvelor.snc.model.AttributeChange;
-import com.obvelor.product.Resources;
+import com.obvelor.editor.TreeItem;
+import com.obvelor.editor.Project;
+import com.obvelor.snc.reference.ReferenceRange;
+import com.obvelor.product.IconLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.ImageIcon;
 
-public final class MetricsHelper {
+public final class MetricsUtil {
 
     /**
-     * Both arrays are indexed by the metric number used in getMetricValue, 0 to 7. Other indexes
+     * Both arrays are indexed by the metric number used in measure, 0 to 7. Other indexes
      * throw ArrayIndexOutOfBoundsException.
      */
     private static String labels[];
@@ -23,22 +23,22 @@ public final class MetricsHelper {
     	labels = new String[8];
 		labels[0] = "Content Length";
 		labels[1] = "Duration";
-		labels[2] = Labels.HEADING;
+		labels[2] = VerbiageStrings.importanceKey;
 		labels[3] = "Dialogue";
-		labels[4] = Labels.REFERENCE;
-		labels[5] = Labels.ENTITY;
+		labels[4] = VerbiageStrings.referenceKey;
+		labels[5] = VerbiageStrings.entityKey;
 		labels[6] = "Deck Size";
-		labels[7] = Labels.WEIGHT;
+		labels[7] = VerbiageStrings.weightKey;
 
 		icons = new ImageIcon[8];
-		icons[0] = Resources.getImageIcon("BTN_METRIC_CONTENT_SMALL");
-		icons[1] = Resources.getImageIcon("BTN_METRIC_DURATION_SMALL");
-		icons[2] = Resources.getImageIcon("BTN_METRIC_WEIGHT_SMALL");
-		icons[3] = Resources.getImageIcon("BTN_METRIC_DIALOGUE_SMALL");
-		icons[4] = Resources.getImageIcon("BTN_METRIC_REFERENCE_SMALL");
-		icons[5] = Resources.getImageIcon("BTN_METRIC_ENTITY_SMALL");
-		icons[6] = Resources.getImageIcon("BTN_METRIC_COUNT_SMALL");
-		icons[7] = Resources.getImageIcon("BTN_METRIC_WEIGHT_SMALL");
+		icons[0] = IconLoader.getIcon("BTN_METRIC_CONTENT_SMALL");
+		icons[1] = IconLoader.getIcon("BTN_METRIC_DURATION_SMALL");
+		icons[2] = IconLoader.getIcon("BTN_METRIC_WEIGHT_SMALL");
+		icons[3] = IconLoader.getIcon("BTN_METRIC_DIALOGUE_SMALL");
+		icons[4] = IconLoader.getIcon("BTN_METRIC_REFERENCE_SMALL");
+		icons[5] = IconLoader.getIcon("BTN_METRIC_ENTITY_SMALL");
+		icons[6] = IconLoader.getIcon("BTN_METRIC_COUNT_SMALL");
+		icons[7] = IconLoader.getIcon("BTN_METRIC_WEIGHT_SMALL");
 	}
 
     public static String getLabel(int which) {
@@ -51,9 +51,9 @@ public final class MetricsHelper {
 
     /**
      * Metrics 2 and 7 both return the scale, and 4 and 5 both return the child count under
-     * NAV_KEY. Unknown metrics give 0.
+     * CardType.REFERENCE. Unknown metrics give 0.
      */
-    public static float getMetricValue(Project project, DeckNode node, int metric) {
+    public static float measure(Project project, TreeItem node, int metric) {
         if (metric == 0) {
             // Title plus label characters: a 5-char title with a 12-char label gives 17. The title
             // must not be null.
@@ -63,19 +63,18 @@ public final class MetricsHelper {
             }
             return value;
         } else if (metric == 1) {
-            return node.getModified();
+            return node.getTimestamp();
         } else if (metric == 2 || metric == 7) {
-            return (float) node.getScale();
+            return (float) node.getScore();
         } else if (metric == 3) {
             int count = 0;
-            // In screenplays, only visible nodes are counted, by their layout entries of data type
-            // 12.
+            // In screenplays, only visible nodes are counted, by their text ranges of type 12.
             if (project.isScreenplay()) {
                 if (node.isVisible()) {
-                    Iterator iter = node.getLayout().iterator();
+                    Iterator iter = node.getPermissions().iterator();
                     while (iter.hasNext()) {
-                        AttributeChange ac = (AttributeChange) iter.next();
-                        if (ac.getDataType() == 12) {
+                        ReferenceRange ac = (ReferenceRange) iter.next();
+                        if (ac.getIndex() == 12) {
                             count++;
                         }
                     }
@@ -101,15 +100,15 @@ public final class MetricsHelper {
             }
             return count;
         } else if (metric == 4 || metric == 5) {
-            DeckNode navNode = node.findChild(BaseUtils.NAV_KEY);
+            TreeItem navNode = node.withKey(CardType.REFERENCE);
             if (navNode != null)
                 return navNode.getCount();
             else
                 return 0f;
         } else if (metric == 6) {
-            if (node.isEmpty())
+            if (node.isExpanded())
                 return 0f;
-            ArrayList v = node.getAllNodes();
+            ArrayList v = node.getChildList();
             return v.size();
         }
         return 0f;
