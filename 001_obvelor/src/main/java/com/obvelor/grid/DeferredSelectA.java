@@ -1,5 +1,7 @@
 package com.obvelor.grid;
 
+import com.obvelor.editor.Project;
+
 final class DeferredSelectA implements Runnable
 {
 	// selects the dropped node in the source selection after the drop

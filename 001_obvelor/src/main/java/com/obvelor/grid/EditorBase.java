@@ -1,5 +1,7 @@
 package com.obvelor.grid;
 
+import com.obvelor.editor.Project;
+
 /**
  * Base implementation for Editors of all kinds.
  */

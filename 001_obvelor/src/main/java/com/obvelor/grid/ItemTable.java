@@ -1,5 +1,7 @@
 package com.obvelor.grid;
 
+import com.obvelor.editor.Project;
+
 import java.awt.Color;
 import java.awt.Font;
 

@@ -1,5 +1,7 @@
 package com.obvelor.grid;
 
+import com.obvelor.editor.Project;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 

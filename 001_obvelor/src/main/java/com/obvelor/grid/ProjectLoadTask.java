@@ -1,5 +1,7 @@
 package com.obvelor.grid;
 
+import com.obvelor.editor.Project;
+
 final class ProjectLoadTask implements Runnable
 {
     private Project project;

@@ -1,5 +1,7 @@
 package com.obvelor.grid;
 
+import com.obvelor.editor.Project;
+
 /**
  * Reselects the given items in the deck, then refreshes the project's button states for that deck.
  */

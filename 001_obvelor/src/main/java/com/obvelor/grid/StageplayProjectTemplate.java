@@ -1,5 +1,7 @@
 package com.obvelor.grid;
 
+import com.obvelor.editor.Project;
+
 import com.obvelor.snc.model.Card;
 import com.obvelor.snc.model.DeckNode;
 import com.obvelor.snc.model.Position2;

@@ -20,6 +20,7 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 	private boolean flagOpen = false;
 	private boolean moreHidden = false;
 	private int level = -1;
+	private int dividerLocation = -1;
 	
 	Rectangle bounds = new Rectangle();
 
@@ -47,14 +48,14 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 	public void paintChildren(Graphics g) {
 		super.paintChildren(g);
 		
-		paintMore(g);
+		paintIfReady(g);
 	}
 	
 	/**
 	 * Draws the flag icon, and the 'more' icon unless it is hidden. This happens only for the
 	 * project's current card, while showing, and when the card has content.
 	 */
-	void paintMore(Graphics g) {
+	void paintIfReady(Graphics g) {
 		if (card == null) {
 			return;
 		}
@@ -106,14 +107,14 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 	    // past it.
 	    String text = "--" + DateFormatter.format(new Date()) + "\n";
 	    TextScrollPane ta = getEditor();
-	    int dot = ta.textPane.getCaretPosition();
+	    int dot = ta.editor.getCaretPosition();
 
 	    TextScrollPane ta2 = getEditor();
 	    String open = text;
 	    int caretPosition = dot;
 	    try {
-	    	ta2.textPane.getDocument().insertString(caretPosition, open,
-	    			ta2.textPane.host.getStyles().textStyle);
+	    	ta2.editor.getDocument().insertString(caretPosition, open,
+	    			ta2.editor.model.getStyles().textStyle);
 	    } catch (BadLocationException e) {}
 
 	    getEditor().setCaretPosition(dot + text.length());
@@ -147,7 +148,7 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 			return false;
 		}
 		card.getProject().setItemName(name);
-		selectedSheet.setListener(true);
+		selectedSheet.setModified(true);
 		return true;
 	}
 	
@@ -191,6 +192,21 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 	
 	public int getLevel() {
 		return this.level;
+	}
+
+	/**
+	 * Remembers where the user left the divider between the editor and the flag notes, so the
+	 * next opening of the notes can put it back there.
+	 */
+	final void storeDividerLocation(int location) {
+		this.dividerLocation = location;
+	}
+
+	/**
+	 * @return the divider location stored last, or -1 before any was stored
+	 */
+	final int getDividerPosition() {
+		return this.dividerLocation;
 	}
 
 	/**
@@ -241,13 +257,13 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 			TextScrollPane editor = getEditor();
 			try {
 				// Selects the whole text with the caret ending at 0, so typing replaces it.
-				String text = editor.textPane.getDocument().getText(0, editor.textPane.getStyledDocument().getLength());
+				String text = editor.editor.getDocument().getText(0, editor.editor.getStyledDocument().getLength());
 				if (text != null) {
-					editor.textPane.setCaretPosition(text.length());
-					editor.textPane.moveCaretPosition(0);
+					editor.editor.setCaretPosition(text.length());
+					editor.editor.moveCaretPosition(0);
 				}
 			} catch (BadLocationException e) {}
-			editor.textPane.requestFocus();
+			editor.editor.requestFocus();
 		}
 	}
 

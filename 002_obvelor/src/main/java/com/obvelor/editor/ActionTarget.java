@@ -512,16 +512,16 @@ public final class ActionTarget
     this.viewMenu.addSeparator();
     this.previousItem = new JMenuItem(VerbiageStrings.verbiage("PREVIOUS"));
     this.previousItem.setAccelerator(KeyStroke.getKeyStroke(91, UiUtil.getMenuShortcutMask()));
-    this.previousItem.addActionListener(new UndoListener(this));
+    this.previousItem.addActionListener(new UndoProjectChangeListener(this));
     this.viewMenu.add(this.previousItem);
     this.nextItem = new JMenuItem(VerbiageStrings.verbiage("NEXT"));
     this.nextItem.setAccelerator(KeyStroke.getKeyStroke(93, UiUtil.getMenuShortcutMask()));
-    this.nextItem.addActionListener(new RedoListener(this));
+    this.nextItem.addActionListener(new UndoListener(this));
     this.viewMenu.add(this.nextItem);
     this.parentDeckItem = new JMenuItem(VerbiageStrings.verbiage("MENU_VIEW_PARENT_DECK"));
     // 10 is VK_ENTER.
     this.parentDeckItem.setAccelerator(KeyStroke.getKeyStroke(10, UiUtil.getMenuShortcutMask()));
-    this.parentDeckItem.addActionListener(new UndoProjectChangeListener(this));
+    this.parentDeckItem.addActionListener(new RedoListener(this));
     this.viewMenu.add(this.parentDeckItem);
     this.viewMenu.addSeparator();
     this.splitDisplayItem = new JMenuItem("Split Project Display");
@@ -976,7 +976,7 @@ public final class ActionTarget
       dialog.showCentered(true);
       // After the dialog returns, the selection is pushed back and row event 0 fires with a fresh
       // Object as source.
-      currentProject.updateSelection(selection);
+      currentProject.recordState(selection);
       currentProject.fireRowEvent(new RowEvent(new Object(), currentProject, selection, 0));
     }
   }
@@ -1071,7 +1071,7 @@ public final class ActionTarget
         this.insertOtherItem.setText(this.newCardLabel);
         // A project that is neither non-fiction nor fiction is treated as a screenplay when
         // isScreen holds and as a stageplay otherwise.
-        if (this.project.isScreen()) {
+        if (this.project.isPresentation()) {
           this.convertScreenplayItem.setEnabled(false);
         } else {
           this.convertStageplayItem.setEnabled(false);
@@ -1268,8 +1268,8 @@ public final class ActionTarget
     if (menuBar.project != null)
     {
       menuBar.printSelectedItem.setEnabled(menuBar.project.isCanPrintItem());
-      menuBar.exportCurrentItem.setEnabled(menuBar.project.isCanExportItem());
-      menuBar.previewCurrentItem.setEnabled(menuBar.project.isCanPreviewItem());
+      menuBar.exportCurrentItem.setEnabled(menuBar.project.isCanPrintItem());
+      menuBar.previewCurrentItem.setEnabled(menuBar.project.isCanPrintItem());
       // Label example: a single selected card titled Intro yields the card word followed by
       // "Intro" in quotes. A mode-2 selection of zero or several items, or a null array, yields
       // selectedItemsLabel. The same text goes on print, export and preview.
@@ -1343,7 +1343,7 @@ public final class ActionTarget
       {
         menuBar.printReferenceItems.setText(printReferenceItemsLabel + " " + menuBar.newDeckLabel);
       }
-      menuBar.printAllItem.setText(menuBar.project.getReferencesMenuTitle());
+      menuBar.printAllItem.setText(menuBar.project.getItemsLabel());
     }
   }
   
@@ -1351,7 +1351,7 @@ public final class ActionTarget
   {
     // Marks the project active, then fires index 1 so handleEvent rebinds the bar to the selected
     // project.
-    menuBar.project.setActive(true);
+    menuBar.project.setModified(true);
     menuBar.app.notifyListeners(new PageChangeEvent(menuBar, menuBar.app, 1));
   }
   
@@ -1360,8 +1360,8 @@ public final class ActionTarget
     // Requires a current item, whose title feeds every label below.
     TreeItem current = menuBar.project.getSelection().getCurrent();
     Project project = menuBar.project;
-    menuBar.newItemAction.setEnabled(project.isCanInsertCategory());
-    menuBar.newCardItem.setEnabled(project.isCanInsertNew());
+    menuBar.newItemAction.setEnabled(project.isCanPaste());
+    menuBar.newCardItem.setEnabled(project.isCanPaste());
     // Inserting an existing reference also needs at least one child under the references root.
     menuBar.insertOtherItem.setEnabled((project.isCanInsertReference()) && (project.getReferencesRoot().getChildCount() > 0));
     menuBar.flagItem.setEnabled(project.isCanMoveUp());
@@ -1569,7 +1569,7 @@ public final class ActionTarget
     }
     assignSelectedItem.setText("Assign " + selectionLabel + " To...");
     removeSelectedItem.setText("Remove " + selectionLabel + " From...");
-    Iterator iterator = menuBar.project.getCategoriesRoot().getChildren().iterator();
+    Iterator iterator = menuBar.project.getEntitiesRoot().getChildren().iterator();
     // 1 = linked, -1 = not linked, 983 = not compared
     int currentState = 983;
     int otherState = 983;
@@ -1673,7 +1673,7 @@ public final class ActionTarget
   
   static void insertCategory(ActionTarget menuBar)
   {
-    TreeItem root = menuBar.project.getCategoriesRoot();
+    TreeItem root = menuBar.project.getEntitiesRoot();
     TreeItem created;
     if ((created = CardActions.createChild(menuBar.project, root)) != null)
     {
@@ -1750,7 +1750,7 @@ public final class ActionTarget
   static void insertExistingReferences(ActionTarget menuBar)
   {
     ReferenceDialog dialog;
-    if ((dialog = ReferenceDialog.showDialog(menuBar.project, menuBar.project.getSelection(), menuBar.project.getReferencesRoot(), menuBar.project.getReferenceOptions())).getResult() == BaseDialog.RESULT_OK)
+    if ((dialog = ReferenceDialog.showDialog(menuBar.project, menuBar.project.getSelection(), menuBar.project.getReferencesRoot(), menuBar.project.getDecksRoot())).getResult() == BaseDialog.RESULT_OK)
     {
       TreeItem[] selected;
       // Nothing happens when the dialog result is not RESULT_OK or the selection array is null.

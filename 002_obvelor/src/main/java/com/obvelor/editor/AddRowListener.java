@@ -24,7 +24,7 @@ final class AddRowListener implements ActionListener {
 		if ((item = this.editor.deckModel.getItem().getChildAt(position)) != null) {
 			this.editor.getActiveModel().setItem(item);
 			this.editor.selectedSheet.add(this.editor.getActiveModel());
-			this.editor.selectedSheet.add(new RowEvent(this.editor.graph,
+			this.editor.selectedSheet.fireEvent(new RowEvent(this.editor.graph,
 					this.editor.selectedSheet, this.editor.getActiveModel(), 
 					0));
 		}

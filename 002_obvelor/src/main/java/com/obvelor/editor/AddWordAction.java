@@ -18,7 +18,7 @@ final class AddWordAction implements ActionListener
 
   private String word;
 
-  AddWordAction(ScriptTextPane pane, String word)
+  AddWordAction(Object pane, String word)
   {
     this.word = word;
   }

@@ -33,8 +33,8 @@ final class AppleScriptListener implements ActionListener {
     public void actionPerformed(final ActionEvent e) {
         // The item is built from the current name and script text on each press, so unsaved edits
         // are what runs.
-        final ScriptItem item = new ScriptItem(ScriptEditPanel.nameTextOf(owner), "t",
-                ScriptEditPanel.scriptTextOf(owner));
+        final ScriptItem item = new ScriptItem(owner.getNameText(), "t",
+                owner.getScriptText());
         try {
             item.run();
         } catch (IOException e1) {

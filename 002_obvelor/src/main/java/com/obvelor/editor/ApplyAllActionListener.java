@@ -17,7 +17,7 @@ final class ApplyAllActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         CardFlags status;
         (status = editor.getSelectedItem().getFlags()).setPosAndSub(); // set bits pos and sub to true
-        editor.selectedSheet.stopEditing(true); // cancel editing
+        editor.selectedSheet.setModified(true); // cancel editing
         editor.selectedSheet.fireSelectionChanged(editor.getSelectedItem()); // notify selection has changed
         editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 4));
         editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 3));

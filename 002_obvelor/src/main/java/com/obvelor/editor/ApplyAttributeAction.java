@@ -17,11 +17,11 @@ final class ApplyAttributeAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent ev) {
-		if(editor.project!=null) {
+		if(editor.model!=null) {
 			int start = editor.getSelectionStart();
 			// Does nothing without a project. A selection from 5 to 9 gives start 5 and length 4;
 			// a bare caret gives 0.
-			editor.applyAttributes(start, editor.getSelectionEnd()-start, editor.project.getHistory().italicStyle, editor.project.getHistory().plainStyle);
+			editor.applyAttributes(start, editor.getSelectionEnd()-start, editor.model.getHistory().italicStyle, editor.model.getHistory().plainStyle);
 		}
 	}
 

@@ -17,11 +17,11 @@ final class ApplyFormatAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent ev) {
-		if(editor.project!=null) {
+		if(editor.model!=null) {
 			int mark = editor.getSelectionStart();
 			// Does nothing without a project. Start 12 and end 12 give length 0; start 5 and end 9
 			// give length 4.
-			editor.applyAttributesSplit(mark,editor.getSelectionEnd()-mark,editor.project.getHistory().backgroundStyle, editor.project.getHistory().whiteBackground, true);
+			editor.applyAttributesSplit(mark,editor.getSelectionEnd()-mark,editor.model.getHistory().backgroundStyle, editor.model.getHistory().whiteBackground, true);
 		}
 	}
 

@@ -16,7 +16,7 @@ final class ApplyOneActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         CardFlags status = editor.getSelectedItem().getFlags();
             status.setPos(false); // set bits pos but not sub to true
-        editor.selectedSheet.stopEditing(true); // cancel editing
+        editor.selectedSheet.setModified(true); // cancel editing
         editor.selectedSheet.fireSelectionChanged(editor.getSelectedItem()); // notify selection has changed
         editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 4));
     }

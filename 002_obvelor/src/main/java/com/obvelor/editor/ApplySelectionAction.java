@@ -22,15 +22,15 @@ final class ApplySelectionAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 
-		if (editor.project != null) {
+		if (editor.model != null) {
 
 			int start = editor.getSelectionStart();
 
 			editor.applyAttributes(start,
 					(editor.getSelectionEnd() - start),
-					editor.project.getStyles()
+					editor.model.getStyles()
 							.boldStyle,
-					editor.project.getStyles()
+					editor.model.getStyles()
 							.plainWeightStyle);
 		}
 	}

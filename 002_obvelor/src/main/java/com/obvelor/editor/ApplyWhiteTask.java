@@ -21,6 +21,6 @@ final class ApplyWhiteTask implements Runnable
   public final void run()
   {
     state.setSelectionElements(items, 2);
-    project.fireCommand(new RowEvent(project, project, state, 3));
+    project.fireEvent(new RowEvent(project, project, state, 3));
   }
 }

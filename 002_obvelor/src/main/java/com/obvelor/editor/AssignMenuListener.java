@@ -74,7 +74,7 @@ final class AssignMenuListener implements ActionListener
 		}
 		menu.assignSelectionMenu.setText("Assign " + selectionLabel + " To...");
 		menu.removeSelectionMenu.setText("Remove " + selectionLabel + " From...");
-		categoriesRoot = project.getCategoriesRoot();
+		categoriesRoot = project.getEntitiesRoot();
 		iterator = categoriesRoot.getChildren().iterator();
 		// 1: assigned, -1: not assigned, 983: not determined
 		itemState = 983;

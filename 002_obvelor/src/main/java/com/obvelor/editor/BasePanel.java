@@ -35,6 +35,9 @@ public abstract class BasePanel extends JPanel implements DeckEventListener, Pro
    // Abstract Methods
    public abstract void setContent(SncEvent event);
 
+   /** Project refresh events reach the panel as content events. */
+   public void onRefreshRequested(SncEvent event) { setContent(event); }
+
    public void reset() {}
 
    public void setEditing(boolean editing) {}

@@ -11,10 +11,10 @@ final class BoundAction implements ActionListener {
     }
     
     /**
-     * Runs CardEditorPanel.access$1500 on the menu's card and row.
+     * Highlights the words of the menu's row (CardEditorPanel.highlightRelatedRow).
      */
     public void actionPerformed(ActionEvent e) {
-        CardEditorPanel.access$1500(owner.card, owner.row);
+        owner.owner.highlightRelatedRow(owner.row);
 	}
 	
 }

@@ -97,7 +97,7 @@ public class CardAction extends ContextAction implements Action {
                     // target keeps its selection.
                     if (!expanded) {
                         selection.setSelectionElements(new TreeItem[]{folder}, 2);
-                        controller.updateSelection(selection);
+                        controller.recordState(selection);
                         controller.fireEvent(new RowEvent(this, controller, selection, 3));
                     }
                 }

@@ -50,7 +50,7 @@ public abstract class CardActions {
 	 * Dropping the snapshot makes later reorderSelection calls no-ops.
 	 */
 	public static void endEdit(Project sw) {
-		sw.setListener(null);
+		sw.setListener((ColorSnapshot) null);
 		sw.modified = false;
 	}
 
@@ -232,7 +232,7 @@ public abstract class CardActions {
 				clones[pos++] = child;
 			}
 
-			graphComponent.moveItems(state, destination, sel, clones);
+			graphComponent.insertItems(state, destination, sel, clones);
 
 			boolean modified = false;
 
@@ -254,7 +254,7 @@ public abstract class CardActions {
 			graphComponent.renumberItems();
 			if (modified) {
 				SelectionEvent e = new SelectionEvent(graphComponent, graphComponent, 3);
-				graphComponent.fire(e);
+				graphComponent.fireEvent(e);
 			}
 
 			state.setSelectionElements(clones, 2);
@@ -306,8 +306,8 @@ public abstract class CardActions {
 			// When sel is current, replaceItem handles selection; otherwise the deck is selected
 			// explicitly below.
 			boolean selectedOne = state.getCurrent() == sel;
-			graphComponent.replaceItem(state, sel.getParent(), sel, deck, selectedOne);
-			graphComponent.trashItems(state, new TreeItem[] { sel }, false, false);
+			graphComponent.insertElement(state, sel.getParent(), sel, deck, selectedOne);
+			graphComponent.removeElements(state, new TreeItem[] { sel }, false, false);
 			graphComponent.renumberItems();
 			if (!selectedOne) {
 				state.setSelectionElements(new TreeItem[] { deck }, 2);
@@ -467,7 +467,7 @@ public abstract class CardActions {
 			}
 		}
 		beginEdit(graphComponent);
-		graphComponent.trashItems(state, cards, true, true);
+		graphComponent.removeElements(state, cards, true, true);
 	}
 
 	public static void selectCard(Project graphComponent, ElementState state, TreeItem card, boolean prompt) {
@@ -547,7 +547,7 @@ public abstract class CardActions {
 		}
 
 		beginEdit(graphComponent);
-		graphComponent.moveItems(state, parent, sibling, cards);
+		graphComponent.insertItems(state, parent, sibling, cards);
 		if (span != null) {
 			// New spans start two past the sibling's start, step by 2 and share its end. Example:
 			// sibling 10..20 and three cards give 12..20, 14..20, 16..20. With a 5505 offset
@@ -575,7 +575,7 @@ public abstract class CardActions {
 
 			if (modified) {
 				SelectionEvent e = new SelectionEvent(graphComponent, graphComponent, 3);
-				graphComponent.fire(e);
+				graphComponent.fireEvent(e);
 			}
 		}
 		state.setSelectionElements(cards, 2);

@@ -9,10 +9,10 @@ final class CardAddListener implements ActionListener
 {
 	private Link card;
 
-	private MainWindow owner;
+	private ItemPopupMenu3 owner;
 
 
-	CardAddListener(MainWindow owner, Link card)
+	CardAddListener(ItemPopupMenu3 owner, Link card)
 	{
 		super();
 		this.owner = owner;
@@ -27,9 +27,9 @@ final class CardAddListener implements ActionListener
 	public final void actionPerformed(ActionEvent actionEvent)
 	{
 		owner.selectedItem.addReference(card);
-		owner.getSelected().execute(new SncEvent(this, owner.owner.getProject(), owner.selectedItem, 1));
+		owner.getSelected().fireEvent(new SncEvent(this, owner.owner.getProject(), owner.selectedItem, 1));
 		owner.owner.getProject().select(owner.owner.selectedCard);
-		owner.getSelected().refresh(owner.owner.getProject());
-		owner.owner.schedule(new RowEvent(this, owner.getSelected(), owner.owner.getProject(), 0));
+		owner.getSelected().recordState(owner.owner.getProject());
+		owner.owner.handleUpdate(new RowEvent(this, owner.getSelected(), owner.owner.getProject(), 0));
 	}
 }

@@ -181,12 +181,12 @@ final class CardContextMenu extends JPopupMenu
 					if(dialog.getResult() == PickerDialog.RESULT_OK)
 					{
 						menu.card.touch().addChild(created);
-						menu.owner.attachCard(created, menu.card, checked);
+						menu.owner.addNewReference(created, menu.card, checked);
 					}
 					continue;
 				}
 				// Picks already among the bound card's children are attached directly.
-				menu.owner.attachCard(picked, menu.card, checked);
+				menu.owner.addNewReference(picked, menu.card, checked);
 			}
 		}
 	}

@@ -105,7 +105,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
     // panel of color buttons
     private FlagSelectorPanel flagSelector;
 
-    int selectedIndex = -1;
+    int lastHeight = -1;
 
     // splits the editor and the previous item text
     ThinSplitPane detailSplit;
@@ -310,7 +310,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * {@inheritDoc}
      */
     @Override
-    final TextScrollPane getHistory() {
+    final TextScrollPane getEditor() {
         return itemText;
     }
 
@@ -318,7 +318,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * {@inheritDoc}
      */
     @Override
-    final int getRelatedPanelHeight() {
+    final int getFlagY() {
         // A hidden deck panel counts as 0.
         if (deckPanel.isVisible()) {
             return deckPanel.getHeight();
@@ -331,7 +331,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * This is the height of the title view plus 17 plus the compact layout offset.
      */
     @Override
-    final int getMinimumHeight() {
+    final int getFlagHeight() {
         return cardTextView.getHeight() + 17 + UiUtil.compactLayout;
     }
 
@@ -339,7 +339,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * {@inheritDoc}
      */
     @Override
-    final void setRelatedPanelVisible(boolean b) {
+    final void setPanelVisible(boolean b) {
         // The editor scroller can have only one parent. It is removed from editorPanel before it
         // becomes the left side of detailSplit, and the flag selector takes the format bar's
         // place.
@@ -384,107 +384,107 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * {@inheritDoc}
      */
     @Override
-    final void refreshCardView() {
+    final void onFlagRemoved() {
         // When the card has content, the flag shows the previous item's color, or red if that item
         // has none. The repaint is queued until after the current event.
-        if (currentItem.hasContent()) {
-            itemText.setTextSilently(currentItem.getPrevious().getName2());
+        if (card.hasContent()) {
+            itemText.setTextSilently(card.getPrevious().getName2());
 
             itemText.setCaretPosition(0);
-            ImageIcon t = Flags.iconForColor(currentItem.getPrevious().getForeground());
-            flagIcon = t;
-            if (currentItem.getPrevious().getForeground() != null) {
-                flagSelector.selectFlagButton(currentItem.getPrevious().getForeground());
+            ImageIcon t = Flags.iconForColor(card.getPrevious().getForeground());
+            customIcon = t;
+            if (card.getPrevious().getForeground() != null) {
+                flagSelector.selectFlagButton(card.getPrevious().getForeground());
             } else {
                 flagSelector.selectFlagButton(Flags.redColor);
             }
 
-            if (isHistoryEnabled()) {
-                showHistory(true);
+            if (isFlagOpen()) {
+                applyVisible(true);
             }
 
             SwingUtilities.invokeLater(new PanelRepaintTask(this));
         } else {
             // Without content, only the flag area is repainted.
-            flagIcon = null;
+            customIcon = null;
             itemText.setText("");
-            showHistory(false);
-            repaint(flagBounds);
+            applyVisible(false);
+            repaint(bounds);
         }
     }
 
-    public final void onSelection(SelectionEvent e) {
-        if (project == null) {
+    public final void onViewChanged(SelectionEvent e) {
+        if (selectedSheet == null) {
             return;
         }
 
-        deckPanel.handleVisibility(e);
+        deckPanel.onViewChanged(e);
         cardTextView.onSelection(e);
 
-        editor.onNotice(e);
+        editor.onViewChanged(e);
         // The status shows this placeholder until the words are counted again.
         statusText = "Words - Characters";
         refreshStatus();
 
-        if (project.isNonFiction()) {
+        if (selectedSheet.isNonFiction()) {
             relatedTable.setTitleText(referencesKeyName);
         } else {
             relatedTable.setTitleText(entitiesKeyName);
         }
     }
 
-    public final void onRowEvent(RowEvent rowEvent) {
-        if (project == null) {
+    public final void onRowSelected(RowEvent rowEvent) {
+        if (selectedSheet == null) {
             return;
         }
 
-        deckPanel.handleStateChange(rowEvent);
+        deckPanel.onRowSelected(rowEvent);
         cardTextView.onRowEvent(rowEvent);
 
-        editor.onLoadRequest(rowEvent);
+        editor.onRowSelected(rowEvent);
 
         if (rowEvent.getModel() == 0) {
-            currentItem = rowEvent.getItem().getCard();
-            cardRow.element = currentItem;
-            spellMenuListener.node = currentItem;
+            card = rowEvent.getItem().getCard();
+            cardRow.element = card;
+            spellMenuListener.node = card;
 
             refreshRelatedCards();
             refreshRelatedTable();
-            refreshCardView();
+            onFlagRemoved();
             refreshCardLabel();
             refreshBackground();
 
-            modifiedLabel.setText("Modified: " + DateFormatter.format(currentItem.getDate()) + " ");
+            modifiedLabel.setText("Modified: " + DateFormatter.format(card.getDate()) + " ");
 
             // i counts the expanded cards under the cards root. s keeps the count reached at the
             // current card. For [A expanded, B collapsed, C expanded], C shows "Card 2 of 2" and B
             // shows "Card 1 of 2". A collapsed card before any expanded one shows 0.
             int i = 0;
             int s = 0;
-            for (TreeItem card : (ArrayList<TreeItem>) project.getCardsRoot().getChildList()) {
+            for (TreeItem card : (ArrayList<TreeItem>) selectedSheet.getCardsRoot().getChildList()) {
                 if (card.isExpanded()) {
                     i++;
                 }
 
-                if (card == currentItem) {
+                if (card == this.card) {
                     s = i;
                 }
             }
 
             // The bracketed part is the card's position among all of its parent's children,
             // counted from 1, whether or not they are expanded.
-            String name = " Card " + s + " of " + i + "  ( " + (currentItem.getParent().indexOfChild(currentItem) + 1) + " of "
-                    + currentItem.getParent().getCount() + " )";
+            String name = " Card " + s + " of " + i + "  ( " + (card.getParent().indexOfChild(card) + 1) + " of "
+                    + card.getParent().getCount() + " )";
 
             cardCountLabel.setText(name);
 
             if (dualDialogButton.isVisible()) {
-                dualDialogButton.setElapsedMillis(currentItem.getTimestamp());
+                dualDialogButton.setElapsedMillis(card.getTimestamp());
             }
 
             // A card whose title is null, empty or still the placeholder (compared ignoring case)
             // opens in title editing, and the body editor does not take focus.
-            if ((currentItem.getName2() == null) || currentItem.getName2().equalsIgnoreCase(addNewLabel) || (currentItem.getName2().length() == 0)) {
+            if ((card.getName2() == null) || card.getName2().equalsIgnoreCase(addNewLabel) || (card.getName2().length() == 0)) {
                 cardTextView.beginEditing();
                 return;
             } else {
@@ -508,12 +508,12 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * {@inheritDoc}
      */
     @Override
-    public final void onSncEvent(SncEvent sncEvent) {
-        if (project == null) {
+    public final void setContent(SncEvent sncEvent) {
+        if (selectedSheet == null) {
             return;
         }
 
-        if ((currentItem == null) || sncEvent.getItem() == null) {
+        if ((card == null) || sncEvent.getItem() == null) {
             return;
         }
 
@@ -521,7 +521,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // kind-specific handling below.
         if (sncEvent.getSource() == cardTextView) {
             if (sncEvent.getKind() == 1) {
-                deckPanel.handleRefresh(sncEvent);
+                deckPanel.onRefreshRequested(sncEvent);
             }
 
             return;
@@ -529,9 +529,9 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
 
         // Events about other items only matter in three cases: a 5517 ancestor of the card, a 5503
         // ancestor of the card, or an item linked to the card.
-        if (sncEvent.getItem() != currentItem) {
+        if (sncEvent.getItem() != card) {
             if (sncEvent.getItem().getType2() == 5517) {
-                if ((currentItem.isDescendantOf(sncEvent.getItem()))) {
+                if ((card.isDescendantOf(sncEvent.getItem()))) {
                     DragDropRowTable view = relatedTable;
                     ((ItemTableModel2) view.getModel()).fireTableDataChanged();
 
@@ -540,22 +540,22 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     // Kind 7 on that ancestor is passed on to the editor as a kind 4 event about
                     // the current card.
                     if (sncEvent.getKind() == 7) {
-                        editor.onDocumentEvent(new SncEvent(this, getElementState(), currentItem, 4));
+                        editor.onRefreshRequested(new SncEvent(this, getProject(), card, 4));
                     }
                 }
             } else if (sncEvent.getItem().getType2() == 5503) {
-                if ((currentItem.isDescendantOf(sncEvent.getItem()))) {
+                if ((card.isDescendantOf(sncEvent.getItem()))) {
                     repaint();
                 }
-            } else if (sncEvent.getItem().isLinkedTo(currentItem)) {
-                deckPanel.handleRefresh(sncEvent);
+            } else if (sncEvent.getItem().isLinkedTo(card)) {
+                deckPanel.onRefreshRequested(sncEvent);
             }
 
             return;
         }
 
-        deckPanel.handleRefresh(sncEvent);
-        editor.onDocumentEvent(sncEvent);
+        deckPanel.onRefreshRequested(sncEvent);
+        editor.onRefreshRequested(sncEvent);
         cardTextView.onSncEvent(sncEvent);
 
         modifiedLabel.setText("Modified: " + DateFormatter.format(sncEvent.getItem().getDate())
@@ -564,10 +564,10 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         if (sncEvent.getKind() == 6) {
             // The changed flag is set only when the change came from somewhere else.
             if (sncEvent.getSource() != this) {
-                setChanged(true);
+                setFlagOpen(true);
             }
 
-            refreshCardView();
+            onFlagRemoved();
         } else if (sncEvent.getKind() == 5) {
             refreshRelatedCards();
         } else if (sncEvent.getKind() == 4) {
@@ -580,30 +580,30 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         } else if (sncEvent.getKind() == 9) {
             refreshBackground();
 
-            if (currentItem.getPrevious() != null) {
+            if (card.getPrevious() != null) {
                 SwingUtilities.invokeLater(new PanelRepaintTaskTwo(this));
             }
         } else if (sncEvent.getKind() == 1) {
             // A kind 1 event about this card that was not aimed at this panel's element state
             // reloads whichever view matches its source.
-            if ((sncEvent.getItem() == currentItem) && (sncEvent.getTarget() != getElementState())) {
+            if ((sncEvent.getItem() == card) && (sncEvent.getTarget() != getProject())) {
                 if (sncEvent.getSource() instanceof TextEditor) {
                     editor.reloadDocument();
                 } else if (sncEvent.getSource() instanceof ProjectEditorPane) {
                     cardTextView.reload();
                 } else if ((sncEvent.getSource() instanceof TextScrollPane) || 
                         (sncEvent.getSource() instanceof FlagSelectorPanel)) {
-                    refreshCardView();
+                    onFlagRemoved();
                 }
             } else {
-                // setCardColor fires kind 1 with flagSelector as the source and this panel's
+                // setAccent fires kind 1 with flagSelector as the source and this panel's
                 // element state as the target, so it ends up here: only the flag icon is refreshed
                 // and repainted.
                 if (sncEvent.getSource() instanceof FlagSelectorPanel) {
-                    if (currentItem.getPrevious() != null) {
+                    if (card.getPrevious() != null) {
                         ImageIcon t = Flags.iconForColor(
-                                currentItem.getPrevious().getForeground());
-                        flagIcon = t;
+                                card.getPrevious().getForeground());
+                        customIcon = t;
 
                         SwingUtilities.invokeLater(new EditorRepaintTask(this));
 
@@ -619,37 +619,37 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         cardTextView.handleEvent(pageChangeEvent);
         editor.handleEvent(pageChangeEvent);
 
-        // Index 1 binds the project. Until then, project is null and onSelection, onRowEvent and
-        // onSncEvent return at once.
+        // Index 1 binds the project. Until then, project is null and onViewChanged, onRowSelected and
+        // setContent return at once.
         if (pageChangeEvent.getIndex() == 1) {
-            project = pageChangeEvent.getTarget().getProject();
+            selectedSheet = pageChangeEvent.getTarget().getProject();
             
-            itemText.setItem(project);
+            itemText.setItem(selectedSheet);
             
-            cardRow.controller = project;
+            cardRow.controller = selectedSheet;
             
             cardTextView
-                    .dirty = project.isPresentation() && pageChangeEvent.getTarget().isCanMoveItems();
+                    .dirty = selectedSheet.isPresentation() && pageChangeEvent.getTarget().isCanMoveItems();
             
-            spellMenuListener.editor = project;
+            spellMenuListener.editor = selectedSheet;
 
-            relatedHeader.setText("Related " + project.getItemsLabel());
-            showRelatedLabel.setText("Show Related " + project.getItemsLabel());
+            relatedHeader.setText("Related " + selectedSheet.getItemsLabel());
+            showRelatedLabel.setText("Show Related " + selectedSheet.getItemsLabel());
             hideRelatedButton.setToolTipText("Hide Related "
-                    + project.getItemsLabel() + " (" + shortcutPrefix + "R)");
+                    + selectedSheet.getItemsLabel() + " (" + shortcutPrefix + "R)");
             showRelatedButton.setToolTipText("Show Related "
-                    + project.getItemsLabel() + " (" + shortcutPrefix + "R)");
+                    + selectedSheet.getItemsLabel() + " (" + shortcutPrefix + "R)");
 
             dualDialogButton
-                    .setVisible(project.isPresentation());
-            strut.setVisible(project.isPresentation());
+                    .setVisible(selectedSheet.isPresentation());
+            strut.setVisible(selectedSheet.isPresentation());
             formatButton
-                    .setVisible(project.isPresentation());
-            customStylesButton.setVisible(!project.isPresentation());
+                    .setVisible(selectedSheet.isPresentation());
+            customStylesButton.setVisible(!selectedSheet.isPresentation());
         } else if (pageChangeEvent.getIndex() == 6) {
             // Both branches reload fonts, colors and the document. They differ only in the dirty
             // flag of the title view.
-            if ((project != null) && project.isPresentation()
+            if ((selectedSheet != null) && selectedSheet.isPresentation()
                     && pageChangeEvent.getTarget().isCanMoveItems()) {
                 cardTextView.dirty = true;
                 
@@ -685,13 +685,13 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
 
         // Styles are compared by identity, so only the project's own style objects match, not
         // equal copies. The first match wins, and anything else counts as Action.
-        if (attr == project.getHistory().doubleIndentStyle) {
+        if (attr == selectedSheet.getHistory().doubleIndentStyle) {
             elementType = "Character";
-        } else if (attr == project.getHistory().leftMarginStyle) {
+        } else if (attr == selectedSheet.getHistory().leftMarginStyle) {
             elementType = "Dialogue";
-        } else if (attr == project.getHistory().rightAlignedStyle) {
+        } else if (attr == selectedSheet.getHistory().rightAlignedStyle) {
             elementType = "Transition";
-        } else if (attr == project.getHistory().indentStyle) {
+        } else if (attr == selectedSheet.getHistory().indentStyle) {
             elementType = "Parenthetical";
         }
 
@@ -709,7 +709,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         c.tableModel.fireTableDataChanged();
         
         // The card's owner must be a PlainReference here, or this cast throws.
-        relatedTable.setReferences((PlainReference) currentItem.getOwner());
+        relatedTable.setReferences((PlainReference) card.getOwner());
         
         // The entries of the previous list are emptied before the lookup replaces it.
         if (relatedCards != null) {
@@ -721,7 +721,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         ((ItemTableModel2) relatedTable.getModel()).setItem(relatedCards);
         ((ItemTableModel2) relatedTable.getModel()).fireTableDataChanged();
 
-        relatedTableModelHelper.bind(project, relatedCards);
+        relatedTableModelHelper.bind(selectedSheet, relatedCards);
         relatedTableModelHelper.rebuild();
     }
 
@@ -732,7 +732,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * @return the corresponding tree item
      */
     private TreeItem findByNames(String[] names) {
-        TreeItem r = currentItem.withNames(names);
+        TreeItem r = card.withNames(names);
         return r;
     }
 
@@ -750,13 +750,13 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // All swatches and the strut are hidden first, so swatches from the previous card do not
         // remain. Each non-null link takes the next of the ten panels built in buildUi, and null
         // entries take none.
-        TreeItem nodeForKey = currentItem.withKey(CardType.SWATCH_GROUP);
+        TreeItem nodeForKey = card.withKey(CardType.SWATCH_GROUP);
         if ((nodeForKey != null) && (nodeForKey.getCount() > 0)) {
             i = 0;
 
             for (Link c : (ArrayList<Link>) nodeForKey.getEntries()) {
                 if (c != null) {
-                    swatches[i++].setProject(project);
+                    swatches[i++].setProject(selectedSheet);
                     swatches[i - 1].setItem(c.touch());
                     swatches[i - 1].setVisible(true);
                 }
@@ -771,8 +771,8 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      */
     private void refreshCardLabel() {
         WeightIndicator z = weightIndicator;
-        String icon = project.getIconName();
-        int order = currentItem.getOrder();
+        String icon = selectedSheet.getIconName();
+        int order = card.getOrder();
 
         z.level = order;
         
@@ -794,8 +794,8 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // The background is white when card colors are off or no card is loaded. The tint is
         // derived only for non-white colors, compared by RGB.
         if (Snc.getApp().useCardColors()) {
-            if (currentItem != null) {
-                background = currentItem.getForeground();
+            if (card != null) {
+                background = card.getForeground();
             } else {
                 background = Color.white;
             }
@@ -827,7 +827,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * {@inheritDoc}
      */
     @Override
-    final void buildUi() {
+    final void init() {
         setLayout(new BorderLayout(0, 0));
 
         setFocusTraversalPolicy(new FocusOrderPolicy(this));
@@ -838,17 +838,17 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         deckPanel = new DeckPanel(this);
         deckPanel.setBorder(new EmptyBorder(0, 0, 6, 0));
 
-        cardTextView = new KeywordInsertPane(getElementState());
+        cardTextView = new KeywordInsertPane(getProject());
         
-        spellMenuListener = new SpellMenuListener(getElementState());
+        spellMenuListener = new SpellMenuListener(getProject());
         
         cardTextView.addMouseListener(spellMenuListener);
         cardTextView.addFocusListener(new EditorFocusGainListener(this));
-        cardTextView.addFocusListener(getFocusListener());
+        cardTextView.addFocusListener(getFocusHandler());
 
         dualDialogButton = new StopwatchPanel();
         dualDialogButton.setActionListener(new EditorApplyListener(this));
-        dualDialogButton.addFocusListener(getFocusListener());
+        dualDialogButton.addFocusListener(getFocusHandler());
         // Preferred, minimum and maximum are all set to the same size, so BoxLayout cannot stretch
         // or shrink the timer.
         Dimension d= new Dimension(72, 24);
@@ -879,14 +879,14 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         statusLabel.setFont(cardCountLabel.getFont());
         statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
-        editor = new SpellCheckTextPane(getElementState());
+        editor = new SpellCheckTextPane(getProject());
         
 		editor.setFocusable(true);
 		
 		editor.addFocusListener(new EditorFocusListener2(this));
 		editor.addCaretListener(new EditorCaretListener(this));
 		editor.searchResults = this;
-		editor.addFocusListener(getFocusListener());
+		editor.addFocusListener(getFocusHandler());
 		
 		// WHEN_ANCESTOR_OF_FOCUSED_COMPONENT fires these keys while focus is in the editor or
 		// anything inside it.
@@ -933,7 +933,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         }
         c.setOpaque(false);
 
-        cardRow = new DragPanel(getElementState());
+        cardRow = new DragPanel(getProject());
         cardRow.setLayout(new BoxLayout(cardRow, BoxLayout.X_AXIS));
         cardRow.setOpaque(false);
         cardRow.add(cardTextView);
@@ -1025,7 +1025,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         editorPanel.setBorder(new EmptyBorder(0, 0, 0, 6));
 
         // column ids of the related table
-        relatedTable = new DragDropRowTable(this, getElementState(), 
+        relatedTable = new DragDropRowTable(this, getProject(), 
                 new int[] { 14, 25, 27, 21 });
 
         // Both plain Backspace and menu-shortcut Backspace remove a row, but only while the table
@@ -1142,11 +1142,11 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
 
     /**
      * The color is stored on the previous item. The event uses flagSelector as its source, so
-     * onSncEvent takes the flag-icon branch.
+     * setContent takes the flag-icon branch.
      */
-    public final void setCardColor(Color color) {
-        currentItem.getPrevious().setBackground(color);
-        project.fireEvent(new SncEvent(flagSelector, getElementState(), currentItem, 1));
+    public final void setAccent(Color color) {
+        card.getPrevious().setBackground(color);
+        selectedSheet.fireEvent(new SncEvent(flagSelector, getProject(), card, 1));
     }
 
     /**
@@ -1186,8 +1186,8 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
     /**
      * add a reference
      */
-    private void addNewReference(TreeItem target, TreeItem anchor, boolean canFush) {
-        Link x = new Link(project, target);
+    void addNewReference(TreeItem target, TreeItem anchor, boolean canFush) {
+        Link x = new Link(selectedSheet, target);
         placeReference(x, anchor, canFush, true);
     }
 
@@ -1220,14 +1220,14 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // The tree gets the link only if the card does not already hold it, so placing an attached
         // link twice adds no duplicate. With an anchor, the link goes right after it: an anchor at
         // index 3 puts the link at 4.
-        if (!currentItem.isDescendantOf(x)) {
+        if (!card.isDescendantOf(x)) {
             if (anchor != null) {
-                int index = currentItem.getOwner().indexOfChild(anchor);
-                currentItem.getOwner().insertChild(x, index + 1);
-            } else if (currentItem.isSelected()) {
-                currentItem.getOwner().insertChild(x, 0);
+                int index = card.getOwner().indexOfChild(anchor);
+                card.getOwner().insertChild(x, index + 1);
+            } else if (card.isSelected()) {
+                card.getOwner().insertChild(x, 0);
             } else {
-                currentItem.addSibling(x);
+                card.addSibling(x);
             }
         }
 
@@ -1237,10 +1237,10 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             relatedCards = findByNames(new String[] { CardType.LINK_GROUP, CardType.SUB_LINK_GROUP });
 
             ((ItemTableModel2) relatedTable.getModel()).setItem(relatedCards);
-            relatedTableModelHelper.bind(project, relatedCards);
+            relatedTableModelHelper.bind(selectedSheet, relatedCards);
         }
 
-        relatedTable.setReferences((PlainReference) currentItem.getOwner());
+        relatedTable.setReferences((PlainReference) card.getOwner());
         
         // Entries are matched by source. An existing entry only takes the new name when it came
         // through the notes dialog. A new entry follows the same anchor rule as the tree, or goes
@@ -1265,14 +1265,14 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         relatedTableModelHelper.rebuild();
         
         // Placed items of type 5506 are announced with kind 7 and all others with kind 4. The
-        // relatedTable source lets onSncEvent skip rebuilding the table for its own change.
+        // relatedTable source lets setContent skip rebuilding the table for its own change.
         if (notify) {
             int type = 4;
             if (x.touch().getType2() == 5506) {
                 type = 7;
             }
             
-            project.fireEvent(new SncEvent(relatedTable, getElementState(), currentItem, type));
+            selectedSheet.fireEvent(new SncEvent(relatedTable, getProject(), card, type));
         }
     }
 
@@ -1283,8 +1283,8 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // Only links the card actually holds are removed from the tree. A LINK_GROUP link also
         // takes along every sub-link whose source matches one of its entries, and is announced
         // with kind 4 instead of 7.
-        if (currentItem.isDescendantOf(x)) {
-            currentItem.removeDescendant(x);
+        if (card.isDescendantOf(x)) {
+            card.removeDescendant(x);
 
             int typ = 7;
 
@@ -1292,18 +1292,18 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                 typ = 4;
 
                 for (TreeItem y : (ArrayList<TreeItem>) x.touch().getEntries()) {
-                    TreeItem sub = currentItem.getOwner().getChildAt(
+                    TreeItem sub = card.getOwner().getChildAt(
                             y.getSource());
 
                     if (sub != null) {
-                        currentItem.removeDescendant(sub);
+                        card.removeDescendant(sub);
                         relatedCards.removeChild(sub);
                     }
                 }
             }
             
             if (notify) {
-                project.fireEvent(new SncEvent(relatedTable, getElementState(), currentItem, typ));
+                selectedSheet.fireEvent(new SncEvent(relatedTable, getProject(), card, typ));
             }
         } 
 
@@ -1360,17 +1360,17 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // Presentation projects report the paragraph's element type. The check is
         // containsAttributes, so a paragraph that contains several styles reports the first one in
         // this chain.
-        if (project.isPresentation()) {
+        if (selectedSheet.isPresentation()) {
             Element paragraph = editor.document.getParagraphElement(position);
             elementType = "Action";
             AttributeSet attributes = paragraph.getAttributes();
-            if (attributes.containsAttributes(project.getHistory().doubleIndentStyle)) {
+            if (attributes.containsAttributes(selectedSheet.getHistory().doubleIndentStyle)) {
                 elementType = "Character";
-            } else if (attributes.containsAttributes(project.getHistory().leftMarginStyle)) {
+            } else if (attributes.containsAttributes(selectedSheet.getHistory().leftMarginStyle)) {
                 elementType = "Dialogue";
-            } else if (attributes.containsAttributes(project.getHistory().rightAlignedStyle)) {
+            } else if (attributes.containsAttributes(selectedSheet.getHistory().rightAlignedStyle)) {
                 elementType = "Transition";
-            } else if (attributes.containsAttributes(project.getHistory().indentStyle)) {
+            } else if (attributes.containsAttributes(selectedSheet.getHistory().indentStyle)) {
                 elementType = "Parenthetical";
             }
         } else {
@@ -1439,7 +1439,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             }
             relatedCards = findByNames(new String[] { CardType.LINK_GROUP, CardType.SUB_LINK_GROUP });
             String text = editor.getText();
-            References folder = (References) project.getItemsRoot();
+            References folder = (References) selectedSheet.getDecksRoot();
             ArrayList<TreeItem> matches = new ArrayList<>();
             for (TreeItem item : (ArrayList<TreeItem>) folder.getEntries()) {
                 // An item with keywords is matched on its keywords alone, never on its name.
@@ -1466,7 +1466,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             }
             boolean added = false;
             for (TreeItem item : matches) {
-                Link link = new Link(project, item);
+                Link link = new Link(selectedSheet, item);
                 if (relatedCards == null) {
                     relatedCards = new PlainReference(null, null);
                 }
@@ -1478,7 +1478,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             }
             ((ItemTableModel2) relatedTable.getModel()).setItem(relatedCards);
             ((ItemTableModel2) relatedTable.getModel()).fireTableDataChanged();
-            relatedTableModelHelper.bind(project, relatedCards);
+            relatedTableModelHelper.bind(selectedSheet, relatedCards);
             relatedTableModelHelper.rebuild();
             // Focus moves to the table only when at least one new row was added.
             if (added) {
@@ -1501,7 +1501,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         ((ItemTableModel2) relatedTable.getModel()).setItem(relatedCards);
         ((ItemTableModel2) relatedTable.getModel()).fireTableDataChanged();
         relatedTable.requestFocus();
-        relatedTableModelHelper.bind(project, relatedCards);
+        relatedTableModelHelper.bind(selectedSheet, relatedCards);
         relatedTableModelHelper.rebuild();
         endWaiting();
     }
@@ -1559,7 +1559,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     relatedTableModelHelper.rebuild();
                     return;
                 }
-                project.showItem(item);
+                selectedSheet.selectItem(item);
             }
         }
     }
@@ -1572,7 +1572,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             Link link = (Link) relatedTable.getModel().getValueAt(row, 0);
             // Only links the card actually holds can be edited, and the table is refreshed only
             // when the dialog is approved.
-            if (currentItem.isDescendantOf(link)) {
+            if (card.isDescendantOf(link)) {
                 getUncombTool().getOptionsPanel().setVisible(true);
                 getUncombTool().setLink(link);
                 getUncombTool().showDialog(true);
@@ -1614,7 +1614,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         if (row >= 0 && row < relatedTable.getRowCount()) {
             Link link = (Link) relatedCards.getChildAt(row);
             // A suggested row is attached at the top without the notes dialog.
-            if (!currentItem.isDescendantOf(link)) {
+            if (!card.isDescendantOf(link)) {
                 insertReference(link, null, false);
             }
         }
@@ -1651,7 +1651,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             // in group [P, Q, R], moving R makes P the anchor, so the result is [P, R, Q]. An
             // index of 0 or 1 leaves the anchor null, so placeReference chooses the top or sibling
             // position.
-            TreeItem group = currentItem.withKey(CardType.LINK_GROUP);
+            TreeItem group = card.withKey(CardType.LINK_GROUP);
             Link anchor = null;
             int index = group.indexOfChild(link);
             if (index > 1) {
@@ -1717,7 +1717,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     children.add(entry);
                 }
             }
-            TreeItem group = currentItem.withKey(CardType.LINK_GROUP);
+            TreeItem group = card.withKey(CardType.LINK_GROUP);
             // The anchor is the next group entry, widened to that entry's last child row, so the
             // block lands after the next sibling and its children. In group [P, Q, R], moving P
             // gives [Q, P, R].
@@ -1766,7 +1766,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
      * attach an item and optionally let the user pick its children to attach as well
      */
     void attachReference(TreeItem item, TreeItem anchor, boolean canFush, boolean selectChildren) {
-        Link link = new Link(project, item);
+        Link link = new Link(selectedSheet, item);
         placeReference(link, anchor, canFush, true);
         // The item is attached first. The dialog then offers its children that are not yet
         // attached, together with the primary or secondary templates, depending on the item's
@@ -1788,14 +1788,14 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             TreeItem children = new BasicReference();
             for (TreeItem child : (ArrayList<TreeItem>) item.getEntries()) {
                 boolean attached = false;
-                if (currentItem.getOwner() != null && currentItem.getOwner().getChildAt(child.getSource()) != null) {
+                if (card.getOwner() != null && card.getOwner().getChildAt(child.getSource()) != null) {
                     attached = true;
                 }
                 if (!attached) {
                     children.getEntries().add(child);
                 }
             }
-            PickerDialog dialog = PickerDialog.show(project, getElementState(), children, templates, item,
+            PickerDialog dialog = PickerDialog.show(selectedSheet, getProject(), children, templates, item,
                     "Select " + noun + "s to Attach to this Card?");
             Collection selection = dialog.getSelection();
             if (selection != null && selection.size() > 0) {
@@ -1805,7 +1805,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     // for editing. It joins the item and the card only when the selection dialog
                     // reports APPROVE_OPTION.
                     if (item.getChildAt(selected.getSource()) == null) {
-                        TreeItem created = ReferenceDetailTypes.createDetail(project, selected.getName2(), null, selected.getLevel());
+                        TreeItem created = ReferenceDetailTypes.createDetail(selectedSheet, selected.getName2(), null, selected.getLevel());
                         NoteEditorDialog editorDialog = getCombTool();
                         editorDialog.setTextStyle(EditorDefaults.getFont(), EditorDefaults.getColor());
                         created.setParent(item);

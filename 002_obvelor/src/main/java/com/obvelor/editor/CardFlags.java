@@ -148,6 +148,10 @@ public final class CardFlags {
     return hierarchyHidden;
   }
 
+  public final boolean isAutoZoom() {
+    return hierarchyHidden;
+  }
+
   /** A flat view takes no step to a neighbouring cell. */
   public final boolean isMultiple() {
     return hierarchyHidden;
@@ -201,6 +205,18 @@ public final class CardFlags {
 
   public final boolean isMovable() {
     return !gridLayout;
+  }
+
+  public final boolean hasLeadingColumn() {
+    return !gridLayout;
+  }
+
+  public final boolean isLeadingColumnShown() {
+    return showNumbering;
+  }
+
+  public final boolean isFlat() {
+    return hierarchyHidden;
   }
 
   public final int getGridLevel() {

@@ -10,10 +10,10 @@ final class CardInsertListener implements ActionListener
 {
 	private Link card;
 
-	private MainWindow owner;
+	private ItemPopupMenu3 owner;
 
 
-	CardInsertListener(MainWindow owner, Link card)
+	CardInsertListener(ItemPopupMenu3 owner, Link card)
 	{
 		super();
 		this.owner = owner;
@@ -29,9 +29,9 @@ final class CardInsertListener implements ActionListener
 	{
 		owner.selectedItem.setKey(CardType.INSERTED);
 		owner.selectedItem.addReference(card);
-		owner.getSelected().execute(new SncEvent(this, owner.owner.getProject(), owner.selectedItem, 1));
+		owner.getSelected().fireEvent(new SncEvent(this, owner.owner.getProject(), owner.selectedItem, 1));
 		owner.owner.getProject().select(owner.owner.selectedCard);
-		owner.getSelected().refresh(owner.owner.getProject());
-		owner.owner.schedule(new RowEvent(this, owner.getSelected(), owner.owner.getProject(), 0));
+		owner.getSelected().recordState(owner.owner.getProject());
+		owner.owner.handleUpdate(new RowEvent(this, owner.getSelected(), owner.owner.getProject(), 0));
 	}
 }

@@ -26,7 +26,7 @@ final class CellNavigationAction extends ActionHandler
         IntPair operativeCell = this.table.getOperativeCell();
         if (operativeCell.equals(SpreadsheetTable.NO_CELL)) return;
         
-        MapFlags flags = this.table.getCurrentMap().getMapFlags();
+        CardFlags flags = this.table.getCurrentMap().getHistory();
         
         // A shown leading column adds 1 to the target column, and a non-flat map adds 1 more.
         // Example: column 2 becomes 4. The parent is then read from that shifted cell.

@@ -72,7 +72,7 @@ public final class CharacterListPanel extends JPanel {
     // Without filtering, filter stays null and refresh always shows the full base list.
     if (this.filtering) {
     	this.filter = new FilterComboBox(source);
-    	this.filter.addListener(new ToggleActionListener(this));
+    	this.filter.setActionListener(new ToggleActionListener(this));
     	JPanel dialogPanel = new JPanel();
     	dialogPanel.setLayout(new BoxLayout(dialogPanel, BoxLayout.X_AXIS));
     	dialogPanel.add(new JLabel("Filter: "));

@@ -22,6 +22,6 @@ final class ChooseFirstColorListener implements ActionListener
     ElementState state = owner.getProject().getSelections()[0];
     state.setCurrent(owner.colorChoices[owner.colorChoices.length - 1]);
     owner.getProject().notifySelection(state);
-    owner.getProject().fireCommand(new RowEvent(this, owner.getProject(), state, 0));
+    owner.getProject().fireEvent(new RowEvent(this, owner.getProject(), state, 0));
   }
 }

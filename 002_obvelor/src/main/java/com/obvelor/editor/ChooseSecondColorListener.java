@@ -23,6 +23,6 @@ final class ChooseSecondColorListener implements ActionListener
     ElementState state;
     (state = owner.getProject().getSelections()[1]).setCurrent(owner.colorChoices[owner.colorChoices.length - 1]);
     owner.getProject().notifySelection(state);
-    owner.getProject().fireCommand(new RowEvent(this, owner.getProject(), state, 0));
+    owner.getProject().fireEvent(new RowEvent(this, owner.getProject(), state, 0));
   }
 }

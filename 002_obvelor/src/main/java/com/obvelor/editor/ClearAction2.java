@@ -16,6 +16,6 @@ final class ClearAction2
   public final void actionPerformed(ActionEvent event)
   {
     // Relies on currentDeck having been set by onDeckChanged.
-    owner.selectedDeck.selectParent();
+    owner.selectedDeck.moveSelectionToNext();
   }
 }

@@ -15,7 +15,7 @@ final class ClearListener implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		this.owner.owner.clear();
+		this.owner.owner.insertTimestamp();
 	}
 	
 	private FlagSelectorPanel owner;

@@ -21,6 +21,6 @@ final class ClearTargetListener implements ActionListener
   {
     owner.getState().addHistory(null);
     owner.getProject().notifySelection(owner.getState());
-    owner.getProject().fireCommand(new RowEvent(this, owner.getProject(), owner.getState(), 5));
+    owner.getProject().fireEvent(new RowEvent(this, owner.getProject(), owner.getState(), 5));
   }
 }

@@ -17,6 +17,6 @@ final class ClickActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent e)
     {
-        CardEditorPanel.setRelatedPanelVisible(owner, true);
+        owner.showRelated(true);
     }
 }

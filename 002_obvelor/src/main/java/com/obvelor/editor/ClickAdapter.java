@@ -18,6 +18,6 @@ final class ClickAdapter extends MouseAdapter
     @Override
     public final void mousePressed(MouseEvent e)
     {
-        CardEditorPanel.setRelatedPanelVisible(owner, true);
+        owner.showRelated(true);
     }
 }

@@ -147,7 +147,7 @@ public final class ColorAssignPanel extends ToolbarPanel
     textEditor.setProject(sw1);
   }
 
-  public final void onSelectionChange(SelectionEvent bi1)
+  public final void onViewChanged(SelectionEvent bi1)
   {
     // Only selection index 4 changes the editing state, and editing follows the selection's
     // auto-numbering flag.

@@ -290,7 +290,7 @@ public class ColorPalettePanel extends JPanel {
      */
     protected final void reload() {
         ArrayList entries =
-                model.filterElements(FilterSettings.defaults());
+                model.getSelection(FilterSettings.defaults());
         folderItems = entries;
         ArrayList colors =
                 new ArrayList(Snc.getApp().getFavoriteColors());

@@ -17,6 +17,6 @@ final class ColorProvider extends RoundedPanel
     @Override
     public final Color getBackgroundColor()
     {
-        return CardEditorPanel.getAccent(owner);
+        return owner.getAccent();
     }
 }

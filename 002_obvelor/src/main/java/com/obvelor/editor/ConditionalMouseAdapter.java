@@ -19,7 +19,7 @@ final class ConditionalMouseAdapter extends MouseAdapter
 		// Any mouse press shows the card content, but only when the card has content.
 		if (this.window.card.hasContent())
 		{
-			this.window.showCardContent();
+			this.window.toggleNotes();
 		}
 	}
 }

@@ -84,13 +84,13 @@ public final class Context extends JComponent {
 		actionMap.put("goback", new DeckActionW(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_OPEN_BRACKET, UiUtil.getMenuShortcutMask()), "prev");
-		actionMap.put("prev", new DeckActionX(this, target));
+		actionMap.put("prev", new DeckActionZ(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_CLOSE_BRACKET, UiUtil.getMenuShortcutMask()), "next");
-		actionMap.put("next", new DeckActionY(this, target));
+		actionMap.put("next", new DeckActionX(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, UiUtil.getMenuShortcutMask()), "viewParent");
-		actionMap.put("viewParent", new DeckActionZ(this, target));
+		actionMap.put("viewParent", new DeckActionY(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_F, UiUtil.getMenuShortcutMask()), "find");
 		actionMap.put("find", new DeckActionA(this, target));

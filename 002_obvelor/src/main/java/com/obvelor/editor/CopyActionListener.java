@@ -11,9 +11,9 @@ final class CopyActionListener implements ActionListener {
 	this.owner  = owner;
     }
     /**
-     * Forwards the action to the popup menu's copy.
+     * Views the popup menu's item in the other pane.
      */
     public    void	actionPerformed(ActionEvent e) {
-	owner.copy();
+	ItemPopupMenu2.viewSelectedInOtherPane(owner);
     }
 }

@@ -4,7 +4,6 @@ import com.obvelor.product.IconLoader;
 import com.obvelor.product.ProductFlags;
 import com.obvelor.snc.reference.BasicReference;
 import com.obvelor.snc.reference.Category;
-import com.obvelor.snc.reference.ColoredItem;
 import com.obvelor.snc.reference.Link;
 import com.obvelor.snc.reference.NodeList;
 import com.obvelor.ui.util.CardType;
@@ -349,10 +348,10 @@ public final class DeckBrowserPanel extends ToolbarPanel
         }
     }
 
-    public final void onSettingsEvent(SelectionEvent selectionEvent)
+    public final void onViewChanged(SelectionEvent selectionEvent)
     {
         if(selectionEvent.getIndex() == 4) {
-            if(selectionEvent.getSelection().isExplorerIndexVisible())
+            if(selectionEvent.getSelection().isAutoNumbering())
                 setEditing(true);
             else
                 setEditing(false);
@@ -504,12 +503,12 @@ public final class DeckBrowserPanel extends ToolbarPanel
     @Override
     public final void onRefresh()
     {
-        // The parent must be a ColoredItem, and the new card takes its colour. In sort mode 0 the
+        // The new card takes the parent's colour. In sort mode 0 the
         // card is stamped with the current time and level 5, the level the timeline shows.
         TreeItem parent = card;
         CardActions.prepare(selectedSheet);
         TreeItem newCard = CardActions.createCard(selectedSheet, parent);
-        newCard.setBackground(((ColoredItem) parent).getColor());
+        newCard.setBackground(parent.getColor());
         if(isSortModeDefault()) {
             newCard.setTimestamp(new Date().getTime());
             newCard.setLevel(5);
@@ -543,7 +542,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
     {
         if(selectedCard == unassignedDeck || selectedCard == allDeck)
             return;
-        selectedSheet.select(selectedCard);
+        selectedSheet.selectItem(selectedCard);
     }
 
     // shows the text popup for a card below the clicked point, or above it

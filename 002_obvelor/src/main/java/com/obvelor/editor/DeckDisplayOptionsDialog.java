@@ -69,7 +69,7 @@ public final class DeckDisplayOptionsDialog extends BaseDialog {
             }
             final Number number = ((SpinnerNumberModel)this.layoutPanel.sizeSpinner.getModel()).getNumber();
             // The column count is stored on the project, not in the settings.
-            this.project.setColumnCount(number.intValue());
+            this.project.setIndex(number.intValue());
         }
         // Gap combo index 0 means gaps are shown.
         this.project.setShowGaps(this.layoutPanel.gapsBox.getSelectedIndex() == 0);

@@ -17,13 +17,13 @@ final class DeckFocusListener implements FocusListener {
 	 * @see java.awt.event.FocusListener#focusGained(java.awt.event.FocusEvent)
 	 */
 	public final void focusGained(FocusEvent e) {
-		owner.owner.onFocusGained();
+		owner.owner.selectDefault();
 	}
 
 	/* (non-Javadoc)
 	 * @see java.awt.event.FocusListener#focusLost(java.awt.event.FocusEvent)
 	 */
 	public final void focusLost(FocusEvent e) {
-		owner.owner.onFocusLost();
+		owner.owner.notifyEdited();
 	}
 }

@@ -279,7 +279,7 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
      *
      * @param e Selection event.
      */
-    public final void handleVisibility(SelectionEvent e) {
+    public final void onViewChanged(SelectionEvent e) {
 
         // On event 4, update the panel's visibility.
         if (e.getIndex() == 4) {
@@ -306,7 +306,7 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
      *
      * @param e Row event.
      */
-    public final void handleStateChange(RowEvent e) {
+    public final void onRowSelected(RowEvent e) {
 
         // On change kind 0, take over the selection.
         if (e.getModel() == 0) {
@@ -329,7 +329,7 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
 
             // If in detail mode.
             if (e.getIndex()
-                    .isInDetailMode(selectedItem)) {
+                    .isTopLevel(selectedItem)) {
 
                 // Hide deck buttons.
                 addDeckButton.setVisible(false);
@@ -401,7 +401,7 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
      *
      * @param e Item event.
      */
-    public final void handleRefresh(SncEvent e) {
+    public final void onRefreshRequested(SncEvent e) {
 
         // If no deck selected, do nothing.
         if (selectedDeck == null) {

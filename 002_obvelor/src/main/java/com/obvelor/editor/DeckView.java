@@ -190,12 +190,12 @@ public final class DeckView extends AbstractFlagPanel {
   }
 
   @Override
-  final TextScrollPane getPreviewPanel() {
+  final TextScrollPane getEditor() {
     return previewPanel;
   }
 
   @Override
-  final int getHeaderHeight() {
+  final int getFlagY() {
     // A hidden header takes no height; a visible one adds 8 px below it.
     if (headerBar.isVisible()) {
       return headerBar.getHeight() + 8;
@@ -204,12 +204,12 @@ public final class DeckView extends AbstractFlagPanel {
   }
 
   @Override
-  final int getToolbarHeight() {
+  final int getFlagHeight() {
     return topBar.getHeight() + 4 + UiUtil.compactLayout;
   }
 
   @Override
-  final void setNotesLayout(boolean showPreview) {
+  final void setPanelVisible(boolean showPreview) {
     // With the preview shown, the notes move into the left side of leftSplit and the colour swatch
     // takes the place of the pop-out buttons. Without it, the split is emptied and the plain notes
     // layout is restored.
@@ -223,7 +223,7 @@ public final class DeckView extends AbstractFlagPanel {
       // A saved divider is used only if it leaves more than 170 px on each side of this view;
       // otherwise the preview gets 170 px to the right of the notes. Example: a width of 800
       // accepts saved positions 171 to 629.
-      if ((w = getSavedDividerLocation()) > 170 && w < getWidth() - 170) {
+      if ((w = getDividerPosition()) > 170 && w < getWidth() - 170) {
         leftSplit.setDividerLocation(w);
       } else {
         leftSplit.setDividerLocation(notesScroll.getWidth() - 170);
@@ -242,13 +242,13 @@ public final class DeckView extends AbstractFlagPanel {
   }
 
   @Override
-  final void updateFlag() {
+  final void onFlagRemoved() {
     if (card.isFlagged()) {
       flagButtonArea.setVisible(true);
       previewPanel.setTextSilently(card.getFlag().getText());
       previewPanel.setCaretPosition(0);
       Color color = card.getFlag().getColor();
-      currentIcon = Flags.iconForColor(color);
+      customIcon = Flags.iconForColor(color);
       setFlagTooltip("View Flag");
       // A flag without a colour selects the red button.
       if (color != null) {
@@ -256,14 +256,14 @@ public final class DeckView extends AbstractFlagPanel {
       } else {
         colorSwatch.selectFlagButton(Flags.redColor);
       }
-      if (hasFlagsPresent()) {
-        setPreviewShown(true);
+      if (isFlagOpen()) {
+        applyVisible(true);
       }
     } else {
       flagButtonArea.setVisible(false);
-      currentIcon = null;
+      customIcon = null;
       previewPanel.setText("");
-      setPreviewShown(false);
+      applyVisible(false);
       setFlagTooltip("Flag this Deck");
     }
     // When isCanMoveUp is set, the repaint waits for the event queue; otherwise only repaintArea
@@ -271,13 +271,13 @@ public final class DeckView extends AbstractFlagPanel {
     if (selectedSheet.isCanMoveUp()) {
       SwingUtilities.invokeLater(new RepaintTask2(this));
     } else {
-      repaint(repaintArea);
+      repaint(bounds);
     }
   }
 
   public final void setAccent(Color c) {
     card.getFlag().setColor(c);
-    selectedSheet.fireEvent(new SncEvent(colorSwatch, getState(), card, 1));
+    selectedSheet.fireEvent(new SncEvent(colorSwatch, getProject(), card, 1));
   }
 
   /**
@@ -287,9 +287,9 @@ public final class DeckView extends AbstractFlagPanel {
     flagButtonArea.setToolTipText(tooltip);
   }
 
-  public final void handleCardChange(SelectionEvent evt) {
-    headerBar.handleVisibility(evt);
-    notesView.onNotice(evt);
+  public final void onViewChanged(SelectionEvent evt) {
+    headerBar.onViewChanged(evt);
+    notesView.onViewChanged(evt);
     topBar.onNotify(evt);
     // Kind 3 reloads the keyword grid from the event's project.
     if (evt.getIndex() == 3) {
@@ -300,10 +300,10 @@ public final class DeckView extends AbstractFlagPanel {
   }
 
   // Called whenever the user selects a new card or deck (loading).
-  public final void handleDeckEvent(RowEvent evt) {
+  public final void onRowSelected(RowEvent evt) {
 
-    headerBar.handleStateChange(evt);
-    notesView.onLoadRequest(evt);
+    headerBar.onRowSelected(evt);
+    notesView.onRowSelected(evt);
     topBar.onEdit(evt);
     // Loading selection.
     if (evt.getKind() == 0) {
@@ -314,24 +314,24 @@ public final class DeckView extends AbstractFlagPanel {
       // target the root and fired again. The repeated event then fails this test, so it recurses
       // only once.
       if ((isELeaf = evt.getItem().getFlags().isHierarchyHidden())
-          && evt.getItem().getTarget() != evt.getModel().getCardsRoot()) {
+          && evt.getItem().getTarget() != evt.getProject().getCardsRoot()) {
         TreeItem parent = evt.getItem().getParent();
-        evt.getItem().setTarget(evt.getModel().getCardsRoot());
-        selectedSheet.storeState(evt.getItem());
+        evt.getItem().setTarget(evt.getProject().getCardsRoot());
+        selectedSheet.recordState(evt.getItem());
         // A parent of kind 5501 is kept so the reload below can reselect that deck in the flat
         // list.
         if (parent.getKind() == 5501) {
           evt.getItem().setParent(parent);
         }
-        evt.getModel().fireEvent(
-            new RowEvent(this, evt.getModel(), evt.getItem(), 0));
+        evt.getProject().fireEvent(
+            new RowEvent(this, evt.getProject(), evt.getItem(), 0));
         return;
       }
       card = evt.getItem().getTarget();
       cardRow.element = card;
       mouseAdapter.document = card;
       updateLinkSlots();
-      updateFlag();
+      onFlagRemoved();
       applyTheme();
       boolean isProject = card == selectedSheet.getCardsRoot();
       notesButtonPanel.setVisible(isProject);
@@ -357,7 +357,7 @@ public final class DeckView extends AbstractFlagPanel {
       gridModel.setItem(filteredR);
       deckModel.setItem(filteredR);
 
-      infoText = PathBuilder.build(evt.getModel(), card, new StringBuffer());
+      infoText = PathBuilder.build(evt.getProject(), card, new StringBuffer());
       tableRenderer.setInfoText(infoText.toString());
 
       activeModel.fireTableDataChanged();
@@ -396,11 +396,11 @@ public final class DeckView extends AbstractFlagPanel {
       }
 
       ItemTableModel2 model = (ItemTableModel2) deckGrid.getModel();
-      model.setItem(selectedSheet.getSelection());
+      model.setItem(selectedSheet.getEntitiesRoot());
       ((ItemTableModel2) deckGrid.getModel()).fireTableDataChanged();
       TreeItem chosen = deckCombo.getChosen();
       deckCombo.setParentItem(selectedSheet.getTitle2());
-      deckCombo.setContextItem(selectedSheet.getSelection());
+      deckCombo.setContextItem(selectedSheet.getEntitiesRoot());
       deckCombo.refresh();
       // The refresh may change the combo's selection; a concrete earlier choice is restored, the
       // all-items entry is not.
@@ -413,7 +413,7 @@ public final class DeckView extends AbstractFlagPanel {
       BasicReference tempItem = new BasicReference();
       tempItem.getChildList()
           .addAll(
-              selectedSheet.getSelectionElements().getChildrenOfType(
+              selectedSheet.getEntitiesRoot().getChildrenOfType(
                   new int[] {-1, 5}));
       ((ItemTableModel2) rightGrid.getModel()).setItem(tempItem);
       ((ItemTableModel2) rightGrid.getModel()).fireTableDataChanged();
@@ -638,10 +638,10 @@ public final class DeckView extends AbstractFlagPanel {
     }
     // Records the card in the history and fires kind 3, which handleDeckEvent turns into a table
     // selection.
-    getState().addHistory(new TreeItem[] {e}, 2);
-    selectedSheet.storeState(getState());
+    getProject().addHistory(new TreeItem[] {e}, 2);
+    selectedSheet.storeState(getProject());
     selectedSheet.fireEvent(new RowEvent(this,
-        selectedSheet, getState(), 3));
+        selectedSheet, getProject(), 3));
   }
 
   /**
@@ -684,7 +684,7 @@ public final class DeckView extends AbstractFlagPanel {
       return null;
     }
 
-    int mode = getState().getFlags().getMetricMode();
+    int mode = getProject().getFlags().getMetricMode();
 
     float[] data = new float[parent.getCount()];
     Object[] tooltips = new Object[parent.getCount()];
@@ -711,11 +711,11 @@ public final class DeckView extends AbstractFlagPanel {
     if (card != null && evt.getItem() != null) {
       TreeItem item = evt.getItem();
       if (item != card) {
-        // Items of kind 5517 or 5503 sent by a DeckListPanel are handled even when they are not
-        // this card. The view repaints, refreshes both side grids when the key is shown, and then
-        // goes on to the handling below.
+        // Items of kind 5517 or 5503 sent by their editor panel (ColorAssignPanel, CardEditorPanel)
+        // are handled even when not this card. The view repaints, refreshes both side grids when
+        // the key is shown, and then goes on to the handling below.
         if (evt.getItem().getKind() != 5517 && evt.getItem().getKind() != 5503
-            || !(evt.getSource() instanceof DeckListPanel)) {
+            || !(evt.getSource() instanceof ColorAssignPanel || evt.getSource() instanceof CardEditorPanel)) {
           // Any other foreign item stops here unless it is a 5501 with event kind 4 or 5, a 5504
           // or 5500 with kind 5, or a 5504 or 5500 while the hierarchy is hidden.
           if ((evt.getItem().getKind() != 5501
@@ -724,7 +724,7 @@ public final class DeckView extends AbstractFlagPanel {
                   && evt.getItem().getKind() != 5500 || evt.getKind() != 5)
               && (evt.getItem().getKind() != 5504
                   && evt.getItem().getKind() != 5500
-                  || !getState().getFlags().isHierarchyHidden())) {
+                  || !getProject().getFlags().isHierarchyHidden())) {
             // Other items only matter when they are direct children of this card.
             if (evt.getKind() == 6) {
               TreeItem parent = evt.getItem().getParent();
@@ -744,7 +744,7 @@ public final class DeckView extends AbstractFlagPanel {
           }
         } else {
           repaint();
-          if (getState().getFlags().isShowKey()) {
+          if (getProject().getFlags().isShowKey()) {
             ((ItemTableModel2) rightGrid.getModel()).fireTableDataChanged();
             ((ItemTableModel2) deckGrid.getModel())
                 .fireTableDataChanged();
@@ -752,7 +752,7 @@ public final class DeckView extends AbstractFlagPanel {
         }
       }
 
-      headerBar.handleRefresh(evt);
+      headerBar.onRefreshRequested(evt);
       if (evt.getKind() == 5) {
         cardTable.repaint();
         updateLinkSlots();
@@ -763,14 +763,14 @@ public final class DeckView extends AbstractFlagPanel {
         // The flag preview opens only for flag changes made elsewhere; this view's own changes
         // just refresh the flag.
         if (evt.getSource() != this) {
-          showPreview(true);
+          setFlagOpen(true);
         }
-        updateFlag();
+        onFlagRemoved();
       } else if (evt.getKind() == 2) {
         // When this view fired the change, it has already set the model item, so only outside
         // changes rebuild the list.
         if (evt.getSource() != this) {
-          showingAll = getState().getFlags().isHierarchyHidden();
+          showingAll = getProject().getFlags().isHierarchyHidden();
           activeModel.setItem(filterProjectCards(card, showingAll));
         }
         activeModel.fireTableDataChanged();
@@ -783,7 +783,7 @@ public final class DeckView extends AbstractFlagPanel {
         int[] sel;
         // In the wrapping layout, when the event's first index is the last card, for example one
         // just appended, the view scrolls to the bottom row.
-        if (!getState().getFlags().isGridLayout()
+        if (!getProject().getFlags().isGridLayout()
             && evt instanceof IntArrayHolder
             && (sel = ((IntArrayHolder) evt).getValues()).length > 0
             && sel[0] == size - 1) {
@@ -794,15 +794,15 @@ public final class DeckView extends AbstractFlagPanel {
         if (countBox.isVisible()) {
           countBox.setValue(card.getLevel());
         }
-        if (getState().getFlags().isShowMetrics()) {
+        if (getProject().getFlags().isShowMetrics()) {
           updateGraph(activeModel.getModel());
         }
       } else if (evt.getKind() == 3) {
         notesView.replaceText(card.getLabel());
       } else if (evt.getKind() == 8) {
         cardTable.repaint();
-        if (getState().getFlags().isShowMetrics()
-            && getState().getFlags().getMetricMode() == 2) {
+        if (getProject().getFlags().isShowMetrics()
+            && getProject().getFlags().getMetricMode() == 2) {
           updateGraph(activeModel.getModel());
         }
       } else if (evt.getKind() == 9) {
@@ -812,18 +812,18 @@ public final class DeckView extends AbstractFlagPanel {
         // Edits to this card from another state are passed to the matching editor. Updates from
         // the colour swatch always refresh the flag icon.
         if (evt.getItem() == card
-            && evt.getTarget() != getState()) {
+            && evt.getTarget() != getProject()) {
           if (evt.getSource() instanceof TextEditor) {
             notesView.reloadDocument();
           } else if (evt.getSource() instanceof ProjectEditorPane) {
             topBar.focusEnd();
           } else if (evt.getSource() instanceof TextScrollPane
               || evt.getSource() instanceof FlagSelectorPanel) {
-            updateFlag();
+            onFlagRemoved();
           }
         }
         if (evt.getSource() == colorSwatch) {
-          currentIcon = Flags
+          customIcon = Flags
               .iconForColor(card.getFlag().getColor());
           paintIfReady(getGraphics());
         }
@@ -922,9 +922,9 @@ public final class DeckView extends AbstractFlagPanel {
       addCardListener.owner = selectedSheet;
       optionsListener.owner = selectedSheet;
       // These project flags decide which counter and metric buttons appear.
-      countBox.setVisible(selectedSheet.isCanUndo());
-      strut.setVisible(selectedSheet.isCanUndo());
-      viewOption1.setVisible(selectedSheet.isCanUndo());
+      countBox.setVisible(selectedSheet.isPresentation());
+      strut.setVisible(selectedSheet.isPresentation());
+      viewOption1.setVisible(selectedSheet.isPresentation());
       viewOption3.setVisible(!selectedSheet.isCanRedo());
       viewOption2.setVisible(!selectedSheet.isCanRedo());
       viewOption7.setVisible(selectedSheet.isCanRedo());
@@ -982,7 +982,7 @@ public final class DeckView extends AbstractFlagPanel {
    * options.
    */
   protected final void loadSettings() {
-    CardFlags flags = getState().getFlags();
+    CardFlags flags = getProject().getFlags();
     tableRenderer.setFontSize(flags.getFontSize());
     tableRenderer.setShowRangeNumbers(flags.isShowNumbering());
     numberingToggle.setSelected(flags.isShowNumbering());
@@ -1058,7 +1058,7 @@ public final class DeckView extends AbstractFlagPanel {
   }
 
   @Override
-  protected final void initComponents() {
+  protected final void init() {
 
     this.setLayout(new BorderLayout(0, 0));
     this.setFocusTraversalPolicy(new FocusOrderPolicy2(this));
@@ -1081,9 +1081,9 @@ public final class DeckView extends AbstractFlagPanel {
     titleLabel.setForeground(WorkspaceSettings
         .getBackgroundDeepColor());
 
-    topBar = new ProjectEditorPane(getState());
+    topBar = new ProjectEditorPane(getProject());
 
-    mouseAdapter = new SpellMenuListener(getState());
+    mouseAdapter = new SpellMenuListener(getProject());
     topBar.addMouseListener(mouseAdapter);
     topBar.addFocusListener(new FocusHandler2(this));
 
@@ -1096,7 +1096,7 @@ public final class DeckView extends AbstractFlagPanel {
     countBox.setVisible(false);
     strut = Box.createHorizontalStrut(6);
     strut.setVisible(false);
-    cardRow = new DragPanel(getState());
+    cardRow = new DragPanel(getProject());
     cardRow.setOpaque(false);
     cardRow.setLayout(new BoxLayout(cardRow, BoxLayout.X_AXIS));
     cardRow.add(topBar);
@@ -1133,7 +1133,7 @@ public final class DeckView extends AbstractFlagPanel {
         BoxLayout.Y_AXIS));
     notesButtonPanel.add(popOutButton);
     notesButtonPanel.add(Box.createVerticalGlue());
-    notesView = new TextEditorPanel(getState());
+    notesView = new TextEditorPanel(getProject());
     notesView.addFocusListener(new FocusStateListener(this));
     notesScroll = new ThinScrollPane(notesView);
     notesScroll.setPreferredSize(new Dimension(200, 88));
@@ -1154,10 +1154,10 @@ public final class DeckView extends AbstractFlagPanel {
     topPanel = new TransparentPanel(new BorderLayout(0, 8));
     topPanel.add(headerPanel, BorderLayout.NORTH);
     topPanel.add(notesContainer, BorderLayout.CENTER);
-    deckModel = new PairedItemTableModel(getState());
-    gridModel = new KeywordGridModel(getState());
+    deckModel = new PairedItemTableModel(getProject());
+    gridModel = new KeywordGridModel(getProject());
     defaultRenderer = (new SwatchCellRenderer());
-    mainTable = new SpreadsheetTable(getState());
+    mainTable = new SpreadsheetTable(getProject());
     mainTable.setShowGrid(false);
     mainTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     mainTable.setTableHeader(null);
@@ -1169,7 +1169,7 @@ public final class DeckView extends AbstractFlagPanel {
     mainTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     mainTable.setCellSelectionEnabled(true);
 
-    mouseHandler = new TableMouseHandler(getState(), mainTable);
+    mouseHandler = new TableMouseHandler(getProject(), mainTable);
     mainTable.addMouseMotionListener(mouseHandler);
     mainTable.addMouseListener(mouseHandler);
     this.deckScroll = new ScrollPanel(mainTable);
@@ -1194,8 +1194,8 @@ public final class DeckView extends AbstractFlagPanel {
         "Add Card");
     addCardButton.setOpaque(false);
 
-    addDeckListener = new SplitItemAction(getState());
-    addCardListener = new CardAction(getState());
+    addDeckListener = new SplitItemAction(getProject());
+    addCardListener = new CardAction(getProject());
     addDeckButton.addActionListener(addDeckListener);
     addCardButton.addActionListener(addCardListener);
     emptyDeckPanel.add(Box.createHorizontalStrut(34));
@@ -1255,9 +1255,9 @@ public final class DeckView extends AbstractFlagPanel {
     bottomPanel.add(box, BorderLayout.EAST);
     bottomPanel.setVisible(false);
 
-    deckGrid = new DraggableTable3(this, getState(), new int[] {15});
+    deckGrid = new DraggableTable3(this, getProject(), new int[] {15});
 
-    rightGrid = new DraggableTable3(this, getState(), new int[] {15});
+    rightGrid = new DraggableTable3(this, getProject(), new int[] {15});
 
     ScrollPanel deckGridScroll = new ScrollPanel(deckGrid);
     deckGridScroll.setBorder(new EmptyBorder(4, 0, 0, 0));
@@ -1359,7 +1359,7 @@ public final class DeckView extends AbstractFlagPanel {
     hierarchyToggle.addActionListener(new ToggleSelectionListener(
         this));
 
-    optionsListener = new ScriptSettingsAction(getState());
+    optionsListener = new ScriptSettingsAction(getProject());
     optionsButton = new IconButton(this, IconLoader
         .getIcon("BTN_DECK_OPTIONS"), "Deck Display Options");
     optionsButton.addActionListener(optionsListener);
@@ -1416,8 +1416,8 @@ public final class DeckView extends AbstractFlagPanel {
     // The flag is not painted while the hierarchy is hidden, while the notes are hidden, or for a
     // card of kind 5500.
     if (selectedSheet != null
-        && (getState().getFlags().isHierarchyHidden()
-            || !getState().getFlags().isNotesVisible())) {
+        && (getProject().getFlags().isHierarchyHidden()
+            || !getProject().getFlags().isNotesVisible())) {
       return;
     }
     if (card != null && card.getKind() == 5500) {
@@ -1442,7 +1442,7 @@ public final class DeckView extends AbstractFlagPanel {
       hierarchyToggle.setSelected(false);
       tableRenderer.setRangeStyle(2);
     }
-    cardTable.setPreferredSize(fontSize, getState().getFlags()
+    cardTable.setPreferredSize(fontSize, getProject().getFlags()
         .getCardWidth());
     updateColumns();
     largerButton.setVisible(true);
@@ -1524,7 +1524,7 @@ public final class DeckView extends AbstractFlagPanel {
    */
   private int getInfoWidth() {
     if (selectedSheet != null
-        && getState().isShowNumbering()) {
+        && getProject().isShowNumbering()) {
       if (infoText != null) {
         FontMetrics met = getFontMetrics(getFont().deriveFont(
             Font.PLAIN, 9));
@@ -1544,14 +1544,14 @@ public final class DeckView extends AbstractFlagPanel {
     int rowCount = cardTable.getRowCount();
     JScrollPane s = deckScroll;
     int gap = 6;
-    if (getState().getFlags().isColumnLayout()) {
+    if (getProject().getFlags().isColumnLayout()) {
       gap = 12;
     }
     // The usable width leaves out the scroll pane insets, the numbering column and one gap.
     int width = s.getSize().width - s.getInsets().left
         - s.getInsets().right
         - (getInfoWidth() + gap);
-    if (!getState().getFlags().isGridLayout()) {
+    if (!getProject().getFlags().isGridLayout()) {
       int rowCount2;
       // Example: 500 px usable, 100 px cards and a 6 px gap give 4 cards per row and 10 table
       // columns, (4 << 1) + 2. Integer division already rounds down.
@@ -1608,37 +1608,37 @@ public final class DeckView extends AbstractFlagPanel {
   static void applyShowNumbering(DeckView view, boolean show) {
     // Each toggle saves the state, marks the project modified and fires an event, so every view
     // updates itself, this one included.
-    view.getState().setShowNumbering(show);
-    view.selectedSheet.storeState(view.getState());
+    view.getProject().setShowNumbering(show);
+    view.selectedSheet.storeState(view.getProject());
     view.selectedSheet.setModified(true);
-    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getState(), 7));
+    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getProject(), 7));
   }
 
   static void applyShowKey(DeckView view, boolean show) {
-    view.getState().getFlags().setShowKey(show);
-    view.selectedSheet.storeState(view.getState());
+    view.getProject().getFlags().setShowKey(show);
+    view.selectedSheet.storeState(view.getProject());
     view.selectedSheet.setModified(true);
-    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getState(), 11));
+    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getProject(), 11));
   }
 
   static void applyShowMetrics(DeckView view, boolean show) {
-    view.getState().getFlags().setShowMetrics(show);
-    view.selectedSheet.storeState(view.getState());
+    view.getProject().getFlags().setShowMetrics(show);
+    view.selectedSheet.storeState(view.getProject());
     view.selectedSheet.setModified(true);
-    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getState(), 9));
+    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getProject(), 9));
   }
 
   static void applyGridLayout(DeckView view, int level) {
-    CardFlags flags = view.getState().getFlags();
+    CardFlags flags = view.getProject().getFlags();
     flags.setGridLayout(true);
     flags.setGridLevel(level);
-    view.selectedSheet.storeState(view.getState());
+    view.selectedSheet.storeState(view.getProject());
     view.selectedSheet.setModified(true);
     view.setNumberingVisible(false);
     // The layout event (10) fires before the selection event (3), so the grid model is installed
     // before the selection is mapped onto it.
-    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getState(), 10));
-    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getState(), 3));
+    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getProject(), 10));
+    view.selectedSheet.fireEvent(new RowEvent(view, view.selectedSheet, view.getProject(), 3));
   }
 
   static void restoreNumberingToggle(DeckView view, boolean show) {

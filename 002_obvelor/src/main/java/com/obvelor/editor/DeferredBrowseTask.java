@@ -11,6 +11,6 @@ final class DeferredBrowseTask implements Runnable {
 		document = state;
 	}
 	public final void run() {
-		workspace.recordChange(new RowEvent(this, workspace, document, 3));
+		workspace.fireEvent(new RowEvent(this, workspace, document, 3));
 	}
 }

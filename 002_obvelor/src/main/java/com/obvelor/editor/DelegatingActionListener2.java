@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the tree's onRefresh; the event is not inspected.
+ * Forwards every action event to the toolbar panel's onRefresh; the event is not inspected.
  */
 final class DelegatingActionListener2 implements ActionListener
 {
-	private DraggableTree target;
+	private ToolbarPanel target;
 	
-	DelegatingActionListener2(DraggableTree c)
+	DelegatingActionListener2(ToolbarPanel c)
 	{
 		target = c;
 	}

@@ -16,12 +16,12 @@ final class DeleteKeyListener extends KeyAdapter {
       if(!event.isAltDown() && !event.isControlDown()
             && !event.isMetaDown()
             && (event.getKeyChar() == 8 || event.getKeyChar() == 127)) {
-         int selectedRow = this.owner.keyboardTable.getSelectedRow();
+         int selectedRow = this.owner.table.getSelectedRow();
          TreeItem valueAt;
          // A row whose column 0 is null ends the handler without a refresh.
-         if((valueAt = (TreeItem)this.owner.keyboardTable.getModel()
+         if((valueAt = (TreeItem)this.owner.table.getModel()
                .getValueAt(selectedRow, 0)) == null) return;
-         this.owner.selectedItem.isAncestorOf(valueAt);
+         this.owner.root.removeChild(valueAt);
          this.owner.refresh();
       }
    }

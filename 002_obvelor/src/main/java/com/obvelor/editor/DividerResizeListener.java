@@ -14,7 +14,7 @@ final class DividerResizeListener implements ComponentListener {
     }
 
     public final void componentResized(final ComponentEvent event) {
-        this.panel.storeDividerLocation(this.panel.splitPane.getDividerLocation());
+        this.panel.storeDividerLocation(this.panel.detailSplit.getDividerLocation());
     }
 
     public final void componentMoved(final ComponentEvent event) {

@@ -47,8 +47,8 @@ final class DocumentChangeListener implements DocumentListener {
 				editor.getUndoManager().setLabel(e.getDocument()
 						.getText(0, e.getDocument().getLength()));
 
-				CardActions.endEdit(editor.project);
-				editor.project.setModified(true);
+				CardActions.endEdit(editor.model);
+				editor.model.setModified(true);
 
 				return true;
 			}

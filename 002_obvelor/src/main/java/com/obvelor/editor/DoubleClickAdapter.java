@@ -22,7 +22,7 @@ final class DoubleClickAdapter extends MouseAdapter {
 			
 		    PageChangeEvent pagev = new PageChangeEvent(this, owner.context, 
 		            12);
-		    owner.context.handleEvent(pagev);
+		    owner.context.notifyListeners(pagev);
 		}
 	}
 }

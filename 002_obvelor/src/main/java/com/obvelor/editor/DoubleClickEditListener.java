@@ -28,6 +28,6 @@ final class DoubleClickEditListener extends MouseAdapter
     }
     TreeItem p1 = (TreeItem)owner.getModel().getValueAt(i1, 0);
     DeckView deckview;
-    (deckview = owner.owner).selectedSheet.setCard(p1);
+    (deckview = owner.owner).selectedSheet.openItem(p1);
   }
 }

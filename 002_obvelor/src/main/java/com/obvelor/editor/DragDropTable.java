@@ -103,7 +103,7 @@ public final class DragDropTable extends CardTable implements DragGestureListene
 		// only card items are accepted
 		if(source.getType2() == 5517) {
 
-		    if(source.getHandler().canMove(source) || copyOperation) {
+		    if(source.getHandler().canRelocate(source) || copyOperation) {
 			
 			TreeItem clone;
 			    
@@ -127,7 +127,7 @@ public final class DragDropTable extends CardTable implements DragGestureListene
 			if(child != null && child.getType2() == 5503)
 			    clone.addSibling(new Link(selection, child));		    
 
-			selection.insertInto(deck, selection.getDecksRoot(), parent, clone, false);
+			selection.insertElement(deck, selection.getDecksRoot(), parent, clone, false);
 
 			deck.setCurrent	    (clone.getParent());
 			selection.notifySelection  (deck);

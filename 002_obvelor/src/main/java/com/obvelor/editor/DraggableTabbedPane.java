@@ -101,7 +101,7 @@ back to the default cursor*/
 	  else if (i > getBoundsAt(tabCount - 1).getMaxX()) k = tabCount;
 	}
 	// The move goes through the project context's tab list, not through this pane.
-	owner.getContext().getTabs().moveTab(dragIndex, k);
+	owner.getContext().getWorkspaceManager().moveProject(dragIndex, k);
       }
     }
     try {
@@ -149,7 +149,7 @@ back to the default cursor*/
   }
   
   /*ProjectListener methods*/
-  public final void onNotification(SncEvent cardEditCommand) {
+  public final void onRefreshRequested(SncEvent cardEditCommand) {
     // Only kind 1 for an item of type 5500 renames the selected tab.
     if (cardEditCommand.getKind() == 1) {
       if (cardEditCommand.getItem().getType2() == 5500)
@@ -161,8 +161,8 @@ back to the default cursor*/
     baseTitle = pageChangeEvent.getTarget().getPage().getTitle();
     computeTitleOffset(baseTitle);
   }
-  public final void onUpdate(RowEvent rowEvent) {}
-  public final void handleTabAction(SelectionEvent selectionEvent) {
+  public final void onRowSelected(RowEvent rowEvent) {}
+  public final void onViewChanged(SelectionEvent selectionEvent) {
     if (selectionEvent.getIndex() == 1) {
       String titleSuffix = selectionEvent.getSelection().getTitle();
       // Zeroing the offset first makes the new title exactly titleSuffix, unless baseTitle is
@@ -182,7 +182,7 @@ back to the default cursor*/
     // the first two selections' owners or the first owner alone.
     if (selectionEvent.getIndex() == 5) {
       Project project = selectionEvent.getSelection();
-      int tabIndex = owner.getContext().getTabIndex();
+      int tabIndex = owner.getContext().getSelectedIndex();
       owner.tabs.remove(tabIndex);
       ElementState[] panels;
       JComponent pane;

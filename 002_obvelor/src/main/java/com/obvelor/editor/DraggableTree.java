@@ -360,11 +360,11 @@ public final class DraggableTree extends JTree implements ProjectListener,
 					if (nodez.getType2() == 5517)
 						nodez.setCategory(null);
 				} else
-					((Project) this.getModel()).removeItems(
+					((Project) this.getModel()).removeElements(
 							sourceCont, new TreeItem[] { node }, false,
 							false);
 
-				((Project) this.getModel()).moveItem(dragContext, target,
+				((Project) this.getModel()).insertElement(dragContext, target,
 						target, nodez, false);
 
 				TreeItem parz = nodez.getParentItem();
@@ -378,7 +378,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 						HttpConnector.insertBefore(target.getParentItem(),
 								nodez, false);
 
-						if (((Project) getModel()).isSyncEnabled()) {
+						if (((Project) getModel()).isAutoNumbered()) {
 							HttpConnector.resolveNumberConflict(
 									target.getParentItem(), nodez.getIdInfo());
 
@@ -393,9 +393,9 @@ public final class DraggableTree extends JTree implements ProjectListener,
 						|| target.getType2() == 5500) {
 					HttpConnector.insertBefore(target, nodez, false);
 
-					if (((Project) getModel()).isSyncEnabled()) {
+					if (((Project) getModel()).isAutoNumbered()) {
 						HttpConnector.resolveNumberConflict(
-								node.getParentItem(), node.getIdInfo().id);
+								node.getParentItem(), node.getIdInfo());
 					}
 				}
 
@@ -456,7 +456,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 					return;
 
 				TreeItem sourceCurrent = sourceCont.getCurrent();
-				if (sourceCurrent != ((Project) this.getModel()).getCategoryRoot())
+				if (sourceCurrent != ((Project) this.getModel()).getEntitiesRoot())
 					return;
 
 				((Project) this.getModel())
@@ -555,7 +555,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 		// invalid drag.
 		((Project) this.getModel())
 				.fireSave(new RowEvent(((Project) this.getModel()),
-						((Project) this.getModel()), ((Project) this.getModel()).getMainState(),
+						((Project) this.getModel()), ((Project) this.getModel()).getSelection(),
 						0));
 	}
 
@@ -578,12 +578,12 @@ public final class DraggableTree extends JTree implements ProjectListener,
 	}
 
 	@Override
-	public final void onSettingsChanged(SelectionEvent e) {
+	public final void onViewChanged(SelectionEvent e) {
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void handleNodeChangeEvent(RowEvent sel) {
+	public final void onRowSelected(RowEvent sel) {
 		// Events without a project, events fired by this tree itself, and events for another
 		// project are ignored.
 		if (sel.getProject() == null)
@@ -668,7 +668,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 	}
 
 	@Override
-	public final void handleNodeActionEvent(SncEvent ev) {
+	public final void onRefreshRequested(SncEvent ev) {
 
 		if (ev.getSource() == this)
 			return;
@@ -679,19 +679,19 @@ public final class DraggableTree extends JTree implements ProjectListener,
 				|| ev.getType() == 6
 				|| ev.getType() == 5
 				|| ev.getType() == 9)
-			((Project) this.getModel()).expandItem(ev.getItem());
+			((Project) this.getModel()).fireNodesChanged(ev.getItem());
 		else if (ev.getType() == 2) {
 			if (ev instanceof DataRecord) {
-				((Project) this.getModel()).applyRecord(ev.getItem(),
+				((Project) this.getModel()).fireNodesRemoved(ev.getItem(),
 						((DataRecord) ev).getValues(),
 						((DataRecord) ev).values);
 			} else if (ev instanceof IntArrayHolder) {
-				((Project) this.getModel()).applyValues(ev.getItem(),
+				((Project) this.getModel()).fireNodesInserted(ev.getItem(),
 						((IntArrayHolder) ev).getValues());
 			} else {
 
 				if (!ev.getItem().isExpanded())
-					((Project) this.getModel()).collapseItem(ev
+					((Project) this.getModel()).fireStructureChanged(ev
 							.getItem());
 			}
 		}

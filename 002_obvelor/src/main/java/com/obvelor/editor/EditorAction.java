@@ -28,7 +28,7 @@ final class EditorAction extends AbstractAction {
      */
     public void actionPerformed(final ActionEvent e) {
         // Every action event goes to the panel whatever its source or command.
-        editor.handleEditorAction();
+        editor.findNewReferences();
     }
 
 }

@@ -26,7 +26,7 @@ final class EditorFocusGainListener implements FocusListener {
      */
     public void focusGained(final FocusEvent arg0) {
         // Marks the editor as focused.
-        editor.setFocusState(1);
+        editor.selectMode(1);
     }
 
     /**

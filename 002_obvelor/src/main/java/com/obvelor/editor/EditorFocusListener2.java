@@ -25,7 +25,7 @@ final class EditorFocusListener2 implements FocusListener {
      * @param arg0 FocusEvent
      */
     public void focusGained(final FocusEvent arg0) {
-        editor.setFocusState(1);
+        editor.selectMode(1);
     }
 
     /**
@@ -38,7 +38,7 @@ final class EditorFocusListener2 implements FocusListener {
             return;
         }
         // A null opposite component fails instanceof, so that case still reaches this call.
-        editor.handleFocusLost(editor.editor);
+        editor.notifyDateEdited(editor.editor);
     }
 
 }

@@ -27,7 +27,7 @@ final class EditorMouseListener extends MouseAdapter {
      */
     public void mousePressed(final MouseEvent e) {
         // Only presses are handled; MouseAdapter leaves clicks and releases as no-ops.
-        editor.handleEditorPress();
+        editor.countWords();
     }
 
 }

@@ -22,7 +22,7 @@ final class EditorRepaintTask implements Runnable {
      */
     public void run() {
         // Paints straight into the panel's current Graphics instead of asking for a repaint.
-        editor.repaintEditor(editor.getGraphics());
+        editor.paintIfReady(editor.getGraphics());
     }
 
 }

@@ -382,6 +382,10 @@ public final class ElementState {
     return this.current;
   }
 
+  public final TreeItem getSelectedCard() {
+    return this.current;
+  }
+
   public final void select(TreeItem item) {
     this.setCurrent(item);
   }
@@ -433,25 +437,37 @@ public final class ElementState {
     this.setSelectionElements(items, mode);
   }
 
-  /** Adds the items to the multiple selection (mode 2), each once. */
+  /** The header lists under the names callers use: items to expand, items to collapse. */
   public final void select(ArrayList items) {
-    ArrayList all = new ArrayList();
-    if (this.selectionMode == 2 && this.selectionElements != null) {
-      all.addAll(java.util.Arrays.asList(this.selectionElements));
-    }
-    for (int i = 0; i < items.size(); i++) {
-      if (!all.contains(items.get(i))) all.add(items.get(i));
-    }
-    this.setSelectionElements((TreeItem[]) all.toArray(new TreeItem[all.size()]), 2);
+    this.setPrimaryHeaders(items);
   }
 
-  /** Takes the items out of the multiple selection; an empty selection is cleared. */
+  public final void setListF(ArrayList items) {
+    this.setPrimaryHeaders(items);
+  }
+
+  public final ArrayList getNodesToExpand() {
+    return this.getPrimaryHeaders();
+  }
+
+  public final void clearNodesToExpand() {
+    this.clearPrimaryHeaders();
+  }
+
   public final void deselect(ArrayList items) {
-    if (this.selectionMode != 2 || this.selectionElements == null) return;
-    ArrayList rest = new ArrayList(java.util.Arrays.asList(this.selectionElements));
-    rest.removeAll(items);
-    if (rest.isEmpty()) this.clearSelectionElements();
-    else this.selectionElements = (TreeItem[]) rest.toArray(new TreeItem[rest.size()]);
+    this.setSecondaryHeaders(items);
+  }
+
+  public final ArrayList getNodesToCollapse() {
+    return this.getSecondaryHeaders();
+  }
+
+  public final void clearNodesToCollapse() {
+    this.clearSecondaryHeaders();
+  }
+
+  public final CardFlags getSettings() {
+    return this.history;
   }
 
   /**

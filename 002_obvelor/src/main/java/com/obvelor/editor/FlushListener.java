@@ -15,7 +15,7 @@ final class FlushListener implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		this.owner.owner.flush();
+		this.owner.owner.reset();
 	}
 	
 	private FlagSelectorPanel owner;

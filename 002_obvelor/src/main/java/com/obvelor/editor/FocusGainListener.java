@@ -18,6 +18,6 @@ final class FocusGainListener extends FocusAdapter {
 	@Override
 	public final void focusGained(FocusEvent focusevent) {
 		if (owner.selectedSheet != null)
-			owner.selectedSheet.attach(owner.getProject());
+			owner.selectedSheet.recordState(owner.getProject());
 	}
 }

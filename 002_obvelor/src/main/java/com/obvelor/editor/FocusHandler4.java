@@ -29,7 +29,7 @@ final class FocusHandler4 implements FocusListener {
     public final void focusLost(FocusEvent evt) {
         if (ReportView.isActive(owner)) {
             if (owner.isDirty()) {
-                owner.project.fireEvent(new SncEvent(owner.target, owner.getCard(), owner.card, 7));
+                owner.project.fireEvent(new SncEvent(owner, owner.getCard(), owner.card, 7));
             }
 
             if (owner.getCard().getTitle() != 3) {

@@ -366,7 +366,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 	@Override
 	public final void onAttach() {
 		if (selectedFolder != null && selectedFolder != NO_SELECT_FOLDER) {
-			selectedSheet.selectEntry(selectedFolder);
+			selectedSheet.selectItem(selectedFolder);
 		}
 	}
 
@@ -549,7 +549,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 			editItemButton.setToolTipText("Edit Selected " + project.getItemsLabel());
 			openItemButton.setToolTipText("Edit Selected " + project.getItemsLabel() + " in New Window");
 
-			selectFolderIfValid(project.getCurrentItem());
+			selectFolderIfValid(project.getActiveElement());
 		} else if (event.getIndex() == 6) {
 			itemTable.setFontAndColor(
 				WorkspaceSettings.getEditFont(), 
@@ -569,7 +569,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 	}
 
 
-	public final void onToggleChanged(SelectionEvent eValue) {
+	public final void onViewChanged(SelectionEvent eValue) {
 		if (eValue.getIndex() == 4) {
 			if (eValue.getSelection().isAutoNumbering()) {
 				setEditing(true);
@@ -708,7 +708,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 
 
 	@Override
-	public final void handleUpdate(SncEvent event) {
+	public final void setContent(SncEvent event) {
 		if (!isVisible()) {
 			return;
 		}

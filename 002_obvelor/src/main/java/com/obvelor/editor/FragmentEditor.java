@@ -290,7 +290,7 @@ public final class FragmentEditor extends ScriptTextPane
 
             // set the label
             model2.getChildAt(component).setLabel(text);
-            model.markChanged(true);
+            model.setModified(true);
         }
         catch (BadLocationException e)
         {

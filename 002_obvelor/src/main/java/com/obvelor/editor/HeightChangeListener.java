@@ -18,7 +18,7 @@ final class HeightChangeListener extends ComponentAdapter {
     public final void componentResized(ComponentEvent event) {
         if (event.getComponent().getHeight() != this.panel.lastHeight) {
             this.panel.lastHeight = event.getComponent().getHeight();
-            this.panel.relayout(this.panel.getGraphics());
+            this.panel.paintIfReady(this.panel.getGraphics());
         }
 
     }

@@ -17,6 +17,6 @@ final class HideListener implements ActionListener
 
     public final void actionPerformed(ActionEvent actionEvent)
     {
-        CardEditorPanel.setRelatedPanelVisible(owner, false);
+        owner.showRelated(false);
     }
 }

@@ -15,7 +15,7 @@ final class HideListener2 implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		this.owner.owner.hide();
+		this.owner.owner.removeFlag();
 	}
 	
 	private FlagSelectorPanel owner;

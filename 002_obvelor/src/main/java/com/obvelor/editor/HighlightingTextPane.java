@@ -71,8 +71,8 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 	}
 
 	// need this to use interface, shouldn't do anything
-	public void onNotice (SelectionEvent event) { } 
-	public void onLoadRequest (RowEvent event)
+	public void onViewChanged (SelectionEvent event) { } 
+	public void onRowSelected (RowEvent event)
 	{
 		if (event.getModel() == 0)
 		{
@@ -116,7 +116,7 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 		setCursor(Cursor.getDefaultCursor());
 	}
 	
-	public void onDocumentEvent (SncEvent event)
+	public void onRefreshRequested (SncEvent event)
 	{
 		if (undoManager != event.getItem()) // don't update if is for another item
 			return;
@@ -369,7 +369,7 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 		merged.addAll(mergeSpansOfType(masterHighlightList, 2));
 		merged.addAll(mergeSpansOfType(masterHighlightList, 3));
 		
-		if (model.isAdvanced())
+		if (model.isPresentation())
 		{
 			merged.addAll(mergeSpansOfType(masterHighlightList, 10));
 			merged.addAll(mergeSpansOfType(masterHighlightList, 11));

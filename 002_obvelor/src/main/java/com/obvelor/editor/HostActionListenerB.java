@@ -11,10 +11,10 @@ final class HostActionListenerB implements ActionListener {
     }
     
     /**
-     * Passes the menu's card and row to CardEditorPanel.access$1300.
+     * Opens the item of the menu's row (CardEditorPanel.openRelatedRow).
      */
     public void actionPerformed(ActionEvent e) {
-        CardEditorPanel.access$1300(owner.card, owner.row);
+        owner.owner.openRelatedRow(owner.row);
 	}
 	
 }

@@ -11,11 +11,11 @@ final class HostActionListenerC implements ActionListener {
     }
     
     /**
-     * Unlike the row-based actions, this passes the menu's card and item to
-     * CardEditorPanel.access$1200.
+     * Unlike the row-based actions, this removes the menu's link itself
+     * (CardEditorPanel.removeRelated).
      */
     public void actionPerformed(ActionEvent e) {
-        CardEditorPanel.access$1200(owner.card, owner.item);
+        owner.owner.removeRelated(owner.card);
 	}
 	
 }

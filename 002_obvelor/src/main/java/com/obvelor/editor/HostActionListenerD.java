@@ -11,8 +11,8 @@ final class HostActionListenerD implements ActionListener {
     }
     
     public void actionPerformed(ActionEvent e) {
-        // Passes the menu's card and row to CardEditorPanel.access$1600.
-        CardEditorPanel.access$1600(owner.card, owner.row);
+        // Attaches the menu's row (CardEditorPanel.attachRelatedRow).
+        owner.owner.attachRelatedRow(owner.row);
 	}
 	
 }

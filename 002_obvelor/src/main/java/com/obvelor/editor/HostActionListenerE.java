@@ -11,8 +11,8 @@ final class HostActionListenerE implements ActionListener {
     }
     
     public void actionPerformed(ActionEvent e) {
-        // Passes the menu's card and row to CardEditorPanel.access$2200.
-        CardEditorPanel.access$2200(owner.card, owner.row);
+        // Moves the menu's row down (CardEditorPanel.moveRelatedRowDown).
+        owner.owner.moveRelatedRowDown(owner.row);
 	}
 	
 }

@@ -11,8 +11,8 @@ final class HostActionListenerF implements ActionListener {
     }
     
     public void actionPerformed(ActionEvent e) {
-        // Passes the menu's card and row to CardEditorPanel.access$2100.
-        CardEditorPanel.access$2100(owner.card, owner.row);
+        // Moves the menu's row up (CardEditorPanel.moveRelatedRowUp).
+        owner.owner.moveRelatedRowUp(owner.row);
 	}
 	
 }

@@ -43,7 +43,7 @@ final class ImportXmlListener2 implements ActionListener {
 				// calls here.
 				treeitem = CardType.readFile(scriptelement, chooser.getSelectedFile());
 				CardActions.beginEdit(scriptelement);
-				scriptelement.placeItem(scriptelement.getSelection(), scriptelement.getCardsRoot(), scriptelement.getCardsRoot(), treeitem, true);
+				scriptelement.insertElement(scriptelement.getSelection(), scriptelement.getCardsRoot(), scriptelement.getCardsRoot(), treeitem, true);
 				HttpConnector.insertBefore(scriptelement.getCardsRoot(), treeitem, true);
 			} catch (IOException ioexception) {
 				throw new ProcessingException(

@@ -34,7 +34,7 @@ final class InputDocumentListener implements DocumentListener {
             return false;
         }
         try {
-            return owner.owner.validate(evt.getDocument().getText(0, evt.getDocument().getLength()));
+            return owner.owner.renameFlag(evt.getDocument().getText(0, evt.getDocument().getLength()));
         } catch (BadLocationException ex) {
             return false;
         }

@@ -32,7 +32,7 @@ final class InsertNameListener implements ActionListener
     {
         try
         {
-            TreeItem parent = editor.currentItem.getSelectedNode();
+            TreeItem parent = editor.currentItem.getDecksRoot();
             TreeItem card = CardActions.createChild(editor.currentItem,
                                                                         parent);
             // A null item ends the action with no changes.

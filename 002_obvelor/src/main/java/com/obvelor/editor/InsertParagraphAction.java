@@ -25,19 +25,19 @@ final class InsertParagraphAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		TreeItem otypes = editor.project.getDecksRoot();
+		TreeItem otypes = editor.model.getDecksRoot();
 		int pos = editor.getCaretPosition();
 		// The root list shows without a project, with highlighting off, or outside a right aligned
 		// paragraph; otherwise transition words show.
-		if (editor.project==null || !editor.isHighlightingEnabled()
-				|| !editor.document.getParagraphElement(pos).getAttributes().containsAttributes(editor.project.getHistory().rightAlignedStyle)) {
+		if (editor.model==null || !editor.isHighlightingEnabled()
+				|| !editor.document.getParagraphElement(pos).getAttributes().containsAttributes(editor.model.getHistory().rightAlignedStyle)) {
 			PrefixSearchList option = new PrefixSearchList();
 			option.background = new Color(255, 255, 204);
 			// The entries are copied into a new Vector, so adding the placeholder leaves the
 			// root's entries unchanged.
 			Vector words = new Vector(otypes.getEntries());
 			Placeholder ph = new Placeholder(null);
-			ph.setName2("Insert New "+editor.project.getOtherLabel());
+			ph.setName2("Insert New "+editor.model.getOtherLabel());
 			words.add(ph);
 			option.list.setListData(words);
 			// The first entry is preselected; the placeholder is always last.

@@ -33,11 +33,11 @@ final class InsertSuggestionListener implements ActionListener
     {
         try
         {
-            NotesChoiceDialog dlg = NotesChoiceDialog.create(
+            ReferenceDialog dlg = ReferenceDialog.showDialog(
                 editor.currentItem,
                 editor.deck,
-                editor.currentItem.getSelectedNode(),
-                editor.currentItem.getNodeFilter());
+                editor.currentItem.getDecksRoot(),
+                editor.currentItem.getDecksRoot());
 
             int r = dlg.getResult();
             // Any result other than OK ends the action with no changes.
@@ -47,7 +47,7 @@ final class InsertSuggestionListener implements ActionListener
             }
 
             // Add a reference for each chosen item that has none
-            Collection c = dlg.getItems();
+            Collection c = dlg.getSelectedItems();
             for (Iterator it = c.iterator(); it.hasNext();)
             {
                 TreeItem item = (TreeItem) it.next();

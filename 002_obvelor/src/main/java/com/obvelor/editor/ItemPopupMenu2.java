@@ -71,7 +71,7 @@ final class ItemPopupMenu2 extends JPopupMenu {
         }
         // The target is set as current before the pane is executed and the save command runs.
         pane.setCurrent(target);
-        menu.model.execute(pane);
+        menu.model.recordState(pane);
         Project model1 = menu.model;
         model1.execute(new RowEvent(menu, menu.model, pane, 0));
     }

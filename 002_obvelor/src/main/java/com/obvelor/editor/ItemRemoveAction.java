@@ -12,7 +12,7 @@ final class ItemRemoveAction implements ActionListener {
 		int i;
 		if ((i = owner.table.getSelectedRow()) >= 0 && i < owner.table.getRowCount()) {
 			TreeItem selectedItem = (TreeItem) owner.table.getModel().getValueAt(i, 0);
-			owner.items.remove(selectedItem);
+			owner.root.removeChild(selectedItem);
 			owner.refreshView();
 			owner.updateState();
 		}

@@ -80,7 +80,7 @@ final class ItemTableModel extends ItemTableModel2 {
 			TreeItem e = (TreeItem)getValueAt(rowIndex, colIndex);
 			e.setName2((String)value);
 			if (table.selection != null) {
-				table.selection.notifyListeners(new SncEvent(this, getBackend(),
+				table.selection.fireEvent(new SncEvent(this, getBackend(),
 						e, 1));
 			}
 		}

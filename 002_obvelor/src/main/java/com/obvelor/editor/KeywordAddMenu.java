@@ -5,13 +5,13 @@ import javax.swing.JPopupMenu;
 
 final class KeywordAddMenu extends JPopupMenu
 {
-	final ReportView report;
+	final ReportView owner;
 	
 	public KeywordAddMenu(final ReportView recipient)
 	{
 		super();
 
-		this.report = recipient;
+		this.owner = recipient;
 		
 		// Both items report to the same recipient, and each listener also gets this menu.
 		JMenuItem item = new JMenuItem("Add New Keyword(s)");

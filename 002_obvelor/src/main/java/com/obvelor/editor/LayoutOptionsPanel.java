@@ -101,8 +101,8 @@ final class LayoutOptionsPanel extends JPanel
         }
 
         // build the spin box
-        SpinnerNumberModel sizeModel = new SpinnerNumberModel(project.getZoomLevel(), 4, Math.max(100,
-                project.getZoomLevel()), 1);
+        SpinnerNumberModel sizeModel = new SpinnerNumberModel(project.getFlags(), 4, Math.max(100,
+                project.getFlags()), 1);
         sizeSpinner = new JSpinner(sizeModel);
         sizeSpinner.setOpaque(false);
         sizeSpinner.setEnabled(settings.isGridLayout());

@@ -15,13 +15,13 @@ final class LayoutResizeListener implements ComponentListener {
 		owner.topPanel.repaint();
 		owner.getGraphics();
 		owner.getWidth();
-		owner.getHeaderHeight();
-		owner.getToolbarHeight();
+		owner.getFlagY();
+		owner.getFlagHeight();
 		
 		// After every resize the left split's divider location is read and passed back through
 		// setDivider.
 		int loc = owner.leftSplit.getDividerLocation();
-		owner.setDivider(loc);
+		owner.storeDividerLocation(loc);
 	}
 
 	@Override public void componentMoved(ComponentEvent e) {}

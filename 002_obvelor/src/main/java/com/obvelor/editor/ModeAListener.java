@@ -14,7 +14,7 @@ final class ModeAListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// Selects the red flag button on the panel's owner, not on the panel itself.
-		this.owner.owner.selectFlagButton(Flags.redColor);
+		// Gives the owner's flag the red colour.
+		this.owner.owner.setAccent(Flags.redColor);
 	}
 }// end ModeAListener.java

@@ -14,7 +14,7 @@ final class ModeBListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// Selects the yellow flag button on the panel's owner, not on the panel itself.
-		this.owner.owner.selectFlagButton(Flags.yellowColor);
+		// Gives the owner's flag the yellow colour.
+		this.owner.owner.setAccent(Flags.yellowColor);
 	}
 }// end ModeBListener.java

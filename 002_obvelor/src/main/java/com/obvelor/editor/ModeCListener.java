@@ -14,7 +14,7 @@ final class ModeCListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// Selects the blue flag button on the panel's owner, not on the panel itself.
-		this.owner.owner.selectFlagButton(Flags.blueColor);
+		// Gives the owner's flag the blue colour.
+		this.owner.owner.setAccent(Flags.blueColor);
 	}
 }// end ModeCListener.java

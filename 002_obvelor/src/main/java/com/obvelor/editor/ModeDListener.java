@@ -14,7 +14,7 @@ final class ModeDListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// Selects the white flag button on the panel's owner, not on the panel itself.
-		this.owner.owner.selectFlagButton(Flags.whiteColor);
+		// Gives the owner's flag the white colour.
+		this.owner.owner.setAccent(Flags.whiteColor);
 	}
 }// end ModeDListener.java

@@ -14,7 +14,7 @@ final class MoveToFirstListener implements ActionListener {
     public final void actionPerformed(ActionEvent actionEvent) {
         // The first target is fetched when the event fires, so it follows the current project
         // state.
-        ActionTarget.moveSelectedTo(this.frame, this.frame.getProject().getFirstTarget());
+        ActionTarget.moveSelectedTo(this.frame, this.frame.getProject().getDecksRoot());
     }
     
 }

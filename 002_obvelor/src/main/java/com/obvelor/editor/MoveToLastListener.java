@@ -13,7 +13,7 @@ final class MoveToLastListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent actionEvent) {
         // The last target is read when the event fires, not when the listener is created.
-        ActionTarget.moveSelectedTo(this.frame, this.frame.getProject().getLastTarget());
+        ActionTarget.moveSelectedTo(this.frame, this.frame.getProject().getEntitiesRoot());
     }
     
 }

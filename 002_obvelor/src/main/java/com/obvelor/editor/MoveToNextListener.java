@@ -13,7 +13,7 @@ final class MoveToNextListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent actionEvent) {
         // The next target is read when the event fires, so it reflects the current project state.
-        ActionTarget.moveSelectedTo(this.frame, this.frame.getProject().getNextTarget());
+        ActionTarget.moveSelectedTo(this.frame, this.frame.getProject().getCardsTreeRoot());
     }
     
 }

@@ -14,7 +14,7 @@ final class MoveToPreviousListener implements ActionListener {
     public final void actionPerformed(ActionEvent actionEvent) {
         // The previous target is read when the event fires, so it reflects the current project
         // state.
-        ActionTarget.moveSelectedTo(this.frame, this.frame.getProject().getPreviousTarget());
+        ActionTarget.moveSelectedTo(this.frame, this.frame.getProject().getTrashRoot());
     }
     
 }

@@ -20,6 +20,6 @@ final class NewItemAction extends AbstractAction {
 		// command code 20 for that selection.
 		scriptElementType.getSelection().setListF(scriptElementType.getCardsRoot().getEntries());
 
-		scriptElementType.post(new RowEvent(this, scriptElementType, scriptElementType.getSelection(), 20));
+		scriptElementType.fireEvent(new RowEvent(this, scriptElementType, scriptElementType.getSelection(), 20));
 	}
 }

@@ -31,8 +31,8 @@ final class NewlineKeyListener extends KeyAdapter {
 
 				// At position 0 there is no paragraph before the caret, so nothing is restyled.
 				if (pos != 0) {
-					if (editor.project!=null) {
-						Format ofi = editor.project.getHistory();
+					if (editor.model!=null) {
+						Format ofi = editor.model.getHistory();
 						MutableAttributeSet paraStyle1 = ofi.bodyStyle;
 						// the paragraph in which the newline was entered
 						Element paraElem = editor.document.getParagraphElement(pos-1);

@@ -19,7 +19,7 @@ final class OpenDialogAction implements ActionListener {
 		// ClassCastException.
 		ColorPaletteDialog pd = new ColorPaletteDialog(
 				(JDialog)(owner.getRootPane().getParent()),
-				root.getFilter());
+				root.getSelection());
 		pd.setProject(root);
 		pd.refresh();
 		pd.selectColor(owner.getColor());

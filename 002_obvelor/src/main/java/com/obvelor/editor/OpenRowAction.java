@@ -24,8 +24,8 @@ final class OpenRowAction extends AbstractAction
 		// child at that row.
 		if ((row >= 0) && (row < this.window.relatedTable.getRowCount()))
 		{
-			CardEditorPanel.openRelatedCard(this.window, (Link) this.window
-					.getRelatedRoot().getChildAt(row));
+			this.window.removeRelated((Link) this.window
+					.relatedCards.getChildAt(row));
 		}
 	}
 }

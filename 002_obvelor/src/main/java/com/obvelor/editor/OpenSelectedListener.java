@@ -33,8 +33,8 @@ final class OpenSelectedListener implements ActionListener {
             // The table row is used directly as the child index, so rows must follow the model's
             // children in order.
             final Link item = (Link)
-                editor.relatedModelOf(editor).getChildAt(row);
-            editor.openRelatedItem(item);
+                editor.relatedCards.getChildAt(row);
+            editor.removeRelated(item);
         }
     }
 

@@ -22,9 +22,9 @@ final class ParagraphStyleAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		if(editor.project==null) return;
+		if(editor.model==null) return;
 		if (editor.isBusy()) {
-			final Format ofi = editor.project.getHistory();
+			final Format ofi = editor.model.getHistory();
 			MutableAttributeSet paraStyle1 = ofi.bodyStyle;
 			int pos = editor.getCaretPosition();
 			// This is the caret's paragraph, the new half after a split.

@@ -11,9 +11,9 @@ final class PasteActionListener implements ActionListener {
 	this.owner  = owner;
     }
     /**
-     * Forwards the action to the popup menu's paste.
+     * Removes the popup menu's item.
      */
     public    void	actionPerformed(ActionEvent e) {
-	owner.paste();
+	ItemPopupMenu2.removeSelected(owner);
     }
 }

@@ -47,7 +47,7 @@ final class PasteItemHandler implements EventHandler {
         // directly.
         if (al.getType2() == 5505) {
             try {
-                TreeItem copy = CardActions.createChild(editor.editor.project, item);
+                TreeItem copy = CardActions.createChild(editor.editor.model, item);
                 if (copy != null) {
 
                     // Selected text becomes the new child's name.
@@ -56,14 +56,14 @@ final class PasteItemHandler implements EventHandler {
                     }
 
                     // Only when the edit returns true is the child added, linked and inserted.
-                    if (CardActions.editCard(editor.editor.project, editor.editor.deck, copy)) {
+                    if (CardActions.editCard(editor.editor.model, editor.editor.deck, copy)) {
                         item.addChild(copy);
-                        editor.editor.project.fireEvent(new SncEvent(this, editor.editor.deck, item, 2));
+                        editor.editor.model.fireEvent(new SncEvent(this, editor.editor.deck, item, 2));
 
                         // Link to the new child added to the undo manager's siblings, announced
                         // with event 4.
-                        editor.editor.getUndoManager().addSibling(new Link(editor.editor.project, copy));
-                        editor.editor.project.fireEvent(new SncEvent(this, editor.editor.deck, editor.editor.getUndoManager(),
+                        editor.editor.getUndoManager().addSibling(new Link(editor.editor.model, copy));
+                        editor.editor.model.fireEvent(new SncEvent(this, editor.editor.deck, editor.editor.getUndoManager(),
                                 4));
 
                         // Three modes: replace the selection, insert the styled name, or insert it
@@ -73,15 +73,15 @@ final class PasteItemHandler implements EventHandler {
                             offset = editor.editor.getSelectionStart() + copy.getName2().length();
                             editor.editor.replaceSelection(copy.getName2());
                         } else if (editor.editor.isHighlightingEnabled()) {
-                            Format styles = editor.editor.project.getHistory();
+                            Format styles = editor.editor.model.getHistory();
                             editor.editor.getDocument().insertString(this.offset, copy.getName2(), styles.secondaryColorStyle);
                             offset = this.offset + copy.getName2().length();
                         } else {
-                            Format styles = editor.editor.project.getHistory();
+                            Format styles = editor.editor.model.getHistory();
                             // E.g. offset 10, name "Ann": " Ann" fills 10 to 13, a plain space
                             // goes at 14, caret 15.
                             editor.editor.getDocument().insertString(this.offset, " " + copy.getName2(), styles.secondaryColorStyle);
-                            styles = editor.editor.project.getHistory();
+                            styles = editor.editor.model.getHistory();
                             editor.editor.getDocument().insertString(this.offset + copy.getName2().length() + 1, " ",
                                     styles.defaultForeground);
                             offset = this.offset + copy.getName2().length() + 2;
@@ -96,21 +96,21 @@ final class PasteItemHandler implements EventHandler {
                 // Skips the link when the element is already a descendant, so it is not linked
                 // twice.
                 if (!editor.editor.getUndoManager().isDescendantOf(al)) {
-                    editor.editor.getUndoManager().addSibling(new Link(editor.editor.project, al));
-                    editor.editor.project.fireEvent(new SncEvent(this, editor.editor.deck, editor.editor.getUndoManager(),
+                    editor.editor.getUndoManager().addSibling(new Link(editor.editor.model, al));
+                    editor.editor.model.fireEvent(new SncEvent(this, editor.editor.deck, editor.editor.getUndoManager(),
                             4));
                 }
                 if (editor.editor.getSelectedText() != null && editor.editor.getSelectedText().length() > 0) {
                     offset = editor.editor.getSelectionStart() + al.getName2().length();
                     editor.editor.replaceSelection(al.getName2());
                 } else if (editor.editor.isHighlightingEnabled()) {
-                    Format styles = editor.editor.project.getHistory();
+                    Format styles = editor.editor.model.getHistory();
                     editor.editor.getDocument().insertString(this.offset, al.getName2(), styles.secondaryColorStyle);
                     offset = this.offset + al.getName2().length();
                 } else {
-                    Format styles = editor.editor.project.getHistory();
+                    Format styles = editor.editor.model.getHistory();
                     editor.editor.getDocument().insertString(this.offset, " " + al.getName2(), styles.secondaryColorStyle);
-                    styles = editor.editor.project.getHistory();
+                    styles = editor.editor.model.getHistory();
                     editor.editor.getDocument()
                             .insertString(this.offset + al.getName2().length() + 1, " ", styles.defaultForeground);
                     offset = this.offset + al.getName2().length() + 2;

@@ -915,7 +915,7 @@ final class PreferencesPanel extends JPanel {
     /**
      * Enables or disables the custom word list and its three buttons together.
      */
-    private void setWordListControlsEnabled(boolean state) {
+    void setWordListControlsEnabled(boolean state) {
         wordList.setEnabled(state);
         addWordButton.setEnabled(state);
         removeWordButton.setEnabled(state);

@@ -21,7 +21,7 @@ final class PreviewOutlineAction implements ActionListener {
             WorkspaceManager m = controller.getApp().getWorkspaceManager();
             try {
                 ExportPrintDialog dialog;
-                (dialog = new ExportPrintDialog(Snc.getFrame(), m.workspace)).setTitle("Preview Outline: " + m.workspace.getSelectedProject().getName());
+                (dialog = new ExportPrintDialog(Snc.getFrame(), m.workspace)).setTitle("Preview Outline: " + m.workspace.getSelectedProject().getTitle());
                 dialog.showCentered(true);
                 return;
             } catch (Exception ex) {

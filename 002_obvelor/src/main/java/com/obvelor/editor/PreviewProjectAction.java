@@ -21,7 +21,7 @@ final class PreviewProjectAction implements ActionListener {
             WorkspaceManager m = controller.getApp().getWorkspaceManager();
             try {
                 PrintPreviewDialog dialog;
-                (dialog = new PrintPreviewDialog(Snc.getFrame(), m.workspace)).setTitle("Preview: " + m.workspace.getSelectedProject().getName());
+                (dialog = new PrintPreviewDialog(Snc.getFrame(), m.workspace)).setTitle("Preview: " + m.workspace.getSelectedProject().getTitle());
                 dialog.showCentered(true);
                 return;
             } catch (Exception ex) {

@@ -72,7 +72,7 @@ public final class PrintPreviewDialog extends BaseDialog{
         String string;
 
         project = editor.getSelectedProject();
-        items = project.collectItems(editor.getFilter());
+        items = project.getSelection(editor.getFilter());
         // The filter type is set after the items are collected. Collection therefore uses the
         // filter's previous type, and only the builder sees the project's type.
         editor.getFilter().setLabel(project.getType());

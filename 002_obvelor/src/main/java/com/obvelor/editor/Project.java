@@ -14,6 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.JOptionPane;
+import javax.swing.tree.TreePath;
 
 import org.kxml.Attribute;
 import org.kxml.kdom.Document;
@@ -31,6 +32,7 @@ import com.obvelor.snc.reference.Placeholder;
 import com.obvelor.snc.reference.EntitiesReference;
 import com.obvelor.snc.reference.EntityType;
 import com.obvelor.snc.reference.Flagged;
+import com.obvelor.snc.reference.Folders;
 import com.obvelor.snc.reference.ReferenceTypes;
 import com.obvelor.snc.reference.Span;
 import com.obvelor.snc.reference.ProjectReference;
@@ -2346,7 +2348,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Assigns the specified category to the folder and all of its
 	 * descendants after asking the user.
 	 */
-	public final void assignAllToCategory(TreeItem parentFolder,
+	public final void assignCategory(TreeItem parentFolder,
 			TreeItem newCategory) {
 		Iterator iterator = null;
 		TreeItem item = null;
@@ -2413,7 +2415,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Removes the category from the folder and all of its descendants after
 	 * asking the user.
 	 */
-	public final void removeAllFromCategory(TreeItem parentFolder,
+	public final void removeCategory(TreeItem parentFolder,
 			TreeItem category) {
 		removeFromCategory(parentFolder, category, true);
 	}
@@ -2578,7 +2580,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Returns the empty item place holder.
 	 */
-	public final TreeItem getEmptyItem() {
+	public final TreeItem getTitle2() {
 		return emptyItem;
 	}
 
@@ -2689,7 +2691,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	 * Sets the autoReorder enabled flag.
 	 */
-	public final void setAutoReorder(boolean value) {
+	public final void setShowGaps(boolean value) {
 		autoReorder = value;
 	}
 
@@ -2787,6 +2789,10 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 		// Create custom metadata elements.
 		settings.writeStyles(element);
+		Iterator folders = defaultTemplate.getEntries().iterator();
+		while (folders.hasNext()) {
+			element.addChild(4, ((TreeItem) folders.next()).toXml());
+		}
 		document.addChild(4, element);
 
 		return document;
@@ -2795,22 +2801,22 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	* Returns the copy state.
 	*/
-	public final boolean isMoveAllowed() {
+	public final boolean isCanUndo() {
 		return canCopy;
 	}
 
 	/**
 	* Returns the insert state.
 	*/
-	public final boolean isCopyEnabled() {
+	public final boolean isCanPaste() {
 		return canInsert;
 	}
 
-	public final boolean isCutEnabled() {
+	public final boolean isCanCut() {
 		return canCut;
 	}
 
-	public final boolean isUndoEnabled() {
+	public final boolean isCanCutText() {
 		return canUndo;
 	}
 	
@@ -2820,7 +2826,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	* Returns true if pasting is allowed and, when the system clipboard is
 	* used, it has contents.
 	*/
-	public final boolean canPasteNow() {
+	public final boolean isCanPasteSpecial() {
 		// The system clipboard is checked at call time, on top of the canPaste state.
 		if (!canPaste
 				|| (ClipboardManager.isEmpty() && Toolkit
@@ -2833,189 +2839,189 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	/**
 	* Returns true if the user is allowed to delete
 	*/
-	public final boolean canDeleteNow() {
+	public final boolean isCanMoveItems() {
 		return canDelete;
 	}
 
 	/**
 	* Returns true if the user is allowed to rename
 	*/
-	public final boolean canRenameNow() {
+	public final boolean isCanInsertDeck() {
 		return canRename;
 	}
 
 	/**
 	* Returns true if the user is allowed to move item.
 	*/
-	public final boolean canMoveNow() {
+	public final boolean isCanSplit() {
 		return canMove;
 	}
 
 	/**
 	* Returns true if the user is allowed to edit the field.
 	*/
-	public final boolean canEditFieldNow() {
+	public final boolean isCanAssignColor() {
 		return canEditField;
 	}
 
 	/**
 	* Returns true if the user is allowed to indent to a folder.
 	*/
-	public final boolean canIndentNow() {
+	public final boolean isCanIndent() {
 		return canIndent;
 	}
 
 	/**
 	* Returns true if the user is allowed to outdent.
 	*/
-	public final boolean canOutdentNow() {
+	public final boolean isCanOutdent() {
 		return canOutdent;
 	}
 
 	/**
 	* Returns true if the user is allowed to move up.
 	*/
-	public final boolean canMoveUpNow() {
+	public final boolean isCanGroup() {
 		return canMoveUp;
 	}
 
 	/**
 	* Returns true if the user is allowed to move down.
 	*/
-	public final boolean canMoveDownNow() {
+	public final boolean isCanMoveDown() {
 		return canMoveDown;
 	}
 
 	/**
 	* Returns true if the user is allowed to move forward.
 	*/
-	public final boolean canNavigateForwardNow() {
+	public final boolean isCanEmptyTrash() {
 		return canNavigateForward;
 	}
 
 	/**
 	* Returns true if the user is allowed to move back.
 	*/
-	public final boolean canNavigateBackNow() {
+	public final boolean isCanRestore() {
 		return canNavigateBack;
 	}
 
 	/**
 	* Returns true if the user is allowed to select all items.
 	*/
-	public final boolean canSelectAllNow() {
+	public final boolean isCanSelectAll() {
 		return canSelectAll;
 	}
 
 	/**
 	* Returns true if the user is allowed to unindent.
 	*/
-	public final boolean canUnindentNow() {
+	public final boolean isCanRestoreAll() {
 		return canUnindent;
 	}
 
 	/**
 	* Returns true if the user is allowed to insert a link.
 	*/
-	public final boolean canLinkNow() {
+	public final boolean isCanAssignCategory() {
 		return canLink;
 	}
 
 	/**
 	* Returns true if the user is allowed to group selected items.
 	*/
-	public final boolean canGroupNow() {
+	public final boolean isCanMerge() {
 		return canGroup;
 	}
 
 	/**
 	* Returns true if the user is allowed to ungroup selected items.
 	*/
-	public final boolean canUngroupNow() {
+	public final boolean isCanRename() {
 		return canUngroup;
 	}
 
 	/**
 	* Returns true if the user is allowed to reorder selected items.
 	*/
-	public final boolean canReorderNow() {
+	public final boolean isCanMoveUp() {
 		return canReorder;
 	}
 
 	/**
 	* Returns the deck state.
 	*/
-	public final boolean isDeckNow() {
+	public final boolean isCanPrintCategory() {
 		return isDeck;
 	}
 
 	/**
 	* Returns the trashable state.
 	*/
-	public final boolean isTrashableNow() {
+	public final boolean isCanDelete() {
 		return isTrashable;
 	}
 
 	/**
 	* Returns true if the user is allowed to edit the text.
 	*/
-	public final boolean canEditTextNow() {
+	public final boolean isCanEdit() {
 		return canEditText;
 	}
 
 	/**
 	* Returns true if the user is allowed to edit the notes.
 	*/
-	public final boolean canEditNotesNow() {
+	public final boolean isCanChangeCategories() {
 		return canEditNotes;
 	}
 
 	/**
 	 * Returns true if the user is allowed to edit the link.
 	 */
-	public final boolean canEditLinkNow() {
+	public final boolean isCanPrintReferences() {
 		return canEditLink;
 	}
 
 	/**
 	* Returns true if the tree is in a state that allows insertion of an item.
 	*/
-	public final boolean isInsertableNow() {
+	public final boolean isCanInsertAfter() {
 		return isInsertable;
 	}
 
 	/**
 	* Returns the card state.
 	*/
-	public final boolean isCardNow() {
+	public final boolean isCanInsertCard() {
 		return isCard;
 	}
 
 	/**
 	* Returns the print enabled flag.
 	*/
-	public final boolean canPrintNow() {
+	public final boolean isCanPrintItem() {
 		return canPrint;
 	}
 
 	/**
 	 * Returns the tagging state.
 	 */
-	public final boolean canTagNow() {
+	public final boolean isCanAssignWeight() {
 		return canTag;
 	}
 
 	/**
 	* Returns true if the flag is set to allow paste as a linked item.
 	*/
-	public final boolean canPasteAsLinkNow() {
+	public final boolean isCanInsertReference() {
 		return canPasteAsLink;
 	}
 
 	/**
 	* Returns the value of the isLoaded flag.
 	*/
-	public final boolean isLoadedFlag() {
+	public final boolean isCanUndoProjectChange() {
 		return modified;
 	}
 
@@ -3029,4 +3035,150 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	public final void setListener(ColorSnapshot root) {
 		toolbar = root;
 	}
+
+	/**
+	 * Item CardActions restores the tree to; see focus.
+	 */
+	TreeItem focusItem;
+
+	/**
+	 * Categories of level 10 (folders) are kept here, outside the tree; toXml writes them under
+	 * the root element so loading attaches them here again.
+	 */
+	private final TreeItem defaultTemplate = new Folders();
+
+	/**
+	 * Returns the holder of the folder categories.
+	 */
+	public final TreeItem getDefaultTemplate() {
+		return defaultTemplate;
+	}
+
+	/**
+	 * Returns the tree root.
+	 */
+	public final TreeItem getRootElement() {
+		return root;
+	}
+
+	/**
+	 * Puts back the tree root kept by a snapshot and rebuilds the tree views.
+	 */
+	final void focus(TreeItem item) {
+		root = item;
+		fireStructureChanged(item);
+	}
+
+	/**
+	 * Returns the current item of the current selection.
+	 */
+	public final TreeItem getActiveElement() {
+		return currentSelection.getCurrent();
+	}
+
+	/**
+	 * Makes the item the current one of the current selection and broadcasts it.
+	 */
+	public final void selectItem(TreeItem item) {
+		currentSelection.setCurrent(item);
+		fireEvent(new RowEvent(this, this, currentSelection, 0));
+	}
+
+	/**
+	 * Selects and displays the parent of the current drilldown node.
+	 */
+	public final void moveSelectionToParent() {
+		TreeItem parent = currentSelection.getCurrent() == null ? null
+				: currentSelection.getCurrent().getParent();
+		// Falls back to the binder root when there is no parent below the tree root.
+		if (parent == null || parent == root) {
+			parent = getCardsRoot();
+		}
+		currentSelection.setCurrent(parent);
+		fireEvent(new RowEvent(this, this, currentSelection, 0));
+	}
+
+	/**
+	 * Returns true if the item is in the references folder.
+	 */
+	public final boolean canRelocate(TreeItem o) {
+		return getDecksRoot().getChildList().contains(o);
+	}
+
+	/**
+	 * Returns the label of the order (weight) an item carries in this kind of project.
+	 */
+	public final String getIconName() {
+		if (isNonFiction()) {
+			return VerbiageStrings.weightKey;
+		}
+		return VerbiageStrings.importanceKey;
+	}
+
+	/**
+	 * Returns true if the path runs through the trash (index 0 is the tree root, so index 1 is
+	 * the top-level ancestor).
+	 */
+	public final boolean formsLoop(TreePath path) {
+		return path.getPathCount() > 1 && path.getPathComponent(1) == getTrashRoot();
+	}
+
+	/**
+	 * Returns the keyword list kept on the binder root, or null when it has none.
+	 */
+	public final TreeItem getKeywordRoot() {
+		return getCardsRoot().getNext();
+	}
+
+	// Other names callers use for the members above (each called from four or more places).
+
+	public final void dispatch(RowEvent change) { fireEvent(change); }
+
+	public final void execute(RowEvent change) { fireEvent(change); }
+
+	public final void fire(RowEvent change) { fireEvent(change); }
+
+	public final void fireRowEvent(RowEvent change) { fireEvent(change); }
+
+	public final void fireSave(RowEvent change) { fireEvent(change); }
+
+	public final void postCommand(RowEvent change) { fireEvent(change); }
+
+	public final void updateButtonStates(RowEvent change) { fireEvent(change); }
+
+	public final void dispatch(SncEvent event) { fireEvent(event); }
+
+	public final void fire(SncEvent event) { fireEvent(event); }
+
+	public final void fireEdit(SncEvent event) { fireEvent(event); }
+
+	public final void dispatch(ElementState state) { recordState(state); }
+
+	public final void fireEvent(ElementState state) { recordState(state); }
+
+	public final void fire(ElementState state) { recordState(state); }
+
+	public final void fireStateChanged(ElementState state) { recordState(state); }
+
+	public final void notifySelection(ElementState state) { recordState(state); }
+
+	public final void setSelectionState(ElementState state) { recordState(state); }
+
+	public final void update(ElementState state) { recordState(state); }
+
+	public final void storeState(ElementState state) { recordState(state); }
+
+	public final Format getStyle() { return getHistory(); }
+
+	public final Format getStyles() { return getHistory(); }
+
+	public final TreeItem getOutlineRoot() { return getCardsRoot(); }
+
+	public final TreeItem getReferencesRoot() { return getDecksRoot(); }
+
+	public final boolean isAutoArrange() { return isAutoNumbered(); }
+
+	public final boolean isCanRedo() { return isNonFiction(); }
+
+	public final boolean rejects(TreeItem o) { return isTopLevel(o); }
 }

@@ -64,15 +64,15 @@ public final class ProjectColorsDialog extends BaseDialog implements DeckEventLi
 		super.addWestComponent((Component) box);
 	}
 
-	public final void onSelectionEvent(SelectionEvent e)
+	public final void onViewChanged(SelectionEvent e)
 	{
 	}
 
-	public final void onRowEvent(RowEvent e)
+	public final void onRowSelected(RowEvent e)
 	{
 	}
 
-	public final void onColorChange(SncEvent e)
+	public final void onRefreshRequested(SncEvent e)
 	{
 		// Only kind 9 events are handled.
 		if (e.getKind() != 9)

@@ -16,7 +16,7 @@ final class ProjectItemActionListener implements ActionListener {
         TreeItem item = (TreeItem) ((ItemTableModel2) panel.relatedTable.getModel()).getValueAt(row, 0);
         // The current item must be set before the project is executed and the save command runs.
         panel.getProject().setCurrent(item);
-        panel.selectedSheet.execute(panel.getProject());
+        panel.selectedSheet.recordState(panel.getProject());
         panel.selectedSheet.execute(
                 new RowEvent(
                         panel,

@@ -38,7 +38,7 @@ public final class ProjectMigrator {
 			setup.removeEntry(CardType.LEGACY_STATUS);
 			setup.addDefaultEntry(CardType.LEGACY_OWNER);
 			setup.addDefaultEntry(CardType.LEGACY_ABBREV);
-			cachedEntries = project.filterNodes(setup);
+			cachedEntries = project.getSelection(setup);
 		}
 
 		return cachedEntries;

@@ -54,7 +54,7 @@ public final class ProjectPanel extends ToolbarPanel {
 		getListView().handleEvent(pagechangeevent);
 	}
 
-	public final void handleSettingEvent(SelectionEvent selectionevent) {
+	public final void onViewChanged(SelectionEvent selectionevent) {
 		// Only index 4 is handled, and editing then mirrors the selection's auto-numbering flag.
 		if (selectionevent.getIndex() == 4) {
 			if (selectionevent.getSelection().isAutoNumbering())

@@ -205,7 +205,7 @@ public final class ProjectPanel2 extends JPanel implements DeckEventListener, Pr
 			ProjectPanel2 self2 = this;
 			Project project2 = this.project;
 			ProjectPanel2 self3 = this;
-			trashAction.setContext(project2, selection, this.project.getTrash());
+			trashAction.setContext(project2, selection, this.project.getTrashRoot());
 			ActionToggleButton flagButtonRef = this.flagButton;
 			PendingActionListener flagAction = flagButtonRef.action;
 			ProjectPanel2 self4 = this;
@@ -317,7 +317,7 @@ public final class ProjectPanel2 extends JPanel implements DeckEventListener, Pr
 			this.hiddenButton.setSelected(false);
 			// Trash takes precedence: type 5521, or any item for which project.contains is true,
 			// selects Trash before the type checks.
-			if (item.getType2() == 5521 || this.project.contains(item)) {
+			if (item.getType2() == 5521 || this.project.isTopLevel(item)) {
 				this.trashButton.setSelected(true);
 				return;
 			}
@@ -378,7 +378,7 @@ public final class ProjectPanel2 extends JPanel implements DeckEventListener, Pr
 
 	private void updateTrashIcon() {
 		// The full-trash icons are used while the trash holds at least one item.
-		if(this.project.getTrash().getCount() > 0) {
+		if(this.project.getTrashRoot().getCount() > 0) {
 			this.trashButton.setIcon(trashFullBw);
 			this.trashButton.setSelectedIcon(trashFull);
 		}

@@ -27,9 +27,9 @@ final class ReapplyAction implements ActionListener
 		// The order is set before the project reaches the sheet, which is then published with code
 		// 9.
 		owner.owner.getProject().getSelection().setOrder(owner.index);
-		owner.owner.selectedSheet.setProject(owner.owner.getProject());
-		owner.owner.selectedSheet.setEditing(true);
-		owner.owner.selectedSheet.publish(new RowEvent(this, owner.owner.selectedSheet, owner.owner.getProject(), 9));
+		owner.owner.selectedSheet.recordState(owner.owner.getProject());
+		owner.owner.selectedSheet.setModified(true);
+		owner.owner.selectedSheet.fireEvent(new RowEvent(this, owner.owner.selectedSheet, owner.owner.getProject(), 9));
 	}
 
 }

@@ -11,9 +11,9 @@ final class RedoActionListener implements ActionListener {
 	this.owner  = owner;
     }
     /**
-     * Forwards the action to the popup menu's redo.
+     * Edits the notes of the popup menu's item.
      */
     public    void	actionPerformed(ActionEvent e) {
-	owner.redo();
+	ItemPopupMenu2.editSelectedNotes(owner);
     }
 }

@@ -158,12 +158,12 @@ final class ReferenceContextMenu extends JPopupMenu {
                     // and attached only on OK.
                     if (picker.getResult() == PickerDialog.RESULT_OK) {
                         card.addChild(detail);
-                        CardEditorPanel.attachDetail(menu.owner, detail, menu.target, checked);
+                        menu.owner.addNewReference(detail, menu.target, checked);
                     }
                     continue;
                 }
                 // An item already on the card is attached directly, whatever the dialog result.
-                CardEditorPanel.attachDetail(menu.owner, item, menu.target, checked);
+                menu.owner.addNewReference(item, menu.target, checked);
             }
         }
     }
@@ -184,11 +184,11 @@ final class ReferenceContextMenu extends JPopupMenu {
         ElementState state = menu.owner.getElementState();
         ExportOptionsDialog picker;
         // Nothing is attached unless the picker ends with OK.
-        if ((picker = ExportOptionsDialog.show(project, state, available, menu.project.getOptions()))
+        if ((picker = ExportOptionsDialog.show(project, state, available, menu.project.getDecksRoot()))
                 .getResult() == BaseDialog.OK_OPTION) {
             for (TreeItem item : (Collection<TreeItem>) picker.getSelected()) {
-                TreeItem link = CardEditorPanel.findLinkedItem(menu.owner, item);
-                CardEditorPanel.attachReference(menu.owner, item, link, picker.isIncludeDetails(), picker.isIncludeLinks());
+                TreeItem link = menu.owner.getLastRelatedCard(item);
+                menu.owner.attachReference(item, link, picker.isIncludeDetails(), picker.isIncludeLinks());
             }
         }
     }
@@ -197,8 +197,8 @@ final class ReferenceContextMenu extends JPopupMenu {
     static void addNewReference(ReferenceContextMenu menu) {
         TreeItem root;
         // Projects of the alternate type keep references under the alternate root.
-        if (menu.project.getType().equals(Project.ALTERNATE_TYPE)) {
-            root = menu.project.getAlternateRoot();
+        if (menu.project.getType().equals(Project.FICTION)) {
+            root = menu.project.getDecksRootAlt();
         }
         else {
             root = menu.project.getDecksRoot();
@@ -207,9 +207,9 @@ final class ReferenceContextMenu extends JPopupMenu {
         // Nothing happens if creation returns null or editing returns false.
         if ((created = CardActions.createReference(menu.project, root)) != null
                 && CardActions.editReference(menu.project, menu.owner.getElementState(), created)) {
-            TreeItem link = CardEditorPanel.findLinkedItem(menu.owner, created);
+            TreeItem link = menu.owner.getLastRelatedCard(created);
             // Attached without details or links, then added to the root.
-            CardEditorPanel.attachReference(menu.owner, created, link, false, false);
+            menu.owner.attachReference(created, link, false, false);
             root.addChild(created);
             // One change event for the root and one for the owner's card, in that order.
             menu.project.fireEvent(new SncEvent(menu, menu.owner.getElementState(), root, 2));

@@ -16,6 +16,6 @@ final class RefreshAction3
   public final void actionPerformed(ActionEvent event)
   {
     // Needs currentDeck, which only onDeckChanged sets.
-    owner.selectedDeck.selectNext();
+    owner.selectedDeck.moveSelectionToPrevious();
   }
 }

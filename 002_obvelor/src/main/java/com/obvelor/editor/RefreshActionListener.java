@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the tree's onSelect; the event is not inspected.
+ * Forwards every action event to the toolbar panel's onSelect; the event is not inspected.
  */
 final class RefreshActionListener implements ActionListener
 {
-	private DraggableTree target;
+	private ToolbarPanel target;
 	
-	RefreshActionListener(DraggableTree c)
+	RefreshActionListener(ToolbarPanel c)
 	{
 		target = c;
 	}

@@ -17,6 +17,6 @@ final class ReloadAction implements ActionListener {
 		owner.context.setBusy(false);
 	    PageChangeEvent pagev = new PageChangeEvent(this, owner.context, 
 	            12);
-	    owner.context.handleEvent(pagev);
+	    owner.context.notifyListeners(pagev);
 	}
 }

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ReloadScriptsListener implements ActionListener {
-	private CardActions2 owner;
+	private CardListPanel owner;
 	
-	ReloadScriptsListener(CardActions2 owner) {
+	ReloadScriptsListener(CardListPanel owner) {
 		this.owner = owner;
 	}
 	
 	/**
-	 * Delegates every event to the owner's reloadScripts.
+	 * Delegates every event to the owner's refreshList.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.reloadScripts();
+		this.owner.refreshList();
 	}
 }

@@ -23,6 +23,6 @@ final class RemoveItemTask2 implements Runnable
     state.setSelectionElements(new TreeItem[] {
         item
     }, 2);
-    ((Project)tree.getModel()).fireCommand(new RowEvent(this, (Project)tree.getModel(), state, 3));
+    ((Project)tree.getModel()).fireEvent(new RowEvent(this, (Project)tree.getModel(), state, 3));
   }
 }

@@ -26,7 +26,7 @@ final class ReorderListener implements ActionListener {
 		
 		// Posted after the selection is replaced, so the command is built with the updated
 		// selection.
-		this.frame.getProject().post(new RowEvent(this,this.frame.getProject(),this.frame.getProject().getSelection(),3));
+		this.frame.getProject().fireEvent(new RowEvent(this,this.frame.getProject(),this.frame.getProject().getSelection(),3));
 	}
 	
 	private ActionTarget frame;

@@ -29,6 +29,6 @@ final class ReplaceAction implements ActionListener {
    */
   public final void actionPerformed(ActionEvent e) {
     // The card field is read at press time, so whichever card the view holds then is assigned.
-    this.screen.selectedSheet.setCard(this.screen.card);
+    this.screen.selectedSheet.openItem(this.screen.card);
   }
 }

@@ -11,10 +11,10 @@ final class ReplaceActionListener implements ActionListener {
     }
     
     /**
-     * Passes the menu's card and row to CardEditorPanel.access$1400.
+     * Edits the notes of the menu's row (CardEditorPanel.editRelatedRow).
      */
     public void actionPerformed(ActionEvent e) {
-        CardEditorPanel.access$1400(owner.card, owner.row);
+        owner.owner.editRelatedRow(owner.row);
 	}
 	
 }

@@ -17,7 +17,7 @@ final class ResetAction2 extends AbstractAction
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		// Resets the whole editor panel through CardEditorPanel's static helper.
-		CardEditorPanel.resetPanel(this.window);
+		// Puts the related table back to the card's own references (UnComb).
+		this.window.restoreRelatedCards();
 	}
 }

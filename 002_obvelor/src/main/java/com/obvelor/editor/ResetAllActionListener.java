@@ -16,7 +16,7 @@ final class ResetAllActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         CardFlags status;
         (status = editor.getSelectedItem().getFlags()).clearAll();
-        editor.selectedSheet.stopEditing(true); // cancel editing
+        editor.selectedSheet.setModified(true); // cancel editing
         editor.selectedSheet.fireSelectionChanged(editor.getSelectedItem()); // notify selection has changed
         editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 4));
         editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 3));

@@ -17,8 +17,8 @@ final class ResetAndRunListener implements ActionListener
         // The selection is unhidden and saved before the notes layout changes. A second command is
         // posted after the layout change.
         this.owner.getProject().getSelection().setHidden(false);
-        this.owner.selectedSheet.setRecording(true);
-        this.owner.selectedSheet.updateItem(this.owner.getProject());
+        this.owner.selectedSheet.setModified(true);
+        this.owner.selectedSheet.recordState(this.owner.getProject());
         this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 10));
         DeckView.setNotesLayout(owner, true);
         this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 3));

@@ -48,7 +48,7 @@ final class RowContextMenu extends JPopupMenu {
 		if (menu.owner.getActiveState() == target)
 			target = menu.table.getSelections()[1];
 		target.setCard(menu.selectedItem);
-		menu.table.setActivePane(target);
+		menu.table.recordState(target);
 		menu.table.fireRowEvent(new RowEvent(menu, menu.table, target, 0));
 	}
 

@@ -41,8 +41,8 @@ final class RowDoubleClickListener extends MouseAdapter
 			if (event.getClickCount() == 2)
 			{
 				owner.settings.setCard(value);
-				owner.session.publish(owner.settings);
-				owner.session.publish(new RowEvent(this, owner.session, owner.settings, 0));
+				owner.session.recordState(owner.settings);
+				owner.session.fireEvent(new RowEvent(this, owner.session, owner.settings, 0));
 			}
 		}
 	}

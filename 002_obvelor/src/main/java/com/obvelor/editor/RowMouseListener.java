@@ -50,8 +50,8 @@ extends MouseAdapter {
 			// Double click selects the row's item.
 			this.owner.getProject().selectItem(treeItem);
 			
-			this.owner.selectedSheet.remove(this.owner.getProject());
-			this.owner.selectedSheet.remove(
+			this.owner.selectedSheet.recordState(this.owner.getProject());
+			this.owner.selectedSheet.fireEvent(
 					new RowEvent(this,
 							this.owner.selectedSheet, this.owner.getProject(),
 							0));

@@ -15,7 +15,7 @@ final class RowPressAdapter2 extends MouseAdapter {
     public final void mousePressed(MouseEvent event) {
         Point p1;
         if (owner.isVisible()) {
-            if (owner.getController().getSelection().isSelectionEvent(event)) {
+            if (owner.getProject().getHistory().isPopupTrigger(event)) {
                 Point p = owner.relatedTable.getLocationOnScreen();
                 if (owner.glassPane.isVisible()) {
                     p1 = owner.glassPane.getLocationOnScreen();

@@ -14,6 +14,6 @@ final class RowSelectionListener implements ActionListener {
   /**ActionListener method that passes the selected related table row to the card editor panel*/
   public final void actionPerformed(ActionEvent actionEvent) {
     // getSelectedRow gives -1 when no row is selected, and that value is passed on unchanged.
-    CardEditorPanel.selectRelatedRow(panel, panel.relatedTable.getSelectedRow());
+    panel.editRelatedRow(panel.relatedTable.getSelectedRow());
   }
 }

@@ -146,15 +146,15 @@ public final class ScriptDragDropTable extends CardTable implements DragGestureL
 						if (copyTarget != null) {
 							draggedItem.addSibling(new Link(selection, copyTarget));
 							deck.setCurrent(copyTarget);
-							selection.recordChange(deck);
+							selection.recordState(deck);
 						}
 						
 					}
-					selection.recordChange(new SncEvent(this, ptp.getItem(), draggedItem, 5));
+					selection.fireEvent(new SncEvent(this, ptp.getItem(), draggedItem, 5));
 					// The deck event is skipped when it is the item's own source, so it is not
 					// recorded twice.
 					if (ptp.getItem() != deck)
-						selection.recordChange(new SncEvent(this, deck, draggedItem, 5));
+						selection.fireEvent(new SncEvent(this, deck, draggedItem, 5));
 					scriptList.handleUpdate(new RowEvent(this, selection, deck, 0));
 					dtde.getDropTargetContext().dropComplete(true);
 					return;

@@ -56,11 +56,11 @@ final class ScriptDropListener extends ThinScrollPane implements DropTargetListe
                     e.rejectDrop();
                     return;
                 }
-                // The copy is made first because finishDrop receives both the original and the
-                // copy.
-                copy = this.owner.copyForDrop(item);
+                // The last related card is looked up first; attachReference places the item after
+                // it.
+                copy = this.owner.getLastRelatedCard(item);
 
-                this.owner.finishDrop(item, copy, false, false);
+                this.owner.attachReference(item, copy, false, false);
                 return;
             }
         } catch (IOException exc) {

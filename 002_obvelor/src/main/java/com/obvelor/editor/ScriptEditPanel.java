@@ -136,6 +136,18 @@ public final class ScriptEditPanel extends JPanel {
       owner.addWestComponent(testButton);
    }
 
+   String getNameText() {
+      return access$500(this);
+   }
+
+   String getKeyText() {
+      return access$600(this);
+   }
+
+   String getScriptText() {
+      return access$700(this);
+   }
+
    static String access$500(ScriptEditPanel panel) {
       return panel.nameField.getText();
    }

@@ -52,7 +52,7 @@ public final class ScriptSettingsAction implements ActionListener
 		Snc.getApp().notifyListeners(new PageChangeEvent(
 			this, Snc.getApp(), 1));
 		this.model.setModified(true);
-		this.model.setState(this.getContext());
+		this.model.recordState(this.getContext());
 		// Events 8, 10 and 9 are sent only when their setting changed. Events 4 and 3 are always
 		// sent, with 3 last.
 		if (oldLabelPanel != props.isLabelPanel())

@@ -210,20 +210,20 @@ public class ScriptTextPane extends JTextPane
 			
 			ArrayList terms = new ArrayList();
 			terms.add(searchDialog.textField.getText());
-			this.findTextWrap(terms, false, false, true);
+			this.findText(terms, false, false, true);
 		}
 	}
 	
 	public final int findText(final ArrayList terms, final boolean exactWordsOnly, final boolean caseSensitive)
 	{
-		return this.findTextWrap(terms, exactWordsOnly, caseSensitive, true);
+		return this.findText(terms, exactWordsOnly, caseSensitive, true);
 	}
 	
 	/**
 	 * Terms are joined into one regex alternation without escaping, so regex characters in a term
 	 * act as regex. An empty term list returns -1. A failed search beeps and returns -1.
 	 */
-	public final int findTextWrap(final ArrayList terms,
+	public final int findText(final ArrayList terms,
 		final boolean exactWordsOnly, final boolean caseSensitive,
 		final boolean startTop)
 	{

@@ -218,33 +218,33 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
     	}
     }
     
-    public final void refreshResults(SelectionEvent event)
+    public final void onViewChanged(SelectionEvent event)
     {
     	// Settings changes reach the tree only while the panel is showing and visible.
     	if (this.isShowing() && this.isVisible())
-    		resultTable.onSettingsChanged(event);
+    		resultTable.onViewChanged(event);
     }
     
-    public final void onTreeChange(RowEvent event)
+    public final void onRowSelected(RowEvent event)
     {
-        ElementState node = event.getModel();
+        ElementState node = event.getItem();
         // Only events for this panel's root reach the result tree.
         if (node == root)
         {
-            resultTable.handleNodeChangeEvent(event);
+            resultTable.onRowSelected(event);
         }
         // Index 0 events from other sources clear the search table selection; events this panel
         // fired itself do not.
-        if (event.getIndex() == 0 && event.getSource() != this)
+        if (event.getKind() == 0 && event.getSource() != this)
         {
 
             searchTable.getSelectionModel().clearSelection();
         }
     }
     
-    public final void onItemChanged(SncEvent d)
+    public final void onRefreshRequested(SncEvent d)
     {
-        resultTable.handleNodeActionEvent(d);
+        resultTable.onRefreshRequested(d);
         // For kind 1, only the changed item's row is repainted, and only if it is a child of the
         // table's current item.
         if (d.getKind() == 1)
@@ -286,7 +286,7 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
         // Inline mode is set and an event with code 12 goes to the context; handleEvent uses that
         // code to show or hide the split pane.
         this.context.setInlineMode(true);
-        this.context.addListener(new PageChangeEvent(this, context, 12));
+        this.context.notifyListeners(new PageChangeEvent(this, context, 12));
         p.getEntries().addAll(this.project.getSelections2(searchField.getText()));
         // With no matches the table is replaced by the no results label.
         if (p.getCount() > 0)

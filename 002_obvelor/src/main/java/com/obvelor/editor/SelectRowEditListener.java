@@ -17,6 +17,6 @@ final class SelectRowEditListener implements ActionListener
      */
     public final void actionPerformed(ActionEvent e)
     {
-        CardEditorPanel.editRelatedRow(owner, owner.relatedTable.getSelectedRow());
+        owner.moveRelatedRowUp(owner.relatedTable.getSelectedRow());
     }
 }

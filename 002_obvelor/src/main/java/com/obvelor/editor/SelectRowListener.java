@@ -17,6 +17,6 @@ final class SelectRowListener implements ActionListener
      */
     public final void actionPerformed(ActionEvent e)
     {
-        CardEditorPanel.selectRelatedRow(owner, owner.relatedTable.getSelectedRow());
+        owner.moveRelatedRowDown(owner.relatedTable.getSelectedRow());
     }
 }

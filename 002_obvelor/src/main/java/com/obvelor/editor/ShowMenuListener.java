@@ -18,7 +18,7 @@ final class ShowMenuListener implements ActionListener {
          this.owner.addToFolderMenu = new AddToFolderMenu(this.owner);
       // The menu is refreshed with the current project and selection on every show.
       this.owner.addToFolderMenu.setItem(owner.project,
-            owner.selectedItem);
+            owner.card);
       JComponent source = (JComponent)event.getSource();
       // The source must be a JComponent; the menu opens 14 px right of its origin.
       this.owner.addToFolderMenu.show(source, 14, 0);

@@ -112,7 +112,7 @@ public class Snc extends JFrame {
 
       // Must run after app exists, because its failure paths log through app.
       this.registerMacHandlers();
-      MainPanel mainPanel = new MainPanel(app);
+      ProjectTabHost mainPanel = new ProjectTabHost(app);
       app.addListener(mainPanel);
       this.getContentPane().add(mainPanel, "Center");
       menuBar = new ActionTarget(app);

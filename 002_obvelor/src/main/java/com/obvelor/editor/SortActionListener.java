@@ -37,7 +37,7 @@ final class SortActionListener implements ActionListener {
 
 		boolean locDescending = ((String)owner.orderCombo.getSelectedItem() != "Ascending");
 
-		ArrayList<TreeItem> locItems = owner.host.collectItems(SortPanel3.sortColumns);
+		ArrayList<TreeItem> locItems = owner.host.getSelection(SortPanel3.sortColumns);
 
 		Iterator<TreeItem> locIt = locItems.iterator();
 

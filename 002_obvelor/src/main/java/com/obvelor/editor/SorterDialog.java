@@ -33,7 +33,7 @@ public final class SorterDialog extends BaseDialog {
             root.addChild(entry);
         }
 
-        this.sorterPanel.session.updateState(this.sorterPanel.settings);
+        this.sorterPanel.session.recordState(this.sorterPanel.settings);
         this.sorterPanel.session.fireEvent(new RowEvent(this, this.sorterPanel.session, this.sorterPanel.settings, 0));
         this.sorterPanel.session.fireEvent(new SncEvent(this, this.sorterPanel.settings, root, 2));
         return true;

@@ -38,7 +38,7 @@ public final class SorterDialog2 extends BaseDialog
 			root.addChild((TreeItem)i.next());
 		}
 		
-		panel.project.publish(new SncEvent(this, panel.settings, root, 2));
+		panel.project.fireEvent(new SncEvent(this, panel.settings, root, 2));
 		// Always true, so the dialog always closes here.
 		return true;
 	}

@@ -16,13 +16,21 @@ public class SourceTargetPair {
 		item = target;
 	}
 
-	public final ElementState getGroup() {
+	public final TreeItem getGroup() {
+	
+		return item;
+	}
+
+	public final ElementState getItem() {
 	
 		return group;
 	}
 
-	public final TreeItem getItem() {
-	
+	public final TreeItem getNode() {
 		return item;
+	}
+
+	public final ElementState getSourceState() {
+		return group;
 	}
 }

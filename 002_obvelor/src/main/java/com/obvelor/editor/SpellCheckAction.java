@@ -22,12 +22,12 @@ final class SpellCheckAction implements ActionListener
   }
 
   private String word;
-  private ScriptTextPane parent;
+  private java.awt.Component parent;
 	
 	/**
 	 * Dialogs are parented to parent. The owner is not kept.
 	 */
-	SpellCheckAction(ScriptTextPane owner, String word, ScriptTextPane parent)
+	SpellCheckAction(Object owner, String word, java.awt.Component parent)
   {
     this.word = word;
     this.parent = parent;

@@ -90,20 +90,20 @@ public class SpellCheckTextPane extends TextEditor {
     public final boolean isHighlightingEnabled()
     {
         // True only when a context exists and is not locked; with no context this is false.
-        return currentItem != null && !currentItem.isLocked();
+        return currentItem != null && !currentItem.isCanUndoProjectChange();
     }
 
     @Override
     public final boolean isBusy()
     {
         // Busy and locked both mirror the context lock, and are false when there is no context.
-        return currentItem != null && currentItem.isLocked();
+        return currentItem != null && currentItem.isCanUndoProjectChange();
     }
 
     @Override
     public final boolean isReadOnly()
     {
-        return currentItem != null && currentItem.isLocked();
+        return currentItem != null && currentItem.isCanUndoProjectChange();
     }
 
     @Override
@@ -198,21 +198,21 @@ public class SpellCheckTextPane extends TextEditor {
      * Refreshes the word lists for node events of type 4.
      */
     @Override
-    public final void onDocumentEvent(SncEvent event)
+    public final void onRefreshRequested(SncEvent event)
     {
         // Only type 4 rebuilds the lists; every event is still passed to the superclass.
         if (event.getKind() == 4) {
             refreshWordLists();
         }
 
-        super.onDocumentEvent(event);
+        super.onRefreshRequested(event);
     }
 
     /**
      * Reloads on project events of kind 50.
      */
     @Override
-    public final void onNotice(SelectionEvent e)
+    public final void onViewChanged(SelectionEvent e)
     {
         // Only kind 50 reloads; other project events are ignored here.
         if (e.getIndex() == 50)
@@ -225,7 +225,7 @@ public class SpellCheckTextPane extends TextEditor {
      * Highlight the key phrases on the highlight panel.
      */
     @Override
-    public final void onLoadRequest(RowEvent event)
+    public final void onRowSelected(RowEvent event)
     {
         // Only kind 0 is handled. The content is set before the lists are rebuilt and highlights
         // applied, so the highlights fall on the new text.

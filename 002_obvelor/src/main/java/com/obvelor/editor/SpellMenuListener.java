@@ -79,19 +79,19 @@ final class SpellMenuListener extends MouseAdapter {
             if (popupMenu.getComponentCount() > 0)
               popupMenu.addSeparator();
             JMenuItem menuItem = new JMenuItem("Lookup Word in Spelling Dictionary");
-            menuItem.addActionListener(new CheckWordActionListener(this, word, textPane));
+            menuItem.addActionListener(new SpellCheckAction(this, word, textPane));
             popupMenu.add(menuItem);
             // Without a selection these items are disabled, even though a word was read around the
             // click.
             String selectedWord = word; menuItem.setEnabled(selection.length() > 0);
 
             menuItem = new JMenuItem("Add Word to Spelling Dictionary");
-            menuItem.addActionListener(new AddWordActionListener(this, selectedWord));
+            menuItem.addActionListener(new AddWordAction(this, selectedWord));
             popupMenu.add(menuItem);
             menuItem.setEnabled(selection.length() > 0);
 
             menuItem = new JMenuItem("View Spelling Suggestions...");
-            menuItem.addActionListener(new SuggestionActionListener(this, selectedWord, textPane, start, end));
+            menuItem.addActionListener(new SpellSuggestionAction(this, selectedWord, textPane, start, end));
             popupMenu.add(menuItem);
             menuItem.setEnabled(selection.length() > 0);
           }

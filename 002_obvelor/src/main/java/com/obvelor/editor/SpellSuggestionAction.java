@@ -10,12 +10,12 @@ import javax.swing.text.BadLocationException;
  */
 final class SpellSuggestionAction implements ActionListener {
 
-    private ScriptTextPane textPane;
+    private javax.swing.JTextPane textPane;
     private String suggestion;
     private int start;
     private int end;
 
-    SpellSuggestionAction(ScriptTextPane scriptTextPane, String suggestion, ScriptTextPane textPane, int start, int end) {
+    SpellSuggestionAction(Object scriptTextPane, String suggestion, javax.swing.JTextPane textPane, int start, int end) {
         this.suggestion = suggestion;
         this.textPane = textPane;
         this.start = start;

@@ -109,23 +109,23 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
    }
    
    /**
-    * @see com.obvelor.editor.ProjectListener#routeMessage(com.obvelor.editor.SelectionEvent)
+    * @see com.obvelor.editor.ProjectListener#onViewChanged(com.obvelor.editor.SelectionEvent)
     */
    @Override
-   public final void routeMessage(SelectionEvent selectEvent)
+   public final void onViewChanged(SelectionEvent selectEvent)
    {
       // Only events for this panel's section are handled, and contentView is refreshed before any
       // per-view routing.
       if(selectEvent.getSelection() == this.section)
       {
-         this.contentView.refreshResults(selectEvent);
+         this.contentView.onViewChanged(selectEvent);
          if(selectEvent.getIndex() == 50)
          {
             if(this.account.getCurrent().getType2() != 5504 && this.account.getCurrent().getType2() != 5500)
             {
                if(this.account.getCurrent().getType2() == 5501)
                {
-                  this.treeView.onSelectionEvent(selectEvent);
+                  this.treeView.onViewChanged(selectEvent);
                }
                else if(this.account.getCurrent().getType2() == 5517)
                {
@@ -134,7 +134,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
             }
             else
             {
-               this.summaryView.handleCardChange(selectEvent);
+               this.summaryView.onViewChanged(selectEvent);
             }
          }
          else
@@ -148,7 +148,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                   return;
                }
                
-               this.summaryView.handleCardChange(selectEvent);
+               this.summaryView.onViewChanged(selectEvent);
                return;
             }
 
@@ -159,12 +159,12 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                if(selectEvent.getIndex() == 4)
                {
                   this.chartView.onSettingChanged(selectEvent);
-                  this.summaryView.handleCardChange(selectEvent);
-                  this.treeView.onSelectionEvent(selectEvent);
-                  this.formView.onSettingsEvent(selectEvent);
-                  this.noteView.onToggleChanged(selectEvent);
+                  this.summaryView.onViewChanged(selectEvent);
+                  this.treeView.onViewChanged(selectEvent);
+                  this.formView.onViewChanged(selectEvent);
+                  this.noteView.onViewChanged(selectEvent);
                   this.reportView.onSelectionEvent(selectEvent);
-                  this.tableView.handleSettingEvent(selectEvent);
+                  this.tableView.onViewChanged(selectEvent);
                }
                
             }
@@ -173,15 +173,15 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
    }
    
    /**
-    * @see com.obvelor.editor.ProjectListener#routeResponse(com.obvelor.editor.RowEvent)
+    * @see com.obvelor.editor.ProjectListener#onRowSelected(com.obvelor.editor.RowEvent)
     */
    @Override
-   public final void routeResponse(RowEvent deckEvent)
+   public final void onRowSelected(RowEvent deckEvent)
    {
       // Both the section and the element state must match, so events for other panels are ignored.
       if(deckEvent.getIndex() == this.section && deckEvent.getItem() == this.account)
       {
-         this.contentView.onTreeChange(deckEvent);
+         this.contentView.onRowSelected(deckEvent);
          if(deckEvent.getModel() == 0)
          {
             this.selectedItem = deckEvent.getItem().getCurrent();
@@ -234,7 +234,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                }
 
                this.cardLayout.show(this.cardPanel, "c");
-               this.treeView.onRowEvent(deckEvent);
+               this.treeView.onRowSelected(deckEvent);
             }
             else
             {
@@ -244,7 +244,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                }
 
                this.cardLayout.show(this.cardPanel, "d");
-               this.summaryView.handleDeckEvent(deckEvent);
+               this.summaryView.onRowSelected(deckEvent);
             }
          }
          else
@@ -276,7 +276,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                   return;
                }
 
-               this.summaryView.handleDeckEvent(deckEvent);
+               this.summaryView.onRowSelected(deckEvent);
                return;
             }
 
@@ -288,7 +288,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                   return;
                }
 
-               this.summaryView.handleDeckEvent(deckEvent);
+               this.summaryView.onRowSelected(deckEvent);
             }
          }
       }
@@ -296,10 +296,10 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
    }
    
    /**
-    * @see com.obvelor.editor.ProjectListener#routeUpdate(com.obvelor.editor.SncEvent)
+    * @see com.obvelor.editor.ProjectListener#onRefreshRequested(com.obvelor.editor.SncEvent)
     */
    @Override
-   public final void routeUpdate(SncEvent sncEvent)
+   public final void onRefreshRequested(SncEvent sncEvent)
    {
       // The summary view always gets the update first, whatever the kind.
       this.summaryView.setContent(sncEvent);
@@ -314,7 +314,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
          }
       }
 
-      this.treeView.onItemEvent(sncEvent);
+      this.treeView.setContent(sncEvent);
       this.formView.setContent(sncEvent);
       this.noteView.setContent(sncEvent);
       this.reportView.onItemEvent(sncEvent);
@@ -323,7 +323,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
       // This expects getSelections() to be non-empty.
       if(sncEvent.getKind() != 2 || this.account == this.section.getSelections()[0])
       {
-         this.contentView.onItemChanged(sncEvent);
+         this.contentView.onRefreshRequested(sncEvent);
       }
    }
 
@@ -347,7 +347,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
          if (event.getTarget().getActiveType() == this.section)
          {
             this.navigationPanel.handleEvent(event);
-            this.treeView.onPageEvent(event);
+            this.treeView.handleEvent(event);
             this.summaryView.handleEvent(event);
             this.chartView.onPageEvent(event);
             this.tableView.handleEvent(event);
@@ -379,7 +379,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
          {
             if (current.getType2() == 5501 && current.getForeground() != null)
             {
-               this.treeView.onPageEvent(event);
+               this.treeView.handleEvent(event);
             }
          }
          this.summaryView.handleEvent(event);
@@ -511,7 +511,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
       // Every event reaches all views here whatever its index, including the kinds already handled
       // above.
       this.navigationPanel.handleEvent(event);
-      this.treeView.onPageEvent(event);
+      this.treeView.handleEvent(event);
       this.summaryView.handleEvent(event);
       this.tableView.handleEvent(event);
       this.chartView.onPageEvent(event);

@@ -76,7 +76,7 @@ public final class SplitItemAction extends CardAction {
 		
 		// The expanded flag is read before the split. The collapsed branch at the end reads it
 		// again afterwards.
-		controller.splitCards(state, splitCard, child, newDeck, splitCard.isExpanded());
+		controller.insertElement(state, splitCard, child, newDeck, splitCard.isExpanded());
 
 		boolean selectionChanged = false;
 		
@@ -89,15 +89,15 @@ public final class SplitItemAction extends CardAction {
 		}
 		
 		if(selectionChanged){
-			controller.postEvent(new SelectionEvent(controller,controller,3));
+			controller.fireEvent(new SelectionEvent(controller,controller,3));
 		}
 		
 		// With a collapsed split card, the new deck becomes the sole selection and a save command
 		// is posted.
 		if(!splitCard.isExpanded()){
 			state.setSelectionElements(new TreeItem[]{newDeck}, 2);
-			controller.updateSelection(state);
-			controller.postEvent(new RowEvent(this, controller, state, 3));
+			controller.recordState(state);
+			controller.fireEvent(new RowEvent(this, controller, state, 3));
 		}
 	}
 }

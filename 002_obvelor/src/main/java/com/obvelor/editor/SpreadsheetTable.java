@@ -589,7 +589,7 @@ public final class SpreadsheetTable extends ItemTable
                 // locate parent chapter:
                 if (predecessor != null) {
                     destChapter = predecessor.getParent();
-                } else destChapter = getModel2().getRoot();
+                } else destChapter = getModel2().getRootElement();
 
                 CardActions.beginEdit(getModel2());
 
@@ -721,7 +721,7 @@ public final class SpreadsheetTable extends ItemTable
             }
         } else if (titleFlags.isSecondaryNumbering()) {
             TreeItem anchor = (TreeItem) target;
-            TreeItem parent = getModel2().getRoot();
+            TreeItem parent = getModel2().getRootElement();
             if (anchor == null) anchor = findDropTarget(anchor, cellRow, cellCol);
             if (anchor != null) parent = anchor.getParent();
 

@@ -43,7 +43,7 @@ final class StatisticsPanel extends JPanel
 
 		int allWords = 0;
 		int allTitleWords = 0;
-		for (Iterator localIterator = this.project.filteredElements(
+		for (Iterator localIterator = this.project.getSelection(
 				FilterSettings.defaults()).iterator(); localIterator.hasNext();)
 		{
 			TreeItem localTreeItem = (TreeItem) localIterator.next();

@@ -73,7 +73,7 @@ public final class StyleChooserDialog extends BaseDialog {
 		this.dirty = false;
 
 		stylePanel = new RowTablePanel(buildStyleList(document.getHistory().getCustomStyles()));
-		stylePanel.setActionListener(new PanelActionListener(this));
+		stylePanel.setActionListener(new OkListener(this));
 		stylePanel.table.addMouseListener(new DoubleClickOpenListener2(this));
 
 		addContent(stylePanel);

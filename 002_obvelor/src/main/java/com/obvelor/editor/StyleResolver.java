@@ -21,7 +21,7 @@ final class StyleResolver implements AttributeListener {
 		// Misspelled tokens get the format's text color style; correctly spelled ones return null.
 		if (!SpellChecker.isSpelledCorrectly(locStr)) {
 
-			return owner.model.getFormat().textColorStyle;
+			return owner.model.getHistory().textColorStyle;
 		}
 
 		return null;

@@ -28,13 +28,13 @@ final class SuggestionsListener implements ActionListener
   {
     try
     {
-      NotesChoiceDialog dialog =
-          NotesChoiceDialog.create( popup.editor, popup.project, popup.editor.getDeckRoot(),
-            popup.editor.getEmptyItem() );
+      ReferenceDialog dialog =
+          ReferenceDialog.showDialog( popup.editor, popup.project, popup.editor.getDecksRoot(),
+            popup.editor.getTitle2() );
       // Any result other than OK inserts nothing.
       if( dialog.getResult() != BaseDialog.OK_OPTION )
         return;
-      Collection<TreeItem> itemList = dialog.getItems();
+      Collection<TreeItem> itemList = dialog.getSelectedItems();
       for( TreeItem Item : itemList )
       {
         // Items already below the current item get no new reference, but their title is still

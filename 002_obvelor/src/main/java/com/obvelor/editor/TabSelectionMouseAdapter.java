@@ -7,9 +7,9 @@ import javax.swing.JTabbedPane;
 
 final class TabSelectionMouseAdapter extends MouseAdapter {
 
-    private ProjectTabs owner;
+    private ProjectTabHost owner;
 
-    TabSelectionMouseAdapter(ProjectTabs panel) {
+    TabSelectionMouseAdapter(ProjectTabHost panel) {
         this.owner = panel;
     }
 
@@ -20,6 +20,6 @@ final class TabSelectionMouseAdapter extends MouseAdapter {
         // With no tabs this is -1, and it is stored as it is.
         int locIndex = locPane.getSelectedIndex();
 
-        this.owner.getContext().getTabState().setSelectedIndex(locIndex);
+        this.owner.getContext().getWorkspaceManager().selectProject(locIndex);
     }
 }

@@ -25,14 +25,14 @@ final class TableMouseAdapter2 extends MouseAdapter
 		// pointer.
 		if (UiUtil.isPopupEvent(e))
 		{
-			if (this.window.contextMenu == null)
+			if (this.window.cardMenu == null)
 			{
-				this.window.contextMenu = new CardContextMenu(this.window);
+				this.window.cardMenu = new CardContextMenu(this.window);
 			}
 			int row = this.window.relatedTable.rowAtPoint(e.getPoint());
-			this.window.contextMenu.bindCard((Link) this.window.getRelatedRoot()
+			this.window.cardMenu.bindCard((Link) this.window.relatedCards
 					.getChildAt(row), row);
-			this.window.contextMenu.show((JComponent) e.getSource(), e.getX(),
+			this.window.cardMenu.show((JComponent) e.getSource(), e.getX(),
 					e.getY());
 		}
 		else
@@ -44,19 +44,19 @@ final class TableMouseAdapter2 extends MouseAdapter
 			int col = this.window.relatedTable.columnAtPoint(e.getPoint());
 			if ((e.getClickCount() == 2) && (col == 1))
 			{
-				CardEditorPanel.editRelatedTitle(this.window, row);
+				this.window.openRelatedRow(row);
 			}
 			else if ((e.getClickCount() == 2) && (col == 2))
 			{
-				CardEditorPanel.editRelatedCard(this.window, row);
+				this.window.editRelatedRow(row);
 			}
 			else if (col == 0)
 			{
-				CardEditorPanel.toggleRelatedMark(this.window, row);
+				this.window.attachRelatedRow(row);
 			}
 			else if ((e.getClickCount() == 1) && (col == 3))
 			{
-				CardEditorPanel.removeRelatedCard(this.window, row);
+				this.window.removeRelated((Link) this.window.relatedCards.getChildAt(row));
 			}
 			this.window.updateButtonStates();
 		}

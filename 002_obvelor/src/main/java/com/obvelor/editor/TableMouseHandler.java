@@ -67,7 +67,7 @@ public final class TableMouseHandler implements MouseListener, MouseMotionListen
     // Non-null cell values must be TreeItem; anything else throws ClassCastException.
     selectedValue = (TreeItem) value;
     context.setCurrent(selectedValue);
-    controller.refreshSelection(context);
+    controller.recordState(context);
     controller.fireEvent(new RowEvent(table, controller, context, 0));
   }
 
@@ -263,11 +263,11 @@ public final class TableMouseHandler implements MouseListener, MouseMotionListen
     // Event type 3 is used when selected elements exist, type 0 otherwise.
     if ((selectedElements = table.getSelectedElements()) != null) { 
       context.setSelectionElements(selectedElements, 2);
-      controller.refreshSelection(context);
+      controller.recordState(context);
       controller.fireEvent(new RowEvent(context.getCurrent(), controller, context, 3));
     }
     else {
-      controller.refreshSelection(context);
+      controller.recordState(context);
       controller.fireEvent(new RowEvent(context.getCurrent(), controller, context, 0));
     }
 

@@ -44,8 +44,8 @@ final class TableMouseListener extends MouseAdapter {
 
         // With no rows selected, the item table is reset to the current item.
         if ((rows = panel.table.getSelectedRows()).length == 0) {
-            ((ItemTableModel) panel.itemTable.getModel()).setItem(panel.currentItem);
-            ((ItemTableModel) panel.itemTable.getModel()).fireTableDataChanged();
+            ((ItemTableModel) panel.table.getModel()).setItem(panel.root);
+            ((ItemTableModel) panel.table.getModel()).fireTableDataChanged();
             return;
         }
 

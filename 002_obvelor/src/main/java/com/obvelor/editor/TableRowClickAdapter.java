@@ -26,8 +26,8 @@ final class TableRowClickAdapter extends MouseAdapter {
         // Only a double click opens the item; a single click stops after the checks.
         if (evt.getClickCount() == 2) {
             owner.settings.select(item);
-            owner.project.open(owner.settings);
-            owner.project.open(new RowEvent(this, owner.project, owner.settings, 0));
+            owner.project.recordState(owner.settings);
+            owner.project.fireEvent(new RowEvent(this, owner.project, owner.settings, 0));
         }
     }
 }

@@ -58,13 +58,13 @@ final class TableRowMouseAdapter extends MouseAdapter {
                 deck.openItem(selectedItem);
 
                 // Refresh view.
-                owner.selectedSheet.notifyListeners(
+                owner.selectedSheet.recordState(
                         owner.getProject());
                 // The press only acts when the table's selected row lies inside the model
                 // (getSelectedRow gives -1 when nothing is selected). After opening the item, the
                 // RowEvent of kind 0 makes listeners such as DeckPanel take the new selection and
                 // rebuild the buttons and path.
-                owner.selectedSheet.notifyListeners(
+                owner.selectedSheet.fireEvent(
                         new RowEvent(this,
                                 owner.selectedSheet,
                                 owner.getProject(), 0));
@@ -77,11 +77,11 @@ final class TableRowMouseAdapter extends MouseAdapter {
                         new TreeItem[] {selectedItem}, 2);
 
                 // Refresh view.
-                owner.selectedSheet.notifyListeners(
+                owner.selectedSheet.recordState(
                         owner.getProject());
                 // After a single-click select, kind 3 only refreshes the assignment buttons. The
                 // path and panel buttons stay unchanged.
-                owner.selectedSheet.notifyListeners(
+                owner.selectedSheet.fireEvent(
                         new RowEvent(this,
                                 owner.selectedSheet,
                                 owner.getProject(), 3));

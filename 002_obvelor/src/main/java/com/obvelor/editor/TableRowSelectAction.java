@@ -17,7 +17,7 @@ final class TableRowSelectAction implements ActionListener {
 		// getSelectedRow is -1 with no selection. The view row is used directly as the child
 		// index.
 		if(locRow >= 0 && locRow < owner.table.getRowCount()) {
-			TreeItem locSel = owner.items.getChildAt(locRow);
+			TreeItem locSel = owner.root.getChildAt(locRow);
 			ReportView.access$1500(owner, locSel);
 		}
 	}

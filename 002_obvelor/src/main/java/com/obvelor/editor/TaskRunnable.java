@@ -16,7 +16,7 @@ final class TaskRunnable implements Runnable {
     // The selection is set and applied to the controller before the save command runs with that
     // context.
     panel.context.setSelectionElements(new TreeItem[] { panel.selectedValue }, 2);
-    panel.controller.applyContext(panel.context);
+    panel.controller.recordState(panel.context);
     panel.controller.execute(new RowEvent(panel.controller, panel.controller, panel.context, 3));
   }
 

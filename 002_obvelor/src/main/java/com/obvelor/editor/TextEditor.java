@@ -83,14 +83,14 @@ public abstract class TextEditor extends HighlightingTextPane {
    }
 
    @Override
-   public void onNotice(SelectionEvent notice) {
+   public void onViewChanged(SelectionEvent notice) {
       // Only notice index 50 refreshes highlights; all others are ignored.
       if (notice.getIndex() == 50)
          refreshHighlights();
    }
 
    @Override
-   public void onLoadRequest(RowEvent request) {
+   public void onRowSelected(RowEvent request) {
       // Only level-0 requests replace the text and reload the document.
       if (request.getLevel() == 0) {
          replaceText(request.getItem().getContent());

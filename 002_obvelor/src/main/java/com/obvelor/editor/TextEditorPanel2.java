@@ -77,7 +77,7 @@ public final class TextEditorPanel2 extends ToolbarPanel {
         editor.setSelectedSheet( selectedSheet );
     }
     
-    public final void onNotice( SelectionEvent event ) {
+    public final void onViewChanged( SelectionEvent event ) {
     }
     
     @Override

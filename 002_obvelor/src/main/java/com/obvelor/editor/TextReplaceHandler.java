@@ -44,7 +44,7 @@ final class TextReplaceHandler implements EventHandler {
         int offset = start;
         String value = (String) event.value;
         try {
-            Project project = editor.editor.project;
+            Project project = editor.editor.model;
             // Without a project nothing changes, not even the caret.
             if (project == null) {
                 return;
@@ -52,7 +52,7 @@ final class TextReplaceHandler implements EventHandler {
             // Removes the range from start up to end, then inserts at start; requires start <=
             // end.
             editor.editor.getDocument().remove(start, end - start);
-            Format styles = editor.editor.project.getHistory();
+            Format styles = editor.editor.model.getHistory();
             editor.editor.getDocument().insertString(start, value, styles.rightAlignedStyle);
             // Caret lands after the inserted text, e.g. start 10 with "abc" gives 13.
             offset = start + value.length();

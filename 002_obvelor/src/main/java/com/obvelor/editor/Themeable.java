@@ -4,22 +4,22 @@ import java.awt.Color;
 
 public interface Themeable
 {
-	public void start();
+	public void reset();
 	
-	public void apply();
+	public void insertTimestamp();
 	
-	public void refresh();
+	public void removeFlag();
 	
 	/**
 	 * setAccent and getAccent set and read one accent colour.
 	 */
 	public void setAccent(Color color);
 	
-	public boolean isNamed(String name);
+	public boolean renameFlag(String name);
 	
-	public void load();
+	public void notifyEdited();
 	
-	public void save();
+	public void selectDefault();
 	
 	public Color getAccent();
 }

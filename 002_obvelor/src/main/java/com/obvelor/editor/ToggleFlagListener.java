@@ -16,7 +16,7 @@ final class ToggleFlagListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent evt) {
         owner.getProject().setShowFlags(!owner.getProject().isShowTrashWarnings());
-        owner.getProject().setDirty(true);
+        owner.getProject().setModified(true);
         owner.getProject().fireEvent(new SelectionEvent(this, owner.getProject(), 5));
     }
 }

@@ -17,6 +17,6 @@ final class ToggleListener implements ActionListener
      */
     public final void actionPerformed(ActionEvent actionEvent)
     {
-        CardEditorPanel.showEditPopup(owner);
+        owner.findNewReferences();
     }
 }

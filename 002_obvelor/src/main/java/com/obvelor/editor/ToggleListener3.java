@@ -14,8 +14,8 @@ final class ToggleListener3 implements ActionListener {
 	public void actionPerformed(final ActionEvent e) {
 		// Flips auto-numbering, marks the project dirty, then posts a selection event with code 4.
 		this.frame.getProject().setAutoNumbering(!this.frame.getProject().isAutoNumbering());
-			this.frame.getProject().setDirty(true);
-			this.frame.getProject().post(new SelectionEvent(this,this.frame.getProject(),4));
+			this.frame.getProject().setModified(true);
+			this.frame.getProject().fireEvent(new SelectionEvent(this,this.frame.getProject(),4));
 	}
 	
 	private ActionTarget frame;

@@ -23,15 +23,15 @@ final class ToggleSelectionListener implements ActionListener
             {
                 this.owner.getProject().getSelection().setHighlighted(false);
                 this.owner.getProject().getSelection().setMarked(false);
-                this.owner.selectedSheet.updateItem(this.owner.getProject());
+                this.owner.selectedSheet.recordState(this.owner.getProject());
                 this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 4));
             }
         }
         // The selected state always follows the toggle. Recording is switched on before the final
         // command is posted.
         this.owner.getProject().getSelection().setSelected(mode);
-        this.owner.selectedSheet.updateItem(this.owner.getProject());
-        this.owner.selectedSheet.setRecording(true);
+        this.owner.selectedSheet.recordState(this.owner.getProject());
+        this.owner.selectedSheet.setModified(true);
         this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 8));
     }
 }

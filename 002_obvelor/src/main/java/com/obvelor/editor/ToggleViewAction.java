@@ -41,7 +41,7 @@ final class ToggleViewAction implements ActionListener
 			owner.headerTools.setVisible(false);
 			// The refresh is queued, so it runs after this handler and after the reload below.
 			SwingUtilities.invokeLater(new RefreshTableTask(this));
-			owner.textView.reload();
+			owner.textView.rebuild();
 		}
 		else
 		{

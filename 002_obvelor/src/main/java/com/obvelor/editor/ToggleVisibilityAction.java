@@ -18,7 +18,7 @@ final class ToggleVisibilityAction extends AbstractAction
 	public final void actionPerformed(ActionEvent e)
 	{
 		// Passes the related panel's current visibility as it stands, not its negation.
-		CardEditorPanel.setRelatedPanelVisible(this.window,
-				this.window.relatedPanel.isVisible());
+		this.window.showRelated(
+				this.window.relatedContent.isVisible());
 	}
 }

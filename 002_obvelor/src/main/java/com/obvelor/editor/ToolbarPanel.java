@@ -171,6 +171,11 @@ public abstract class ToolbarPanel extends BasePanel {
 		}
 	}
 
+	/** Row selection events of the project are handled by handleUpdate. */
+	public void onRowSelected(RowEvent e) {
+		handleUpdate(e);
+	}
+
 	public void onAttach() {
 	}
 

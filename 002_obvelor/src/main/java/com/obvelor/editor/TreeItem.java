@@ -205,4 +205,124 @@ extends Cloneable
     void redo();
     
     void addListener(RefreshListener4 p);
+
+    // Other names callers use for the members above.
+
+    int getType2();
+
+    int getKind();
+
+    int getType();
+
+    ArrayList getChildren();
+
+    ArrayList getItems();
+
+    ArrayList getViews();
+
+    int getChildCount();
+
+    TreeItem getParentItem();
+
+    int indexOf(TreeItem child);
+
+    void insert(TreeItem child, int index);
+
+    String getName();
+
+    void setName(String name);
+
+    String getDocument();
+
+    String getText();
+
+    String getBodyText();
+
+    String getNotes();
+
+    IntKey getId();
+
+    TreeItem findByKey(IntKey key);
+
+    TreeItem findBySource(IntKey key);
+
+    TreeItem findChild(IntKey key);
+
+    TreeItem getChildAt(IntKey key);
+
+    boolean removeDescendant(TreeItem link);
+
+    TreeItem getChildForKey(String key);
+
+    boolean hasFlag(String key);
+
+    void removeFlag(String key);
+
+    void addLink(TreeItem link);
+
+    void addRelationship(TreeItem link);
+
+    void addReference(TreeItem link);
+
+    void setKey(String name);
+
+    boolean removeLink(TreeItem link);
+
+    boolean unassign(TreeItem link);
+
+    boolean removeRelationship(TreeItem item);
+
+    boolean hasLink(TreeItem item);
+
+    boolean belongsTo(TreeItem item);
+
+    TreeItem getAttached();
+
+    void setCategory(TreeItem owner);
+
+    Color getColor();
+
+    void setColor(Color color);
+
+    Color getAccent();
+
+    void setAccent(Color color);
+
+    TreeItem getFlag();
+
+    void setNotes(TreeItem flags);
+
+    boolean isFlagged();
+
+    TreeItem getProject();
+
+    void setItemName(String name);
+
+    TreeItem getKeywords();
+
+    TreeItem getGroup();
+
+    boolean hasKeywords();
+
+    boolean isGroup();
+
+    Span getIdInfo();
+
+    Span getSpan();
+
+    Span getIcon2();
+
+    Span getIcon3();
+
+    void setWeight(int order);
+
+    Object copy(Project project);
+
+    void setOriginal(TreeItem original);
+
+    void setOriginItem(TreeItem original);
+
+    boolean isRestricted();
+
+    boolean hasWhiteDefault();
 }

@@ -106,7 +106,7 @@ public final class TreeMouseHandler implements MouseListener, MouseMotionListene
 				if(pressedItem.getType2()==5521) {
 					// The trash menu shows only when the trash is not empty. It is created once
 					// and reused.
-					if(((Project) tree.getModel()).getTrash().getCount()>0) {
+					if(((Project) tree.getModel()).getTrashRoot().getCount()>0) {
 						if(contextMenu==null) contextMenu=new TrashPopupMenu();
 						contextMenu.setController((Project) tree.getModel());
 						contextMenu.show((JComponent) e.getSource(), e.getX(),e.getY());

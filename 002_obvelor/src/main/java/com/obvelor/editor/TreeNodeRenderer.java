@@ -78,7 +78,7 @@ public final class TreeNodeRenderer extends DefaultTreeCellRenderer {
 					// With flags 3 and name "Intro" this gives "3. Intro".
 					text = ((TreeItem) item).getFlags() + ". " + text;
 				} else if (Snc.getApp().showsContextPath()
-						&& !item.getHandler().isRoot(item)) {
+						&& !item.getHandler().isTopLevel(item)) {
 					// Show the complete context.
 					StringBuffer buffer2 = CardActions.buildPath(
 							((TreeItem) item).getHandler(), (TreeItem) item,

@@ -35,8 +35,8 @@ final class TypeToSearchListener extends KeyAdapter
 			return;
 		}
 		
-		int index = owner.typeTable.getSelectedRow();
-		TreeItem anchor = (TreeItem)owner.typeTable.getModel().getValueAt(index, index);
+		int index = owner.table.getSelectedRow();
+		TreeItem anchor = (TreeItem)owner.table.getModel().getValueAt(index, index);
 		
 		if (anchor == null)
 		{

@@ -11,9 +11,9 @@ final class UndoActionListener implements ActionListener {
 	this.owner  = owner;
     }
     /**
-     * Forwards the action to the popup menu's undo.
+     * Views the popup menu's item.
      */
     public    void	actionPerformed(ActionEvent e) {
-	owner.undo();
+	ItemPopupMenu2.viewSelected(owner);
     }
 }

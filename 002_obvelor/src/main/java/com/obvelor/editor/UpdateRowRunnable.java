@@ -14,6 +14,6 @@ final class UpdateRowRunnable implements Runnable
 	public final void run()
 	{
 		// Deferred refresh of the one row captured at construction.
-		CardEditorPanel.refreshRow(this.panel.editor, this.row);
+		this.panel.editor.updateElementType(this.row);
 	}
 }

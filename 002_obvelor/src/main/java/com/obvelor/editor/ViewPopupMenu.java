@@ -35,11 +35,11 @@ final class ViewPopupMenu extends JPopupMenu {
 		flagSet = theFlagSet;
 		// The other-pane item shows only when the project allows it. If this panel owns selection
 		// state 0, the other pane is the bottom one.
-		if (flagSet.useLocalCopiesEnabled()) {
+		if (flagSet.isAutoNumbering()) {
 			otherPaneItem.setVisible
-					(flagSet.useLocalCopiesEnabled());
+					(flagSet.isAutoNumbering());
 			if (owner.getProject() ==
-					flagSet.getSelectionStates()[0]) {
+					flagSet.getSelections()[0]) {
 				otherPaneItem.setText("View in Bottom Pane");
 			} else {
 				otherPaneItem.setText("View in Top Pane");
@@ -64,9 +64,9 @@ final class ViewPopupMenu extends JPopupMenu {
 	 * or 1 when the panel owns 0.
 	 */
 	final void toggleOtherPane() {
-		ElementState state = flagSet.getSelectionStates()[0];
+		ElementState state = flagSet.getSelections()[0];
 		if (owner.getProject() == state) {
-			state = flagSet.getSelectionStates()[1];
+			state = flagSet.getSelections()[1];
 		}
 		state.setCurrent(flag);
 		flagSet.setSelectionState(state);

@@ -23,13 +23,13 @@ final class ViewToggleListener implements ActionListener
 			this.window.showAsTextButton
 					.setIcon(CardEditorPanel.tableIcon);
 			this.window.showAsTextButton
-					.setRolloverIcon(CardEditorPanel.tableRolloverIcon);
+					.setRolloverIcon(CardEditorPanel.tableIconOver);
 
 			// The text view takes the table out of the viewport and hides the five row buttons.
 			// The other branch reverses both steps.
-			this.window.relatedScroll.getViewport().remove(
+			this.window.cardTableScroll.getViewport().remove(
 					this.window.relatedTable);
-			this.window.relatedScroll.getViewport().add(
+			this.window.cardTableScroll.getViewport().add(
 					this.window.relatedTableModelHelper);
 
 			this.window.editButton.setVisible(false);
@@ -44,11 +44,11 @@ final class ViewToggleListener implements ActionListener
 			this.window.showAsTextButton
 					.setIcon(CardEditorPanel.textIcon);
 			this.window.showAsTextButton
-					.setRolloverIcon(CardEditorPanel.textRolloverIcon);
+					.setRolloverIcon(CardEditorPanel.textIconOver);
 
-			this.window.relatedScroll.getViewport().remove(
+			this.window.cardTableScroll.getViewport().remove(
 					this.window.relatedTableModelHelper);
-			this.window.relatedScroll.getViewport().add(
+			this.window.cardTableScroll.getViewport().add(
 					this.window.relatedTable);
 
 			this.window.editButton.setVisible(true);

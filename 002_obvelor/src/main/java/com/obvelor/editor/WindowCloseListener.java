@@ -42,7 +42,7 @@ final class WindowCloseListener extends WindowAdapter {
         frame.root.removeWindow(frame);
 
         // Update the root state.
-        frame.root.refreshWindows(true);
+        frame.root.setModified(true);
 
         // Unregister the window's menu bar.
         ((ActionTarget) frame.getJMenuBar()).getApp().removeListener((ActionTarget) frame.getJMenuBar());

@@ -22,8 +22,8 @@ final class WindowClosingAdapter extends WindowAdapter {
         @Override
         public final void windowClosing( WindowEvent event ) {
             owner.setVisible( false );
-            owner.owner.removeDialog( owner );
-            owner.owner.setInputEnabled( true );
+            owner.owner.removeWindow( owner );
+            owner.owner.setModified( true );
         }
 
     } // WindowClosingAdapter

@@ -196,7 +196,7 @@ public class WorkspaceManager {
 			// had no current item, which is then set to the cards root.
 			for (int i = project.getSelections().length - 1; i >= 0; i--) {
 				ElementState state = project.getSelections()[i];
-				project.setElementState(state);
+				project.recordState(state);
 
 				TreeItem[] selectedElements = state.getSelectionElements();
 				
@@ -206,7 +206,7 @@ public class WorkspaceManager {
 					firstTime= true;
 					
 				} 
-				project.addCommand(new RowEvent(this, project, state, 0));
+				project.fireEvent(new RowEvent(this, project, state, 0));
 				// An expanded current item selects itself. Otherwise the previous selection is
 				// restored, unless the current item was just defaulted. Failing both, the first
 				// child is selected when there is one.
@@ -624,7 +624,7 @@ public class WorkspaceManager {
 				CardActions.beginEdit(project);
 
 				// Directly insert cards into project
-				project.insertDeck(project.getRoot(), project.getCardsRoot(), project.getCardsRoot(), deck, true);
+				project.insertElement(project.getSelection(), project.getCardsRoot(), project.getCardsRoot(), deck, true);
 				HttpConnector.insertBefore(project.getCardsRoot(), deck, true);
 			} catch (IOException e) {
 				throw new ProcessingException(
@@ -953,7 +953,7 @@ public class WorkspaceManager {
 		if (busy) return;
 		busy = true;
 
-		project.setElementState(new SelectionEvent(this, project,
+		project.fireEvent(new SelectionEvent(this, project,
 				50));
 
 		try {		

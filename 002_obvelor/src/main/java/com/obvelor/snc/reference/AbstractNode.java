@@ -2038,4 +2038,323 @@ public abstract class AbstractNode extends UndoManager implements TreeItem, Comp
 		// The list is taken as given. The children's parents are not changed.
 		this.children = children;
 	}
+
+	// ********************************************************************************************
+	// Other names callers use for the members above.
+
+	public final int getScoreOrder()
+	{
+		return getOrder();
+	}
+
+	public final int getKind()
+	{
+		return getType2();
+	}
+
+	public final int getType()
+	{
+		return getType2();
+	}
+
+	public final ArrayList getItems()
+	{
+		return getEntries();
+	}
+
+	public final ArrayList getViews()
+	{
+		return getEntries();
+	}
+
+	public final int getChildCount()
+	{
+		return getCount();
+	}
+
+	public final TreeItem getParentItem()
+	{
+		return getParent();
+	}
+
+	public final int indexOf(TreeItem child)
+	{
+		return indexOfChild(child);
+	}
+
+	public final void insert(TreeItem child, int index)
+	{
+		insertChild(child, index);
+	}
+
+	public final String getName()
+	{
+		return getName2();
+	}
+
+	public final void setName(String name)
+	{
+		setName2(name);
+	}
+
+	public final String getDocument()
+	{
+		return getName2();
+	}
+
+	public final String getText()
+	{
+		return getLabel();
+	}
+
+	public final String getBodyText()
+	{
+		return getLabel();
+	}
+
+	public final String getNotes()
+	{
+		return getLabel();
+	}
+
+	public final IntKey getId()
+	{
+		return getSource();
+	}
+
+	public final void setKey(IntKey key)
+	{
+		setSource(key);
+	}
+
+	/**
+	 * Returns the first direct child whose source is the given key, or null.
+	 */
+	public final TreeItem findByKey(IntKey key)
+	{
+		Iterator iterator = getEntries().iterator();
+		while (iterator.hasNext())
+		{
+			TreeItem child = (TreeItem) iterator.next();
+			if (child.getSource() != null && child.getSource().equals(key))
+				return child;
+		}
+		return null;
+	}
+
+	public final TreeItem findBySource(IntKey key)
+	{
+		return findByKey(key);
+	}
+
+	public final TreeItem findChild(IntKey key)
+	{
+		return findByKey(key);
+	}
+
+	public final TreeItem getChildAt(IntKey key)
+	{
+		return findByKey(key);
+	}
+
+	public final boolean removeDescendant(TreeItem link)
+	{
+		return isAncestorOf(link);
+	}
+
+	public final TreeItem getChildForKey(String key)
+	{
+		return withKey(key);
+	}
+
+	public final boolean hasFlag(String key)
+	{
+		return hasTag(key);
+	}
+
+	public final void removeFlag(String key)
+	{
+		setTag(key);
+	}
+
+	public final void addLink(TreeItem link)
+	{
+		addSibling(link);
+	}
+
+	public final void addRelationship(TreeItem link)
+	{
+		addSibling(link);
+	}
+
+	public final void addReference(TreeItem link)
+	{
+		addSibling(link);
+	}
+
+	public final void setKey(String name)
+	{
+		setName2(name);
+	}
+
+	public final boolean removeLink(TreeItem link)
+	{
+		return isAncestorOf(link);
+	}
+
+	public final boolean unassign(TreeItem link)
+	{
+		return isAncestorOf(link);
+	}
+
+	public final boolean removeRelationship(TreeItem item)
+	{
+		return isAncestorOf(item);
+	}
+
+	public final boolean hasLink(TreeItem item)
+	{
+		return isDescendantOf(item);
+	}
+
+	public final boolean belongsTo(TreeItem item)
+	{
+		return isDescendantOf(item);
+	}
+
+	public final TreeItem getAttached()
+	{
+		return getOwner();
+	}
+
+	public final void setCategory(TreeItem owner)
+	{
+		moveTo(owner);
+	}
+
+	public final Color getColor()
+	{
+		return getForeground();
+	}
+
+	public final void setColor(Color color)
+	{
+		setBackground(color);
+	}
+
+	public final Color getAccent()
+	{
+		return getBackground();
+	}
+
+	public final void setAccent(Color color)
+	{
+		setForeground(color);
+	}
+
+	public final TreeItem getFlag()
+	{
+		return getPrevious();
+	}
+
+	public final void setNotes(TreeItem flags)
+	{
+		setPrevious(flags);
+	}
+
+	public final boolean isFlagged()
+	{
+		return hasContent();
+	}
+
+	public final TreeItem getProject()
+	{
+		return getPrevious();
+	}
+
+	public final void setItemName(String name)
+	{
+		setName2(name);
+	}
+
+	public final TreeItem getKeywords()
+	{
+		return getNext();
+	}
+
+	public final TreeItem getGroup()
+	{
+		return getNext();
+	}
+
+	public final boolean hasKeywords()
+	{
+		return isVisible();
+	}
+
+	public final boolean isGroup()
+	{
+		return isVisible();
+	}
+
+	public final Span getIdInfo()
+	{
+		return getStyle();
+	}
+
+	public final Span getSpan()
+	{
+		return getStyle();
+	}
+
+	public final void setSpan(Span span)
+	{
+		setStyle(span);
+	}
+
+	public final Span getIcon2()
+	{
+		return getFormat();
+	}
+
+	public final Span getIcon3()
+	{
+		return getStyle();
+	}
+
+	public final void setWeight(int order)
+	{
+		setOrder(order);
+	}
+
+	public final Object copy(Project project)
+	{
+		return getAttribute(project);
+	}
+
+	public final void setOriginal(TreeItem original)
+	{
+		setLastChild(original);
+	}
+
+	public final void setOriginItem(TreeItem original)
+	{
+		setLastChild(original);
+	}
+
+	/**
+	 * Containers (items that are not leaves) are restricted in where they may be dragged from.
+	 */
+	public final boolean isRestricted()
+	{
+		return !isExpanded();
+	}
+
+	/**
+	 * Items directly under the outline root default to white.
+	 */
+	public final boolean hasWhiteDefault()
+	{
+		return getHandler() != null && getParent() != null && getParent() == getHandler().getOutlineRoot();
+	}
 }

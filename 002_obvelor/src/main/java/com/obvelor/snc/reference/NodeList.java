@@ -63,7 +63,7 @@ public final class NodeList implements Cloneable {
     }
     
     @Override
-    public final Object clone() {
+    public final Object clone() throws CloneNotSupportedException {
         // Each entry is cloned through ReferenceRange.clone, and the copies are added in the same
         // order.
         final NodeList copy = new NodeList();

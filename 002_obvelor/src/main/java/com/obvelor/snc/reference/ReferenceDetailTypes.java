@@ -384,7 +384,7 @@ public abstract class ReferenceDetailTypes {
 		// The key comes from the project's id generator, so project must not be null or this
 		// throws before a detail exists.
 		ReferenceDetail rd = new ReferenceDetail(
-				project, project.getIdGenerator().nextKey(), name, null);
+				project, project.getIdGenerator().nextId(), name, null);
 		// Replaces the level 0 set by the Reference constructor.
 		rd.setLevel(detailLevel);
 		return rd;

@@ -69,7 +69,7 @@ public final class MetricsUtil {
         } else if (metric == 3) {
             int count = 0;
             // In screenplays, only visible nodes are counted, by their text ranges of type 12.
-            if (project.isScreenplay()) {
+            if (project.isPresentation()) {
                 if (node.isVisible()) {
                     Iterator iter = node.getPermissions().iterator();
                     while (iter.hasNext()) {

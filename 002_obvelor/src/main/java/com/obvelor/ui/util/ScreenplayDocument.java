@@ -50,7 +50,7 @@ final class ScreenplayDocument extends DefaultStyledDocument
 
     // The other templates get no spacing. With scene numbers the one-font-size gap goes above each
     // paragraph, otherwise below.
-    if ((templateName.equals(Project.SCREEN_TEMPLATE)) || (templateName.equals(Project.STAGE_TEMPLATE))) {
+    if ((templateName.equals(Project.SCREEN)) || (templateName.equals(Project.STAGE))) {
       if (sceneNumbers) {
         StyleConstants.setSpaceAbove(this.baseStyle, font.getSize());
         StyleConstants.setSpaceBelow(this.baseStyle, 0.0F);
@@ -109,7 +109,7 @@ final class ScreenplayDocument extends DefaultStyledDocument
     // Adding a style under an existing name replaces it in the style context, and the fields are
     // repointed to the new styles. Setting a base left indent first means any child that wants
     // another indent must override it. Dialogue overrides it to 0, while "shot" inherits it.
-    if (templateName.equals(Project.STAGE_TEMPLATE)) {
+    if (templateName.equals(Project.STAGE)) {
       StyleConstants.setLeftIndent(this.baseStyle, ScreenplayKeywords.wideLength + (ScreenplayKeywords.maxLength << 1));
       StyleConstants.setRightIndent(this.baseStyle, 0.0F);
 

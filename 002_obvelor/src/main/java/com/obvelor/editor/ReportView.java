@@ -1,0 +1,577 @@
+package com.obvelor.editor;
+
+import com.obvelor.product.IconLoader;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * View of one reference (item type 5517), card "v" of the detail panel: its title, type and
+ * color, its description, and the table of its entries (the related cards), which can also be
+ * shown as text. Tabs on the right switch the side panel between the entries' tools, the
+ * reference's keywords and its folders.
+ */
+public final class ReportView extends ToolbarPanel {
+
+	static ImageIcon showTextIcon = IconLoader.getIcon("BTN_TEXT_SMALL");
+	static ImageIcon showTextRolloverIcon = IconLoader.getIcon("BTN_TEXT_SMALL_O");
+	static ImageIcon showTableIcon = IconLoader.getIcon("BTN_TABLE_SMALL");
+	static ImageIcon showTableRolloverIcon = IconLoader.getIcon("BTN_TABLE_SMALL_O");
+
+	/** The project of the view; kept equal to selectedSheet. */
+	Project project;
+	/** The reference whose entries the table shows (the same item as card). */
+	TreeItem root;
+	private boolean dirty;
+
+	private ProjectEditorPane titleField;
+	LabelField labelField;
+	JComponent focusTarget;
+	JComboBox typeCombo;
+	boolean updating;
+	RolloverIconButton colorButton;
+	private ColorTypeDialog colorDialog;
+
+	DraggableTable2 table;
+	ThinScrollPane tableScroll;
+	TabbedCardPane textView;
+	RolloverIconButton viewToggle;
+	JPanel headerTools;
+	JPanel footerTools;
+	JPanel leftTools;
+	JPanel rightTools;
+
+	JPanel sideContainer;
+	JComponent sidePanel;
+	JComponent attributesPanel;
+	JComponent linksPanel;
+	JComponent notesPanel;
+	KeywordsPanel keywordsPanel;
+
+	ItemPopupMenu2 itemPopup;
+	EntryPopupMenu popupMenu;
+	AddToFolderMenu addToFolderMenu;
+	KeywordAddMenu keywordMenu;
+
+	public ReportView(ElementState state) {
+		super(state);
+
+		titleField = new ProjectEditorPane(state);
+		titleField.addFocusListener(new FocusHandler4(this));
+		typeCombo = new StyledComboBox();
+		typeCombo.setRenderer(new ItemCellRenderer2(this));
+		typeCombo.addActionListener(new ComboSelectionListener3(this));
+		colorButton = new RolloverIconButton(IconLoader.getIcon("BTN_COLOR"), "Select Type & Color");
+		colorButton.addActionListener(new ConfirmDialogListener(this));
+		JPanel titleRow = new JPanel(new BorderLayout(4, 0));
+		titleRow.setOpaque(false);
+		titleRow.add(new HeaderLabel(this, "Title"), BorderLayout.WEST);
+		titleRow.add(titleField, BorderLayout.CENTER);
+		JPanel typeBox = new JPanel();
+		typeBox.setOpaque(false);
+		typeBox.setLayout(new BoxLayout(typeBox, BoxLayout.X_AXIS));
+		typeBox.add(typeCombo);
+		typeBox.add(Box.createHorizontalStrut(2));
+		typeBox.add(colorButton);
+		titleRow.add(typeBox, BorderLayout.EAST);
+
+		labelField = new LabelField(this);
+		labelField.addFocusListener(new FocusHandler3(this));
+		focusTarget = labelField;
+		ThinScrollPane labelScroll = new ThinScrollPane(labelField);
+
+		table = new DraggableTable2(this, state, new int[] { 15, 16 }, null);
+		table.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
+		table.addMouseListener(new ClickListener2(this));
+		table.addKeyListener(new DeleteKeyListener(this));
+		table.addKeyListener(new TypeToSearchListener(this));
+		tableScroll = new ThinScrollPane(table);
+		tableScroll.getViewport().setBackground(table.getBackground());
+		textView = new TabbedCardPane();
+		textView.setEditable(false);
+
+		viewToggle = new RolloverIconButton(showTextIcon, showTextRolloverIcon, "Show as Text");
+		viewToggle.addActionListener(new ToggleViewAction(this));
+		headerTools = new JPanel(new BorderLayout());
+		headerTools.setOpaque(false);
+		headerTools.add(new HeaderLabel(this, "Related Cards"), BorderLayout.WEST);
+		leftTools = new JPanel();
+		leftTools.setOpaque(false);
+		leftTools.setLayout(new BoxLayout(leftTools, BoxLayout.Y_AXIS));
+		leftTools.add(button("BTN_ADD_SMALL", "Add Related Cards", new RebuildAction(this)));
+		leftTools.add(button("BTN_EDIT_SMALL", "Edit Selected Card", new EditRowAction2(this)));
+		rightTools = new HighlightableView(this);
+		rightTools.add(button("BTN_MOVE_UP_SMALL", "Move Up", new RefreshAction2(this)));
+		rightTools.add(button("BTN_MOVE_DOWN_SMALL", "Move Down", new RefreshAction22(this)));
+		footerTools = new JPanel(new BorderLayout());
+		footerTools.setOpaque(false);
+		footerTools.add(button("BTN_TRASH_SMALL", "Remove Selected Cards", new DeleteRowsAction(this)), BorderLayout.EAST);
+		JPanel tableTop = new JPanel(new BorderLayout());
+		tableTop.setOpaque(false);
+		tableTop.add(headerTools, BorderLayout.CENTER);
+		tableTop.add(viewToggle, BorderLayout.EAST);
+		JPanel tablePanel = new JPanel(new BorderLayout(2, 2));
+		tablePanel.setOpaque(false);
+		tablePanel.add(tableTop, BorderLayout.NORTH);
+		tablePanel.add(leftTools, BorderLayout.WEST);
+		tablePanel.add(tableScroll, BorderLayout.CENTER);
+		tablePanel.add(rightTools, BorderLayout.EAST);
+		tablePanel.add(footerTools, BorderLayout.SOUTH);
+
+		attributesPanel = tablePanel;
+		keywordsPanel = new KeywordsPanel(state);
+		JPanel keywordBox = new JPanel(new BorderLayout(2, 2));
+		keywordBox.setOpaque(false);
+		keywordBox.add(keywordsPanel, BorderLayout.CENTER);
+		keywordBox.add(button("BTN_ADD_SMALL", "Add Keywords", new ShowPopupListener(this)), BorderLayout.NORTH);
+		linksPanel = keywordBox;
+		JPanel folderBox = new JPanel(new BorderLayout(2, 2));
+		folderBox.setOpaque(false);
+		folderBox.add(button("BTN_FOLDER", "Add to Folder", new ShowMenuListener(this)), BorderLayout.NORTH);
+		notesPanel = folderBox;
+		Dimension sideSize = new Dimension(320, 200);
+		attributesPanel.setPreferredSize(sideSize);
+		linksPanel.setPreferredSize(sideSize);
+		notesPanel.setPreferredSize(sideSize);
+
+		StyledTabbedPane tabs = new StyledTabbedPane(this);
+		tabs.addTab(null, IconLoader.getIcon("TAB_RELATED_CARDS"), new JPanel());
+		tabs.addTab(null, IconLoader.getIcon("TAB_KEYWORDS"), new JPanel());
+		tabs.addTab(null, IconLoader.getIcon("TAB_FOLDERS"), new JPanel());
+		tabs.addMouseListener(new TabSwitchListener(this));
+		tabs.setFocusable(false);
+
+		sideContainer = new JPanel(new BorderLayout(4, 4));
+		sideContainer.setOpaque(false);
+		sidePanel = attributesPanel;
+		sideContainer.add(labelScroll, BorderLayout.CENTER);
+		sideContainer.add(sidePanel, BorderLayout.EAST);
+
+		JPanel main = new JPanel(new BorderLayout(4, 6));
+		main.setOpaque(false);
+		main.setBorder(BorderFactory.createEmptyBorder(6, 0, 0, 0));
+		main.add(titleRow, BorderLayout.NORTH);
+		main.add(sideContainer, BorderLayout.CENTER);
+		main.add(tabs, BorderLayout.EAST);
+		add(main, BorderLayout.CENTER);
+		setFocusTraversalPolicy(new FocusOrderPolicy3(this));
+	}
+
+	private RolloverIconButton button(String icon, String tip, ActionListener listener) {
+		RolloverIconButton b = new RolloverIconButton(IconLoader.getIcon(icon), IconLoader.getIcon(icon + "_O"), tip);
+		b.addActionListener(listener);
+		return b;
+	}
+
+	// the element state, under the names the listeners use
+
+	ElementState selection() {
+		return getProject();
+	}
+
+	ElementState getCard() {
+		return getProject();
+	}
+
+	ElementState getElementState() {
+		return getProject();
+	}
+
+	ElementState getCurrentElement() {
+		return getProject();
+	}
+
+	@Override
+	public void setSelectedSheet(Project sheet) {
+		super.setSelectedSheet(sheet);
+		project = sheet;
+		table.selection = sheet;
+		keywordsPanel.project = sheet;
+		titleField.setProject(sheet);
+	}
+
+	@Override
+	public void setSelectable(boolean selectable) {
+		table.setRowSelectionAllowed(selectable);
+	}
+
+	/** Mode 0 (the reference dialog) paints the tool bar without its rounded background. */
+	int getHighlightMode() {
+		return getMode();
+	}
+
+	boolean isDirty() {
+		return dirty;
+	}
+
+	static boolean isActive(ReportView view) {
+		return view.card != null && view.project != null;
+	}
+
+	void focusTitle() {
+		titleField.beginEditing();
+	}
+
+	/** Switches the focus listeners of the description off while it is focused by code. */
+	void setFocusGuard(boolean on) {
+		if (on)
+			labelField.addFocusListener(getFocusHandler());
+		else
+			labelField.removeFocusListener(getFocusHandler());
+	}
+
+	/** Shows the reference: its title, type, color, description, keywords and entries. */
+	private void load(TreeItem item) {
+		card = item;
+		root = item;
+		titleField.setItem(item);
+		titleField.reload();
+		if (item == null)
+			return;
+		updating = true;
+		if (project != null) {
+			typeCombo.setModel(new DefaultComboBoxModel(new Vector(project.getCategories())));
+			for (int n = 0; n < typeCombo.getItemCount(); n++) {
+				if (((TreeItem) typeCombo.getItemAt(n)).getLevel() == item.getLevel())
+					typeCombo.setSelectedIndex(n);
+			}
+		}
+		updating = false;
+		colorButton.setIcon(new ColorIcon(item.getIcon(), item.getForeground(), 1));
+		labelField.setLabelText(item.getLabel());
+		keywordsPanel.showKeywords(item);
+		dirty = false;
+		refreshView();
+	}
+
+	/** Reloads the entries into the table and the text view. */
+	void refreshView() {
+		((ItemTableModel2) table.getModel()).setItem(root);
+		((ItemTableModel2) table.getModel()).fireTableDataChanged();
+		if (project != null && card != null) {
+			textView.bind(project, card);
+			textView.rebuild();
+		}
+	}
+
+	void refresh() {
+		refreshView();
+	}
+
+	/** Marks the project changed after the entries were edited. */
+	void updateState() {
+		if (project != null)
+			project.setModified(true);
+	}
+
+	/** Makes this view's element state the project's current one. */
+	void activate() {
+		if (project != null)
+			project.recordState(getProject());
+	}
+
+	/** Ends an edit still open in a table cell. */
+	void clearPendingEdit() {
+		if (table.isEditing())
+			table.getCellEditor().stopCellEditing();
+	}
+
+	/** Keeps the selected row in sight. */
+	void updateSelection() {
+		int row = table.getSelectedRow();
+		if (row >= 0)
+			table.scrollRectToVisible(table.getCellRect(row, 0, true));
+	}
+
+	void deleteItem(TreeItem item) {
+		if (project == null || item == null)
+			return;
+		CardActions.tryCutCard(project, getProject(), item);
+		refreshView();
+		updateState();
+	}
+
+	void editItem(TreeItem item) {
+		EditTitleDialog dialog = new EditTitleDialog(new Dimension(250, 130), Snc.getFrame(), Snc.getApp(), item);
+		dialog.showDialog(true, true);
+		if (dialog.getResult() == BaseDialog.RESULT_OK) {
+			item.setName2(dialog.textField.getText());
+			refreshView();
+			updateState();
+		}
+	}
+
+	/** Selects, of the chosen items, those that are entries of the reference. */
+	void pickResults(ArrayList chosen) {
+		table.clearSelection();
+		for (int i = 0; i < chosen.size(); i++) {
+			int row = root.indexOfChild((TreeItem) chosen.get(i));
+			if (row >= 0)
+				table.addRowSelectionInterval(row, row);
+		}
+	}
+
+	void hideOverlay() {
+		sidePanel.setVisible(false);
+		sideContainer.revalidate();
+	}
+
+	void showOverlay() {
+		sidePanel.setVisible(true);
+		sideContainer.revalidate();
+	}
+
+	void dismissPopup() {
+		if (itemPopup != null)
+			itemPopup.setVisible(false);
+		if (popupMenu != null)
+			popupMenu.setVisible(false);
+	}
+
+	// the entry menu: Edit, Move Up, Move Down, Remove of the entry at a row
+
+	void removeSpace(TreeItem entry) {
+		editItem(entry);
+	}
+
+	void addSpace(int index) {
+		moveEntry(index, index - 1);
+	}
+
+	void insertSpace(int index) {
+		moveEntry(index, index + 1);
+	}
+
+	void clearSpace(int index) {
+		if (index >= 0 && index < root.getChildCount())
+			deleteItem(root.getChildAt(index));
+	}
+
+	private void moveEntry(int from, int to) {
+		if (root == null || from < 0 || to < 0 || from >= root.getChildCount() || to >= root.getChildCount())
+			return;
+		TreeItem entry = root.getChildAt(from);
+		root.removeChild(entry);
+		root.insertChild(entry, to);
+		refreshView();
+		table.setRowSelectionInterval(to, to);
+		updateState();
+	}
+
+	static void refreshRow(ReportView view, int row) {
+		view.addSpace(row);
+	}
+
+	static void resetRow(ReportView view, int row) {
+		view.insertSpace(row);
+	}
+
+	static ColorTypeDialog getColorDialog(ReportView view) {
+		if (view.colorDialog == null)
+			view.colorDialog = new ColorTypeDialog(Snc.getFrame(), view.getProject());
+		return view.colorDialog;
+	}
+
+	/** Shows the item in this pane. */
+	static void viewItem(ReportView view, TreeItem item) {
+		if (view.project == null || item == null)
+			return;
+		ElementState state = view.getProject();
+		state.setCurrent(item);
+		view.project.recordState(state);
+		view.project.fireEvent(new RowEvent(view, view.project, state, 0));
+	}
+
+	static void activateItem(ReportView view, Point point, TreeItem item) {
+		viewItem(view, item);
+	}
+
+	static void openItem(ReportView view, TreeItem item) {
+		viewItem(view, item);
+	}
+
+	static void access$1500(ReportView view, TreeItem item) {
+		viewItem(view, item);
+	}
+
+	/** Announces the item as the selection of this pane. */
+	static void selectItem(ReportView view, TreeItem item) {
+		if (view.project == null)
+			return;
+		view.getProject().setSelectionElements(new TreeItem[] { item }, 2);
+		view.project.fireEvent(new RowEvent(view, view.project, view.getProject(), 3));
+	}
+
+	/** Selects the item's row and announces it. */
+	static void showCard(ReportView view, TreeItem item) {
+		int row = view.root.indexOfChild(item);
+		if (row >= 0)
+			view.table.setRowSelectionInterval(row, row);
+		selectItem(view, item);
+	}
+
+	static void removeItem(ReportView view, TreeItem item) {
+		view.deleteItem(item);
+	}
+
+	static void editItemText(ReportView view, TreeItem item) {
+		view.editItem(item);
+	}
+
+	/** Edits the item's description in a small dialog. */
+	static void editItemNotes(ReportView view, TreeItem item) {
+		TitleLabel text = new TitleLabel();
+		text.setFont(WorkspaceSettings.getEditFont());
+		text.setForeground(WorkspaceSettings.getTextColor());
+		text.setText(item.getLabel());
+		FlagDialog dialog = new FlagDialog(Snc.getFrame());
+		dialog.setTitle("Notes - " + item.getName2());
+		dialog.setContent(new ThinScrollPane(text));
+		dialog.setSize(new Dimension(400, 300));
+		dialog.showCentered(true);
+		if (dialog.getResult() == BaseDialog.RESULT_OK) {
+			item.setLabel(text.getText());
+			view.refreshView();
+			view.updateState();
+		}
+	}
+
+	/** Offers the item found by typing at the point over the table; choosing it shows it. */
+	static void showTypeSearch(ReportView view, Point point, TreeItem item) {
+		JPopupMenu menu = new JPopupMenu();
+		JMenuItem entry = new JMenuItem(item.getName2(), item.getIcon());
+		entry.addActionListener(new ViewItemListener(view, item));
+		menu.add(entry);
+		menu.show(view.table, point.x, point.y);
+	}
+
+	// events, under the interfaces' names and the names the detail panel uses
+
+	public void handleEvent(PageChangeEvent event) {
+		if (event.getIndex() == 1) {
+			setSelectedSheet(event.getTarget().getSelectedProject());
+		} else if (event.getIndex() == 6) {
+			table.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
+			labelField.setFont(WorkspaceSettings.getEditFont());
+			labelField.setForeground(WorkspaceSettings.getTextColor());
+		}
+		titleField.handleEvent(event);
+	}
+
+	void onPageEvent(PageChangeEvent event) {
+		handleEvent(event);
+	}
+
+	public void onViewChanged(SelectionEvent event) {
+		if (event.getIndex() == 4 && event.getSelection() == project)
+			setEditing(project.isAutoNumbering());
+		titleField.onSelection(event);
+	}
+
+	void onSelectionEvent(SelectionEvent event) {
+		onViewChanged(event);
+	}
+
+	public void onRowSelected(RowEvent event) {
+		if (event.getModel() == 0 && event.getItem() == getProject())
+			load(getProject().getCurrent());
+		titleField.onRowEvent(event);
+	}
+
+	void onRowEvent(RowEvent event) {
+		onRowSelected(event);
+	}
+
+	public void onRefreshRequested(SncEvent event) {
+		titleField.onSncEvent(event);
+		if (card == null || event.getItem() != card || event.getSource() == this)
+			return;
+		if (event.getKind() == 3) {
+			labelField.setLabelText(card.getLabel());
+		} else if (event.getKind() == 9) {
+			colorButton.setIcon(new ColorIcon(card.getIcon(), card.getForeground(), 1));
+		} else {
+			refreshView();
+		}
+	}
+
+	void onItemEvent(SncEvent event) {
+		onRefreshRequested(event);
+	}
+
+	public void setContent(SncEvent event) {
+		onRefreshRequested(event);
+	}
+
+	/** The reference's description; what the user types is written to the reference. */
+	static final class LabelField extends TitleLabel implements DocumentListener {
+		private final ReportView view;
+		private boolean loading;
+
+		LabelField(ReportView view) {
+			this.view = view;
+			setFont(WorkspaceSettings.getEditFont());
+			setForeground(WorkspaceSettings.getTextColor());
+			getDocument().addDocumentListener(this);
+		}
+
+		/** Shows the text without writing it back. */
+		void setLabelText(String text) {
+			loading = true;
+			setText(text == null ? "" : text);
+			loading = false;
+		}
+
+		public void insertUpdate(DocumentEvent e) {
+			writeBack();
+		}
+
+		public void removeUpdate(DocumentEvent e) {
+			writeBack();
+		}
+
+		public void changedUpdate(DocumentEvent e) {
+		}
+
+		private void writeBack() {
+			if (loading || view.card == null)
+				return;
+			view.card.setLabel(getText());
+			view.dirty = true;
+		}
+	}
+
+	/** Shows an item offered by the type search. */
+	static final class ViewItemListener implements ActionListener {
+		private final ReportView view;
+		private final TreeItem item;
+
+		ViewItemListener(ReportView view, TreeItem item) {
+			this.view = view;
+			this.item = item;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			viewItem(view, item);
+		}
+	}
+}
