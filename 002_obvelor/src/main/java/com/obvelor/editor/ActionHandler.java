@@ -17,9 +17,9 @@ class ActionHandler extends AbstractAction {
 		// Returns without touching selection or history when the host reports no selection.
 		if ((items = this.host.getSelectedElements()) == null) { return; }
 		this.host.getProject().setSelectionElements(items, 2);
-		this.host.getHistory().addToHistory(this.host.getProject());
+		this.host.getModel2().recordState(this.host.getProject());
 		RowEvent command = new RowEvent(this.host.getProject().getCurrent(), 
-				this.host.getHistory(), this.host.getProject(), 3);
-		this.host.getHistory().addToHistory(command);
+				this.host.getModel2(), this.host.getProject(), 3);
+		this.host.getModel2().fireEvent(command);
 	}
 }

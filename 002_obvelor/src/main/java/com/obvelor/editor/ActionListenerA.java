@@ -13,10 +13,10 @@ final class ActionListenerA implements ActionListener
     }
 
     /**
-     * Refreshes the session's explorer each time the action fires.
+     * Shows the start dialog to create or open a project.
      */
     public final void actionPerformed(ActionEvent e)
     {
-        owner.getSession().getExplorer().update();
+        owner.getSession().getWorkspaceManager().newProject();
     }
 }

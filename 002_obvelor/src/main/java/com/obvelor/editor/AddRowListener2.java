@@ -19,14 +19,14 @@ final class AddRowListener2 implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
         // start a new card
-        TreeItem folder = owner.currentFolder;
+        TreeItem folder = owner.card;
         // The card is added to the current folder after beginEdit is called and before the edit
         // command is dispatched.
-        TreeItem card = CardActions.createChild(owner.project, folder);
+        TreeItem card = CardActions.createChild(owner.selectedSheet, folder);
 
-        CardActions.beginEdit(owner.project);
+        CardActions.beginEdit(owner.selectedSheet);
         folder.addChild(card);
-        owner.project.dispatch(new SncEvent(new Object(), owner.getProject(), folder, 2));
+        owner.selectedSheet.dispatch(new SncEvent(new Object(), owner.getProject(), folder, 2));
         int row = owner.folderTable.getSelectedRow();
         // If a real folder row is selected, the card is also linked into that folder. The all and
         // unfiled folders are never linked.
@@ -40,10 +40,10 @@ final class AddRowListener2 implements ActionListener
                 if ((selectedItem != FolderPanel.allFolder) && (selectedItem != FolderPanel.unfiledFolder))
                 {
                     // create the sibling and rebuild the folder
-                    Link sibling = new Link(owner.project, selectedItem);
+                    Link sibling = new Link(owner.selectedSheet, selectedItem);
                     card.addSibling(sibling);
                     owner.rebuildFolderTree();
-                    owner.selectFolder(selectedItem);
+                    owner.selectFolderIfValid(selectedItem);
                 }
             }
         }
@@ -52,7 +52,7 @@ final class AddRowListener2 implements ActionListener
         owner.getProject().setSelectionElements(new TreeItem[]
         { card }, 2);
 
-        owner.project.refreshProject(owner.getProject());
-        owner.project.dispatch(new RowEvent(new Object(), owner.project, owner.getProject(), 3));
+        owner.selectedSheet.recordState(owner.getProject());
+        owner.selectedSheet.dispatch(new RowEvent(new Object(), owner.selectedSheet, owner.getProject(), 3));
     }
 }

@@ -23,9 +23,9 @@ final class AddToFolderMenu extends JPopupMenu
 		// Rebuilt for each item. There is one entry per level 10 template entry the item is not
 		// already under. The New Folder entry is always last and always present.
 		removeAll();
-		for (TreeItem tn : this.selected.getDefaultTemplate().getEntries())
+		for (Object tn : this.selected.getDefaultTemplate().getEntries())
 		{
-			TreeItem entry = tn;
+			TreeItem entry = (TreeItem) tn;
 			if (entry.getLevel() != 10 || this.selectedItem.isDescendantOf(entry))
 				continue;
 			JMenuItem mi = new JMenuItem("Add \"" + this.selectedItem.getName2() + "\" to " + entry.getName2(),

@@ -16,10 +16,10 @@ final class ApplyAllActionListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         CardFlags status;
-        (status = editor.getSelectedItem().getFlags()).setPosAndSub(); // set bits pos and sub to true
+        (status = editor.getProject().getFlags()).setPosAndSub(); // set bits pos and sub to true
         editor.selectedSheet.setModified(true); // cancel editing
-        editor.selectedSheet.fireSelectionChanged(editor.getSelectedItem()); // notify selection has changed
-        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 4));
-        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 3));
+        editor.selectedSheet.recordState(editor.getProject()); // notify selection has changed
+        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getProject(), 4));
+        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getProject(), 3));
     }
 }

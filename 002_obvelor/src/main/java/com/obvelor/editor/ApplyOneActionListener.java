@@ -14,10 +14,10 @@ final class ApplyOneActionListener implements ActionListener {
      * Unlike apply-all, only row event 4 is fired afterwards.
      */
     public final void actionPerformed(ActionEvent e) {
-        CardFlags status = editor.getSelectedItem().getFlags();
+        CardFlags status = editor.getProject().getFlags();
             status.setPos(false); // set bits pos but not sub to true
         editor.selectedSheet.setModified(true); // cancel editing
-        editor.selectedSheet.fireSelectionChanged(editor.getSelectedItem()); // notify selection has changed
-        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 4));
+        editor.selectedSheet.recordState(editor.getProject()); // notify selection has changed
+        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getProject(), 4));
     }
 }

@@ -60,14 +60,14 @@ public final class AutoSaveScheduler implements DeckEventListener {
             timer = new java.util.Timer(true);
 
             // Schedule task; the interval is given in minutes.
-            int delay = settings.getAutoSaveInterval() * 60 * 1000;
+            int delay = settings.getAutoSaveFrequency() * 60 * 1000;
             // The old timer was cancelled above, and the new one is a daemon timer. The interval
             // is in minutes, for example 5 gives 300000 ms: the first save comes after one
             // interval and then repeats. An interval of 0 or less makes schedule throw, and very
             // large intervals overflow int.
             timer.schedule(
                     new AutosaveTask(this,
-                            this.settings.getAutoSaveSetting()),
+                            this.settings.getAutoSaveBackupCount()),
                     delay, delay);
         }
     }

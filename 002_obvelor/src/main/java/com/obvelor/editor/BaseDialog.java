@@ -1,12 +1,12 @@
 package com.obvelor.editor;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 
 import javax.swing.Box;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
@@ -100,12 +100,12 @@ public class BaseDialog extends JDialog {
 	}
 
 	/** Puts the component in the content area. */
-	public void addContent(JComponent content) {
+	public void addContent(Component content) {
 		contentPanel.add(content, BorderLayout.CENTER);
 	}
 
 	/** Replaces what the content area holds with the component. */
-	public void setContent(JComponent content) {
+	public void setContent(Component content) {
 		contentPanel.removeAll();
 		contentPanel.add(content, BorderLayout.CENTER);
 		contentPanel.revalidate();
@@ -113,7 +113,7 @@ public class BaseDialog extends JDialog {
 	}
 
 	/** Adds a component to the west side of the button row. */
-	public void addWestComponent(JComponent component) {
+	public void addWestComponent(Component component) {
 		westBox.add(component);
 	}
 

@@ -601,6 +601,11 @@ public abstract class CardActions {
 		}
 	}
 
+	/** The name the Paste entries of the popup menus use for copyNode. */
+	public static void addIfFree(Project graphComponent, ElementState state, TreeItem sibling) {
+		copyNode(graphComponent, state, sibling);
+	}
+
 	/**
 	 * Creates a new child item fitting the type of the given item.
 	 * 
@@ -663,10 +668,10 @@ public abstract class CardActions {
 					if (deckDialog == null) {
 						deckDialog = new ProjectDialog(state);
 					}
-					deckDialog.panel.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
-					deckDialog.panel.setSelectedSheet(graphComponent);
-					deckDialog.panel.setCard(card);
-					deckDialog.panel.reset();
+					deckDialog.view.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
+					deckDialog.view.setSelectedSheet(graphComponent);
+					deckDialog.view.setCard(card);
+					deckDialog.view.reset();
 					deckDialog.setTitle("Edit");
 					deckDialog.showCentered(true);
 					if (deckDialog.getResult() == BaseDialog.RESULT_OK) {
@@ -691,9 +696,9 @@ public abstract class CardActions {
 					if (colorDialog == null) {
 						colorDialog = new TitledItemEditorPanel();
 					}
-					colorDialog.titleEditor.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
-					colorDialog.folder = card;
-					colorDialog.titleEditor.setCard(card);
+					colorDialog.editor.applyFont(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
+					colorDialog.item = card;
+					colorDialog.editor.populate(card);
 					colorDialog.setTitle("Edit");
 					colorDialog.setSize(new Dimension(480, 450));
 					colorDialog.showCentered(true);

@@ -15,16 +15,17 @@ import com.obvelor.ui.util.VerbiageStrings;
 
 /**
  * Context menu of the cards in the spreadsheet table. TableMouseHandler fills it with buildMenu
- * for the card under the mouse and the selection before each showing. The first entry is the
- * top pane view; when it stands alone before the first separator the handler drops both.
+ * for the current item and the selection (the pressed cards) before each showing. The first
+ * entry is the top pane view; when it stands alone before the first separator the handler drops
+ * both.
  */
 final class CardActions2 extends JPopupMenu {
 
 	/** The project the entries act on. */
 	Project type;
-	/** The card under the mouse. */
+	/** The card the single-card entries act on: the last selected one, as the Edit menu does. */
 	TreeItem context;
-	/** The selected cards, or the card under the mouse when nothing is selected. */
+	/** The selected cards, or the current item when nothing is selected. */
 	TreeItem[] items;
 	TreeItem[] selectedCards;
 	TreeItem[] colorChoices;
@@ -39,16 +40,16 @@ final class CardActions2 extends JPopupMenu {
 
 	final void buildMenu(Project project, TreeItem current, TreeItem[] selection) {
 		type = project;
-		context = current;
 		if (selection == null || selection.length == 0)
 			selection = new TreeItem[] { current };
 		items = selectedCards = colorChoices = selection;
+		context = selection[selection.length - 1];
 		removeAll();
 		add("View in Top Pane", new ChooseFirstColorListener(this));
 		if (project.isShowTrashWarnings())
 			add("View in Bottom Pane", new ChooseSecondColorListener(this));
 		addSeparator();
-		String title = "\"" + current.getTitle() + "\"";
+		String title = "\"" + context.getTitle() + "\"";
 		add("Edit " + title + "...", new ToolbarActionG(this));
 		add(VerbiageStrings.verbiage("FLAG") + "...", new ActionListener1(this));
 		add("Assign Color...", new ButtonActionListener(this));
@@ -64,7 +65,6 @@ final class CardActions2 extends JPopupMenu {
 		add(VerbiageStrings.verbiage("MENU_MOVE_FORWARD"), new ScriptRunAllListener(this));
 		add(VerbiageStrings.verbiage("MENU_MOVE_NEW_DECK"), new ClearSelectionListener2(this));
 		add(VerbiageStrings.verbiage("MENU_MOVE_ANOTHER_DECK") + "...", new ReplaceActionListener3(this));
-		add(VerbiageStrings.verbiage("PASTE") + " After Selection", new ScriptRunListener(this));
 		addSeparator();
 		assignTargets = categoryTargets(project, selection, false);
 		removeTargets = categoryTargets(project, selection, true);
@@ -132,7 +132,7 @@ final class CardActions2 extends JPopupMenu {
 			ClipboardManager.copy(type, items);
 	}
 
-	/** Inserts a pointer to the card under the mouse after it. */
+	/** Inserts a pointer to the card after it. */
 	final void refresh() {
 		if (type.isCanAssignCategory())
 			CardActions.duplicateAndAdd(type, state, context);
@@ -191,7 +191,7 @@ final class CardActions2 extends JPopupMenu {
 		runIndexed(weight);
 	}
 
-	/** Edits the flag note of the card under the mouse, as the Edit menu's Flag entry does. */
+	/** Edits the flag note of the card, as the Edit menu's Flag entry does. */
 	static void performAction1(CardActions2 menu) {
 		TitleLabel titleLabel = new TitleLabel();
 		editFlag(menu, menu.type, menu.state, menu.context, titleLabel, new FocusTextDialog(menu, Snc.getFrame(), titleLabel));
@@ -230,7 +230,7 @@ final class CardActions2 extends JPopupMenu {
 			CardActions.insertCards(menu.type, menu.state, menu.items);
 	}
 
-	/** Converts the card under the mouse to a card, as the Convert menu does. */
+	/** Converts the card to a card, as the Convert menu does. */
 	static void resetDeck(CardActions2 menu) {
 		if (menu.type.isCanMerge())
 			CardActions.duplicateCard(menu.type, menu.state, menu.context);

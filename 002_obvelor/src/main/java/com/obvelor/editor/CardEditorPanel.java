@@ -622,14 +622,14 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // Index 1 binds the project. Until then, project is null and onViewChanged, onRowSelected and
         // setContent return at once.
         if (pageChangeEvent.getIndex() == 1) {
-            selectedSheet = pageChangeEvent.getTarget().getProject();
+            selectedSheet = pageChangeEvent.getTarget().getSelectedProject();
             
             itemText.setItem(selectedSheet);
             
             cardRow.controller = selectedSheet;
             
             cardTextView
-                    .dirty = selectedSheet.isPresentation() && pageChangeEvent.getTarget().isCanMoveItems();
+                    .dirty = selectedSheet.isPresentation() && pageChangeEvent.getTarget().isAutoCap();
             
             spellMenuListener.editor = selectedSheet;
 
@@ -650,7 +650,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             // Both branches reload fonts, colors and the document. They differ only in the dirty
             // flag of the title view.
             if ((selectedSheet != null) && selectedSheet.isPresentation()
-                    && pageChangeEvent.getTarget().isCanMoveItems()) {
+                    && pageChangeEvent.getTarget().isAutoCap()) {
                 cardTextView.dirty = true;
                 
                 relatedTable.setFontAndColor(EditorDefaults.getFont(), EditorDefaults.getColor());
@@ -793,7 +793,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
 
         // The background is white when card colors are off or no card is loaded. The tint is
         // derived only for non-white colors, compared by RGB.
-        if (Snc.getApp().useCardColors()) {
+        if (Snc.getApp().isEnableCardBgColor()) {
             if (card != null) {
                 background = card.getForeground();
             } else {
@@ -1603,7 +1603,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     words.add(tokenizer.nextWord());
                 }
             }
-            editor.highlightWords(words, true, false);
+            editor.findText(words, true, false);
         }
     }
 

@@ -116,9 +116,9 @@ final class CardListPanel extends JPanel
   {
     DefaultListModel model = new DefaultListModel();
     scriptList.setModel(model);
-    // Scripts come from Snc.getWorkspaceSettings(), not from the workspace passed to the
+    // Scripts come from Snc.getApp(), not from the workspace passed to the
     // constructor.
-    for (Object script : Snc.getWorkspaceSettings().getAppleScripts())
+    for (Object script : Snc.getApp().getAppleScripts())
       model.addElement(script);
     scriptText.setText("");
   }

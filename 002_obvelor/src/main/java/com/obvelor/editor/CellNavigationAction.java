@@ -23,14 +23,14 @@ final class CellNavigationAction extends ActionHandler
         if (sourceCell.equals(SpreadsheetTable.NO_CELL)) return;
 
         TreeItem node = (TreeItem)this.table.getModel().getValueAt(sourceCell.row, sourceCell.column);
-        IntPair operativeCell = this.table.getOperativeCell();
+        IntPair operativeCell = SpreadsheetTable.cellRight(this.table);
         if (operativeCell.equals(SpreadsheetTable.NO_CELL)) return;
         
-        CardFlags flags = this.table.getCurrentMap().getHistory();
+        CardFlags flags = this.table.getProject().getHistory();
         
         // A shown leading column adds 1 to the target column, and a non-flat map adds 1 more.
         // Example: column 2 becomes 4. The parent is then read from that shifted cell.
-        if (flags.hasLeadingColumn() && (this.table.getPreferences().isLeadingColumnShown() || flags.isLeadingColumnShown()))
+        if (flags.hasLeadingColumn() && (this.table.getModel2().isAutoNumbered() || flags.isLeadingColumnShown()))
         	operativeCell.column++;
 
         Object parent = null;
@@ -39,6 +39,6 @@ final class CellNavigationAction extends ActionHandler
         	operativeCell.column++;
             parent = this.table.getModel().getValueAt(operativeCell.row, operativeCell.column);
         }
-        this.table.dropElement(this.table.getCurrentMap(), node, operativeCell.row, operativeCell.column, parent, false);
+        this.table.dropElement(this.table.getProject(), node, operativeCell.row, operativeCell.column, parent, false);
     }
 }

@@ -27,9 +27,9 @@ implements ActionListener {
 			((JCheckBox) event.getSource()).isSelected();
 		// Selected maps to choice 0 and cleared to 1; no other value is set here.
 		if (isSelected) {
-			this.owner.settings.setChoice(0);
+			this.owner.settings.setExplorerViewMode(0);
 		} else {
-			this.owner.settings.setChoice(1);
+			this.owner.settings.setExplorerViewMode(1);
 		}
 	}
 }

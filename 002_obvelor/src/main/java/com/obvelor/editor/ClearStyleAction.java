@@ -15,11 +15,11 @@ final class ClearStyleAction extends AbstractAction {
      * Clears the style, then fires the code 4 and code 3 saves in that order.
      */
     public final void actionPerformed(ActionEvent event) {
-        CardFlags flags = this.view.getState().getHistory();
+        CardFlags flags = this.view.getProject().getHistory();
         flags.clearStyle();
-        this.view.getProject().updateState(this.view.getState());
-        this.view.getProject().setModified(true);
-        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 4));
-        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 3));
+        this.view.getModel2().recordState(this.view.getProject());
+        this.view.getModel2().setModified(true);
+        this.view.getModel2().fireEvent(new RowEvent(this, this.view.getModel2(), this.view.getProject(), 4));
+        this.view.getModel2().fireEvent(new RowEvent(this, this.view.getModel2(), this.view.getProject(), 3));
     }
 }

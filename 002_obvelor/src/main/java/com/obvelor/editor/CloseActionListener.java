@@ -14,6 +14,6 @@ final class CloseActionListener implements ActionListener {
 	 * Closes whatever the context's focus handler currently holds.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		owner.context.getFocusHandler().close();
+		owner.context.getWorkspaceManager().disableWordWrap();
 	}
 }

@@ -20,7 +20,7 @@ final class CloseTask implements Runnable
 	
 	public final void run()
 	{
-		owner.closer.close();
+		owner.closer.refresh();
 	}
 
 }

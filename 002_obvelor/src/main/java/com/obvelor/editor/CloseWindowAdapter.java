@@ -12,7 +12,7 @@ final class CloseWindowAdapter extends WindowAdapter {
 	}
 	@Override
 	public final void windowClosing(WindowEvent e) {
-		// Closing the main window closes the current state's session.
-		owner.currentState.getSession().close();
+		// Closing the explorer window hides the explorer.
+		owner.currentState.getWorkspaceManager().disableWordWrap();
 	}
 }

@@ -121,7 +121,7 @@ public final class ColorAssignPanel extends ToolbarPanel
     super.handleEvent(j1);
     if(j1.getIndex() == 1)
       {
-      setCard(j1.getTarget().getFocusedItem());
+      setCard(j1.getTarget().getSelectedProject().getSelection().getCurrent());
       colorSwatch.handleEvent(j1);
       textEditor.handleEvent(j1);
       // Editing is switched on only while the selected sheet reports auto-numbering.
@@ -144,7 +144,7 @@ public final class ColorAssignPanel extends ToolbarPanel
   {
     selectedSheet = sw1;
     colorSwatch.setProject(sw1);
-    textEditor.setProject(sw1);
+    textEditor.setStyleModel(sw1);
   }
 
   public final void onViewChanged(SelectionEvent bi1)

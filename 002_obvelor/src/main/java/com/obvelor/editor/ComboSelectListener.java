@@ -18,6 +18,6 @@ final class ComboSelectListener implements ActionListener
     {
         // The source must be a JComboBox or the cast fails. With nothing selected, the index is
         // -1.
-        owner.settings.setIndex(((JComboBox) e.getSource()).getSelectedIndex());
+        owner.settings.setSpellingWordCount(((JComboBox) e.getSource()).getSelectedIndex());
     }
 }

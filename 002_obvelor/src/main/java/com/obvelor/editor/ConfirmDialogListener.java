@@ -16,7 +16,7 @@ final class ConfirmDialogListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent evt) {
         ColorTypeDialog dialog;
-        (dialog = ReportView.getColorDialog(owner)).setTypeAndColor(owner.project, owner.project.getCategories(), owner.card.getLevel(), owner.card.getForeground());
+        (dialog = ReportView.getColorDialog(owner)).setTypeAndColor(owner.project, owner.project.getTypes(), owner.card.getLevel(), owner.card.getForeground());
         dialog.showCentered(true);
         if (dialog.getResult() == BaseDialog.RESULT_OK) {
             owner.card.setLevel(((TreeItem) dialog.content.typeCombo.getModel().getSelectedItem()).getLevel());

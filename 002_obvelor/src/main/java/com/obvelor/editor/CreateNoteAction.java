@@ -21,7 +21,7 @@ final class CreateNoteAction implements ActionListener {
 		
 		// Start from the existing flag's title and color, if there is one
 		TitleLabel label = new TitleLabel();
-		label.setFont(WorkspaceSettings.getEditorFont());
+		label.setFont(WorkspaceSettings.getEditFont());
 		label.setForeground(WorkspaceSettings.getTextColor());
 		Color linkColor = null;
 		// A new item has no previous flag, so the dialog starts empty with no color.

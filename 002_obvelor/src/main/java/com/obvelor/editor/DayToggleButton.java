@@ -22,7 +22,7 @@ final class DayToggleButton extends ToolbarToggleButton {
 	 */
 	public final void paint(Graphics g) {
 		if (isSelected()) {
-      g.setColor(owner.getSelectionBackground());
+      g.setColor(owner.getAccent());
       g.fillRoundRect(0, 0, 16, 16, 4, 4);
 			g.fillRect(0, 0, 2, 16);
 			getIcon().paintIcon(this, g, 0, 0);

@@ -331,7 +331,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
         // Index 1 switches the project: both tables are pointed at it and the selection is
         // dropped. Index 6 reapplies fonts and index 9 reapplies colours.
         if(pageChangeEvent.getIndex() == 1) {
-            Project ws = pageChangeEvent.getTarget().getProject();
+            Project ws = pageChangeEvent.getTarget().getSelectedProject();
             deckTable.selection = ws;
             cardTable.selection = ws;
             selectedCard = null;

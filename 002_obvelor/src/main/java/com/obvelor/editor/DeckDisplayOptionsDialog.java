@@ -85,7 +85,7 @@ public final class DeckDisplayOptionsDialog extends BaseDialog {
         this.settings.setShowDeckText(this.contentPanel3.showDeckText.isSelected());
         this.settings.setShowToolbar(this.contentPanel3.showToolbar.isSelected());
         this.settings.setTagSize(this.sizingPanel.tagSlider.getValue());
-        WorkspaceSettings.setHighlighterColor(this.applicationPanel.sampleText.getHighlightColor());
+        WorkspaceSettings.setDeckFont(this.applicationPanel.sampleText.getSelectedFont());
         // With the default box checked, the picked colour is ignored.
         if (this.applicationPanel.useDefaultCheck.isSelected()) {
             WorkspaceSettings.setBackgroundColor(UiUtil.tabLightColor);

@@ -254,7 +254,7 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
         if (e.getIndex() == 1) {
 
             // Get selected deck.
-            selectedDeck = e.getTarget().getProject();
+            selectedDeck = e.getTarget().getSelectedProject();
 
             // Update listeners.
             deckAddListener.project = selectedDeck;

@@ -358,10 +358,10 @@ public final class DeckView extends AbstractFlagPanel {
       deckModel.setItem(filteredR);
 
       infoText = PathBuilder.build(evt.getProject(), card, new StringBuffer());
-      tableRenderer.setInfoText(infoText.toString());
+      tableRenderer.setPrefix(infoText.toString());
 
       activeModel.fireTableDataChanged();
-      int size = activeModel.getModel().getCount();
+      int size = activeModel.getItem().getCount();
       cardCountLabel.setText(String.valueOf(size));
       setWordCount(-1);
 
@@ -379,20 +379,20 @@ public final class DeckView extends AbstractFlagPanel {
       // Reselects the stored parent when it is in the list, otherwise the first card. Errors from
       // the first-card lookup are ignored.
       TreeItem parent = evt.getItem().getParent();
-      if (activeModel.getModel().getChildList().contains(parent)) {
+      if (activeModel.getItem().getChildList().contains(parent)) {
         selectCard(parent);
       } else if (size > 0) {
         try {
-          selectCard(activeModel.getModel().getChildAt(0));
+          selectCard(activeModel.getItem().getChildAt(0));
         } catch (Exception ex) {
           // ignore data format conditions.
         }
       }
       if (countBox.isVisible()) {
-        countBox.setValue(card.getLevel());
+        countBox.setElapsedMillis(card.getLevel());
       }
       if (evt.getItem().getFlags().isShowMetrics()) {
-        updateGraph(activeModel.getModel());
+        updateGraph(activeModel.getItem());
       }
 
       ItemTableModel2 model = (ItemTableModel2) deckGrid.getModel();
@@ -458,13 +458,13 @@ public final class DeckView extends AbstractFlagPanel {
           }
           int baseCount;
           // A non-positive count would divide by zero below, so the selection is left untouched.
-          if ((baseCount = activeModel.getCardsPerRow()) <= 0) {
+          if ((baseCount = activeModel.getRowCount2()) <= 0) {
             return;
           }
-          if (activeModel.getModel() != null) {
+          if (activeModel.getItem() != null) {
 
-            int first = activeModel.getModel().indexOfChild(e);
-            int last = activeModel.getModel()
+            int first = activeModel.getItem().indexOfChild(e);
+            int last = activeModel.getItem()
                 .indexOfChild(cy[cy.length - 1]);
 
             // Cards sit on odd table rows and columns, with spacer cells between them. Example
@@ -486,7 +486,7 @@ public final class DeckView extends AbstractFlagPanel {
           }
         }
         Vector<IntPair> sel;
-        if ((sel = cardTable.getSelectedItems()).size() > 0) {
+        if ((sel = cardTable.selectedItems()).size() > 0) {
           IntPair range = (IntPair) sel.lastElement();
           int row = range.row;
           int col = range.column;
@@ -511,7 +511,7 @@ public final class DeckView extends AbstractFlagPanel {
     } else if (evt.getKind() == 3
         && evt.getItem().getSelectionType() == 2) {
       Vector<IntPair> sel;
-      if ((sel = cardTable.getSelectedItems()).size() > 0) {
+      if ((sel = cardTable.selectedItems()).size() > 0) {
         IntPair range = (IntPair) sel.lastElement();
         int row = range.row;
         int col = range.column;
@@ -556,15 +556,15 @@ public final class DeckView extends AbstractFlagPanel {
         showingAll = true;
         activeModel.setItem(filterProjectCards(card, showingAll));
       }
-      tableRenderer.setFlatMode(isFlatMode);
+      tableRenderer.setUseAltColor(isFlatMode);
       activeModel.fireTableDataChanged();
 
-      cardCountLabel.setText(String.valueOf(activeModel.getModel()
+      cardCountLabel.setText(String.valueOf(activeModel.getItem()
           .getCount()));
       setWordCount(-1);
       applyDisplayOptions(evt.getItem().getFlags());
       if (flags.isShowMetrics()) {
-        updateGraph(activeModel.getModel());
+        updateGraph(activeModel.getItem());
       }
       cardTable.requestFocus();
 
@@ -596,11 +596,11 @@ public final class DeckView extends AbstractFlagPanel {
         }
       }
       updateColumns();
-      tableRenderer.setGridMode(flags.isGridLayout());
+      tableRenderer.setHeaderMode(flags.isGridLayout());
       if (flags.isGridLayout()) {
         tableRenderer.setTreeLevel(flags.getGridLevel());
       }
-      tableRenderer.setFlatMode(flags.isHierarchyHidden());
+      tableRenderer.setUseAltColor(flags.isHierarchyHidden());
       cardTable.requestFocus();
       return;
     } else if (evt.getKind() == 4) {
@@ -620,7 +620,7 @@ public final class DeckView extends AbstractFlagPanel {
       boolean flag = evt.getItem().getFlags().isShowMetrics();
       metricsToggle.setSelected(flag);
       if (flag) {
-        updateGraph(activeModel.getModel());
+        updateGraph(activeModel.getItem());
       }
       bottomPanel.setVisible(flag);
       return;
@@ -776,7 +776,7 @@ public final class DeckView extends AbstractFlagPanel {
         activeModel.fireTableDataChanged();
         cardTable.reset();
 
-        int size = activeModel.getModel().getCount();
+        int size = activeModel.getItem().getCount();
         cardCountLabel.setText(String.valueOf(size));
         setWordCount(-1);
         setEmptyState(size == 0);
@@ -792,10 +792,10 @@ public final class DeckView extends AbstractFlagPanel {
           deckScroll.getViewport().scrollRectToVisible(r);
         }
         if (countBox.isVisible()) {
-          countBox.setValue(card.getLevel());
+          countBox.setElapsedMillis(card.getLevel());
         }
         if (getProject().getFlags().isShowMetrics()) {
-          updateGraph(activeModel.getModel());
+          updateGraph(activeModel.getItem());
         }
       } else if (evt.getKind() == 3) {
         notesView.replaceText(card.getLabel());
@@ -803,7 +803,7 @@ public final class DeckView extends AbstractFlagPanel {
         cardTable.repaint();
         if (getProject().getFlags().isShowMetrics()
             && getProject().getFlags().getMetricMode() == 2) {
-          updateGraph(activeModel.getModel());
+          updateGraph(activeModel.getItem());
         }
       } else if (evt.getKind() == 9) {
         applyTheme();
@@ -909,14 +909,14 @@ public final class DeckView extends AbstractFlagPanel {
     headerBar.handleEvent(evt);
     topBar.handleEvent(evt);
     notesView.handleEvent(evt);
-    if (evt.getKind() == 1) {
+    if (evt.getIndex() == 1) {
       // A page change to another project rewires every helper that holds the project.
-      selectedSheet = evt.getTarget().getProject();
+      selectedSheet = evt.getTarget().getSelectedProject();
       previewPanel.setItem(selectedSheet);
 
       cardRow.controller = selectedSheet;
       mouseAdapter.project = selectedSheet;
-      mainTable.setProject(selectedSheet);
+      mainTable.setModel(selectedSheet);
       mouseHandler.project = selectedSheet;
       addDeckListener.owner = selectedSheet;
       addCardListener.owner = selectedSheet;
@@ -932,9 +932,9 @@ public final class DeckView extends AbstractFlagPanel {
       viewOption4.setVisible(selectedSheet.isCanRedo());
       // Deferred so the layout task runs after the current event.
       SwingUtilities.invokeLater(new LayoutTask(this));
-    } else if (evt.getKind() == 9) {
+    } else if (evt.getIndex() == 9) {
       applyTheme();
-    } else if (evt.getKind() == 6) {
+    } else if (evt.getIndex() == 6) {
       cardTable.applyStyle(WorkspaceSettings.getDeckFont(),
           WorkspaceSettings.getTextColor());
       notesView.reloadDocument();
@@ -990,7 +990,7 @@ public final class DeckView extends AbstractFlagPanel {
     tableRenderer.setShowIndent(flags.isShowIndent());
     tableRenderer.setShowDate(flags.isShowDate());
     tableRenderer.setBoldLabel(flags.isBoldLabel());
-    tableRenderer.setFlatMode(flags.isHierarchyHidden());
+    tableRenderer.setUseAltColor(flags.isHierarchyHidden());
     tableRenderer.setRenderMode(SpacingStyle.forSizeCode(flags.getSpacingCode()));
     tableRenderer.setTreeLevel(flags.getTreeLevel());
     tableRenderer.setFontSize(flags.getLabelFontSize());
@@ -1003,15 +1003,15 @@ public final class DeckView extends AbstractFlagPanel {
     // Row layout uses tree level 1 and column layout uses level 2, both in grid mode; anything
     // else is the wrapping layout.
     if (flags.isRowLayout()) {
-      tableRenderer.setGridMode(true);
+      tableRenderer.setHeaderMode(true);
       tableRenderer.setTreeLevel(1);
       layoutGroup.setSelected(rowLayoutToggle.getModel(), true);
     } else if (flags.isColumnLayout()) {
-      tableRenderer.setGridMode(true);
+      tableRenderer.setHeaderMode(true);
       tableRenderer.setTreeLevel(2);
       layoutGroup.setSelected(columnLayoutToggle.getModel(), true);
     } else {
-      tableRenderer.setGridMode(false);
+      tableRenderer.setHeaderMode(false);
       layoutGroup.setSelected(wrapLayoutToggle.getModel(), true);
     }
     if (flags.isGridLayout()) {
@@ -1556,15 +1556,15 @@ public final class DeckView extends AbstractFlagPanel {
       // Example: 500 px usable, 100 px cards and a 6 px gap give 4 cards per row and 10 table
       // columns, (4 << 1) + 2. Integer division already rounds down.
       int cols = (int) Math.floor(width
-          / (cardTable.getCellSize().width + gap));
-      cardTable.setColumnCount((cols << 1) + 1 + 1);
-      cardTable.setDefaultWidth(getInfoWidth());
+          / (cardTable.computeSize().width + gap));
+      cardTable.setDepth((cols << 1) + 1 + 1);
+      cardTable.setLevel(getInfoWidth());
       // Only an increase in the row count is announced, as inserted rows.
       if (rowCount < (rowCount2 = cardTable.getRowCount())) {
         activeModel.fireTableRowsInserted(rowCount - 1, rowCount2 - 1);
       }
     } else {
-      cardTable.setDefaultWidth(getInfoWidth());
+      cardTable.setLevel(getInfoWidth());
     }
     cardTable.reset();
   }

@@ -31,7 +31,7 @@ final class DialogCloseListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
 
-        // Hide the preference panel.
-        owner.settings.setPreferencesVisible(false);
+        // Hide the project navigation bar.
+        owner.settings.setNavBarVisible(false);
     }
 }

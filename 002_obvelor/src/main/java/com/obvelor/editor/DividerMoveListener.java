@@ -21,7 +21,7 @@ final class DividerMoveListener extends ComponentAdapter {
 
 		// Divider locations of zero or less are never stored.
 		if ((pos = owner.splitPane.getDividerLocation()) > 0) {
-			settings.getTarget().setSplitPosition(pos);
+			settings.getTarget().setExplorerDockWidth(pos);
 		}
 	}
 }

@@ -32,7 +32,7 @@ final class DocumentChangeListener implements DocumentListener {
 
 	private boolean handleChange(DocumentEvent e) {
 
-		if (editor.ignoreChanges) {
+		if (editor.replacingText) {
 
 			return false;
 		}

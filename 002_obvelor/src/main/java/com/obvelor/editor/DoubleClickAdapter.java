@@ -18,7 +18,7 @@ final class DoubleClickAdapter extends MouseAdapter {
 		// go to the editor page
 		if(e.getClickCount() == 2) {
 			
-			owner.context.setBusy(false);
+			owner.context.setExplorerOtherVisible(false);
 			
 		    PageChangeEvent pagev = new PageChangeEvent(this, owner.context, 
 		            12);

@@ -71,8 +71,8 @@ public final class DragDropTable2 extends CardTable implements DropTargetListene
 			// Empty cells, the summary row and the header row are never drop targets, so the
 			// highlight is cleared over them.
 			if (p2 == null ||
-				p2 == FolderPanel.SUMMARY_ROW ||
-				p2 == FolderPanel.HEADER_ROW)
+				p2 == FolderPanel.allFolder ||
+				p2 == FolderPanel.unfiledFolder)
 			{
 				clearSelection();
 				return;
@@ -120,7 +120,7 @@ public final class DragDropTable2 extends CardTable implements DropTargetListene
 				int row = rowAtPoint(p3);
                 TreeItem target = (TreeItem) getModel().getValueAt(row, 0);
 				if (target == null ||
-					target == FolderPanel.SUMMARY_ROW || target == FolderPanel.HEADER_ROW) {
+					target == FolderPanel.allFolder || target == FolderPanel.unfiledFolder) {
 					try {
 						e.rejectDrop();
 					} catch (Exception ex) {}

@@ -140,7 +140,7 @@ back to the default cursor*/
     // Logo x position. For example, width 800, dividerPosition 200 and topInset 4 give 800 - 200 -
     // 18 = 582; the notice is drawn 100 px left of it.
     int dx = width - ProjectTabHost.dividerPosition - (22 - UiUtil.topInset);
-    if (Snc.getApp().isAutoSaveEnabled()) {
+    if (Snc.getApp().isAutoSave()) {
       g.setFont(getFont().deriveFont(10f));
       g.setColor(Color.gray);
       g.drawString("Auto Save Enabled", dx - 100, height - 8);
@@ -158,7 +158,7 @@ back to the default cursor*/
   }
   public final void onNodeChanged(PageChangeEvent pageChangeEvent) {
     // A page change resets the base title, so the next suffix is applied to the new page's title.
-    baseTitle = pageChangeEvent.getTarget().getPage().getTitle();
+    baseTitle = pageChangeEvent.getTarget().getSelectedProject().getTitle();
     computeTitleOffset(baseTitle);
   }
   public final void onRowSelected(RowEvent rowEvent) {}

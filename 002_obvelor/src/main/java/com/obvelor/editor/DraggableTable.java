@@ -146,12 +146,12 @@ public final class DraggableTable extends CardTable
         // The context menu is built once and then reused, updated for the current selection and
         // row on every popup.
         if (UiUtil.isPopupEvent(arg0)) {
-            if (owner.contextMenu == null) {
-                owner.contextMenu = new RowContextMenu(owner);
+            if (owner.rowMenu == null) {
+                owner.rowMenu = new RowContextMenu(owner);
             }
-            owner.contextMenu.update(selection,
+            owner.rowMenu.update(selection,
                     (TreeItem) getModel().getValueAt(row, 0));
-            owner.contextMenu.show((JComponent) arg0.getSource(), 
+            owner.rowMenu.show((JComponent) arg0.getSource(), 
                                     arg0.getX(), arg0.getY());
         }
         // A popup press still falls through to the double-click and drag handling below.
@@ -166,7 +166,7 @@ public final class DraggableTable extends CardTable
         } else {
             // only begin a drag if the history accepts the event
             if (item != null && deck.getHistory().accepts(arg0)) {
-                owner.beginDragAt(arg0.getPoint(), item);
+                owner.showCardPopup(arg0.getPoint(), item);
             }
         }
     }

@@ -62,23 +62,23 @@ import com.obvelor.ui.util.HttpConnector;
 	                    return;
 	                  }
 	                  // Editing begins before either branch changes the project.
-	                  CardActions.beginEdit(this.model.project);
+	                  CardActions.beginEdit(this.model.selectedSheet);
 	                  if (copyAction) {
 	                    // A copy places the node returned by moveTo; a move inserts the dragged
 	                    // node itself.
-	                    droppedNode = (TreeItem)draggedNode.moveTo(this.model.project);
+	                    droppedNode = (TreeItem)draggedNode.moveTo(this.model.selectedSheet);
 	                  }
 	                  else {
-	                    this.model.project.insertItems(sourceState, new TreeItem[] { draggedNode }, false, false);
+	                    this.model.selectedSheet.removeElements(sourceState, new TreeItem[] { draggedNode }, false, false);
 	                  }
-	                  this.model.project.placeItems(this.model.getActiveModel(), targetNode, anchorNode, droppedNode, false);
+	                  this.model.selectedSheet.insertElement(this.model.getProject(), targetNode, anchorNode, droppedNode, false);
 	                  // Nodes that end up directly under the cards root are drawn white.
-	                  if (droppedNode.getParent() == this.model.project.getCardsRoot()) {
+	                  if (droppedNode.getParent() == this.model.selectedSheet.getCardsRoot()) {
 	                    droppedNode.setForeground(Color.white);
 	                  }
 
 	                  HttpConnector.insertBefore(targetNode, droppedNode, false);
-	                  if (this.model.project.isAutoArrange())
+	                  if (this.model.selectedSheet.isAutoArrange())
 	                    HttpConnector.renumberItems(draggedNode.getParent(), draggedNode.getStyle().end);
 	                  // 3 is DnDConstants.ACTION_COPY_OR_MOVE. Returning here skips the rejectDrop
 	                  // at the end.

@@ -25,9 +25,9 @@ final class EditorApplyListener implements ActionListener {
      * @param e ActionEvent
      */
     public void actionPerformed(final ActionEvent e) {
-        // Copies the dialog button's value into the card's second name, then gives focus back to
+        // Copies the stopwatch's time into the card's timestamp, then gives focus back to
         // the panel.
-        editor.card.setName2(editor.dualDialogButton.getValue());
+        editor.card.setTimestamp(editor.dualDialogButton.getElapsedMillis());
         editor.requestFocus();
     }
 

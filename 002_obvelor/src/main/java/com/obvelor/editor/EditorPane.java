@@ -194,8 +194,8 @@ public class EditorPane extends ScriptTextPane
      * @return true if so
      */
     boolean canEdit() {
-        if (Snc.getApp().isEditMode()
-            || Snc.getApp().isRecording()) {
+        if (Snc.getApp().isAutoCheckSpelling()
+            || Snc.getApp().isAutoMarkReferences()) {
             return true;
         }
         return false;

@@ -28,7 +28,7 @@ final class EditorPressAdapter extends MouseAdapter {
    */
   @Override
   public final void mousePressed(MouseEvent e) {
-    // Any press, with any button or click count, triggers onPress.
-    this.screen.onPress();
+    // Any press, with any button or click count, opens or closes the flag notes.
+    this.screen.toggleNotes();
   }
 }

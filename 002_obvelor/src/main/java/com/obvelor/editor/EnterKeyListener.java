@@ -30,10 +30,10 @@ final class EnterKeyListener extends KeyAdapter {
 
 	    // The child is added before the project is updated and listeners get a RowEvent with code
 	    // 0.
-	    owner.currentFolder().addChild(item);
+	    owner.getProject().addChild(item);
 
-	    owner.project.addItem(owner.currentFolder());
-	    owner.project.fireEvent(new RowEvent(this, owner.project, owner.currentFolder(), 0));
+	    owner.selectedSheet.recordState(owner.getProject());
+	    owner.selectedSheet.fireEvent(new RowEvent(this, owner.selectedSheet, owner.getProject(), 0));
 	}
 
     }

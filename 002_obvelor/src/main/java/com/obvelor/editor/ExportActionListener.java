@@ -29,7 +29,7 @@ final class ExportActionListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent ev) {
 		try {
-			this.dialog.editor.getOutput().export();
+			this.dialog.editor.getWorkspaceManager().exportCurrentElements();
 		} catch (ProcessingException pe) {
 			JOptionPane.showMessageDialog(this.frame, "Error exporting project. \nDetails: " + pe.getMessage());
 		}

@@ -20,7 +20,7 @@ final class ExportErrorListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent evt) {
         try {
-            exporter.context.getExportService().export(exporter.items);
+            exporter.context.getWorkspaceManager().exportSelectedElements(exporter.items);
             return;
         } catch (ProcessingException ex) {
             JOptionPane.showMessageDialog(parent, "Error exporting project elements. \nDetails: " + ex.getMessage());

@@ -20,7 +20,7 @@ final class ExportFavoritesListener implements ActionListener {
 		// A failed export is shown in a message dialog with the exception text rather than passed
 		// on.
 		try {
-			Snc.getApp().getWorkspace().exportFavoriteColors();
+			Snc.getApp().getWorkspaceManager().exportFavoriteColors();
 		} catch (ProcessingException cx) {
 			JOptionPane.showMessageDialog(owner, "Your favorite colors could not be exported. \nDetails: " 
 					+ cx.toString());

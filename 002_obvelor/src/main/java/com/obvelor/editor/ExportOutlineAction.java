@@ -35,8 +35,8 @@ final class ExportOutlineAction implements ActionListener {
     @Override
     public final void actionPerformed(final ActionEvent event) {
         try {
-            // The outline export goes through the dialog item's menu bar.
-            dialog.item.createMenuBar().exportOutline();
+            // The outline export goes through the workspace manager.
+            dialog.item.getWorkspaceManager().exportRtf();
         } catch (final ProcessingException nq) {
             // Errors use the default message type with this frame as parent; the stack trace is
             // not printed.

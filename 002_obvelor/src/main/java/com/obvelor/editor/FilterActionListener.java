@@ -13,14 +13,14 @@ final class FilterActionListener implements ActionListener {
 		this.dialog = dialog;
 	}
 	/**
-	 * Switches the output to "filter" and refreshes the preview
+	 * Opens the "filter" preferences page and refreshes the preview
 	 * 
 	 * @param ev
 	 */
 	public final void actionPerformed(ActionEvent ev) {
-		// The format is set before the preview document is built from the editor, and the default
+		// The filter page is shown before the preview document is built from the editor, and the default
 		// font is applied after the new document is shown.
-		this.dialog.editor.getOutput().setFormat("filter");
+		this.dialog.editor.getWorkspaceManager().showPreferencesPage("filter");
 		this.dialog.preview.showDocument(PrintPreviewDialog.buildDocument(this.dialog.editor));
 		this.dialog.preview.applyFont(WorkspaceSettings.getDefaultFont());
 	}

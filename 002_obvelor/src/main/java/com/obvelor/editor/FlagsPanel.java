@@ -163,7 +163,7 @@ public final class FlagsPanel extends ToolbarPanel
 		// font and color. Every event then goes on to the list view.
 		if (j.getIndex() == 1)
 		{
-			this.selectedSheet = j.getTarget().getProject();
+			this.selectedSheet = j.getTarget().getSelectedProject();
 			setEditing(this.selectedSheet.isAutoNumbering());
 		}
 		if (j.getIndex() == 6)

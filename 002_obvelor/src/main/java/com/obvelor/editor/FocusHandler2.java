@@ -18,20 +18,20 @@ final class FocusHandler2 implements FocusListener {
 
 			// The guard avoids re-posting when already in mode 1. The selection is cleared before
 			// the mode changes.
-			if (owner.getActiveModel().getFocusMode() != 1) {					
+			if (owner.getProject().getFocusMode() != 1) {					
 								
 				// Clear existing selection.
 				owner.getCardTable().clearSelection();
 
 				// The model is posted before the save command, which both focus handlers send with
 				// argument 3.
-				owner.getActiveModel().setFocusMode(null, 1);
+				owner.getProject().setFocusMode(null, 1);
 				
 				// Post the changed model.
-		    	owner.eventBus.post(owner.getActiveModel());
+		    	owner.selectedSheet.recordState(owner.getProject());
 		    	
 		    	// Post a save command.
-		    	owner.eventBus.post(new RowEvent(this, owner.eventBus, owner.getActiveModel(),
+		    	owner.selectedSheet.fireEvent(new RowEvent(this, owner.selectedSheet, owner.getProject(),
 		    		3));
 
 			}
@@ -43,15 +43,15 @@ final class FocusHandler2 implements FocusListener {
 		public void focusLost(FocusEvent e) {
 
 			// Losing focus switches to mode 3 once, then posts the model and a save command.
-			if (owner.getActiveModel().getFocusMode() != 3) {
+			if (owner.getProject().getFocusMode() != 3) {
 
-				owner.getActiveModel().setFocusMode(null, 3);
+				owner.getProject().setFocusMode(null, 3);
 				
 				// Post the changed model.
-		    	owner.eventBus.post(owner.getActiveModel());		    			    	
+		    	owner.selectedSheet.recordState(owner.getProject());		    			    	
 		    	
 		    	// Post a save command.
-		    	owner.eventBus.post(new RowEvent(this, owner.eventBus, owner.getActiveModel(),
+		    	owner.selectedSheet.fireEvent(new RowEvent(this, owner.selectedSheet, owner.getProject(),
 		    		3));
 		    	
 			}

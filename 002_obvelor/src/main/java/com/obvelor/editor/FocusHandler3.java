@@ -24,22 +24,22 @@ final class FocusHandler3 implements FocusListener {
 		if (this.owner.selection().getSelectionMode() != 1) {
 			this.owner.selection().setSelectionElements(null,1);
 		
-			this.owner.selectedSheet.post(this.owner.selection());
+			this.owner.selectedSheet.recordState(this.owner.selection());
 			
-			this.owner.selectedSheet.post(new RowEvent(this,this.owner.selectedSheet,this.owner.selection(),3));
+			this.owner.selectedSheet.fireEvent(new RowEvent(this,this.owner.selectedSheet,this.owner.selection(),3));
 		}
 	}
 	
 	public void focusLost(final FocusEvent e) {
 		// The edit command is always posted first, before any mode change to 3.
-		this.owner.selectedSheet.post(new SncEvent(this.owner,this.owner.selection(),this.owner.card,3));
+		this.owner.selectedSheet.fireEvent(new SncEvent(this.owner,this.owner.selection(),this.owner.card,3));
 
 		if (this.owner.selection().getSelectionMode() != 3) {
 			this.owner.selection().setSelectionElements(null,3);
 		
-			this.owner.selectedSheet.post(this.owner.selection());
+			this.owner.selectedSheet.recordState(this.owner.selection());
 		
-			this.owner.selectedSheet.post(new RowEvent(this,this.owner.selectedSheet,this.owner.selection(),3));
+			this.owner.selectedSheet.fireEvent(new RowEvent(this,this.owner.selectedSheet,this.owner.selection(),3));
 		}
 	}
 	

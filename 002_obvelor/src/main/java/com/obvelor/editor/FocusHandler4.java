@@ -15,8 +15,8 @@ final class FocusHandler4 implements FocusListener {
      * again.
      */
     public final void focusGained(FocusEvent evt) {
-        if (ReportView.isActive(owner) && owner.getCard().getTitle() != 1) {
-            owner.getCard().setState(null, 1);
+        if (ReportView.isActive(owner) && owner.getCard().getSelectionMode() != 1) {
+            owner.getCard().setSelectionElements(null, 1);
             owner.project.fireEvent(owner.getCard());
             owner.project.fireEvent(new RowEvent(this, owner.project, owner.getCard(), 3));
         }
@@ -32,8 +32,8 @@ final class FocusHandler4 implements FocusListener {
                 owner.project.fireEvent(new SncEvent(owner, owner.getCard(), owner.card, 7));
             }
 
-            if (owner.getCard().getTitle() != 3) {
-                owner.getCard().setState(null, 3);
+            if (owner.getCard().getSelectionMode() != 3) {
+                owner.getCard().setSelectionElements(null, 3);
                 owner.project.fireEvent(owner.getCard());
                 owner.project.fireEvent(new RowEvent(this, owner.project, owner.getCard(), 3));
             }

@@ -11,11 +11,11 @@ final class FocusStateListener implements FocusListener {
     }
     
     public final void focusGained(FocusEvent  e) {
-    	owner.setFocusState(1);
+    	owner.selectMode(1);
     }
     public final void focusLost(FocusEvent  e) {
     	// Focus moving to a ProgressDialog leaves the focus state as it was.
     	if (e.getOppositeComponent() instanceof ProgressDialog) return;
-        owner.setFocusState(owner.notesView);
+        owner.notifyDateEdited(owner.notesView);
     }
 }

@@ -11,7 +11,7 @@ final class FocusedSaveAction extends AbstractAction {
 
   public final void actionPerformed(ActionEvent event) {
     if (window.inputArea.hasFocus())
-      window.host.save();
+      window.host.refresh();
   }
 
   private TextEditPanel window;

@@ -536,7 +536,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 		super.handleEvent(event);
 		if (event.getIndex() == 1) {							// selected a new project
 
-			Project project = event.getTarget().getProject();
+			Project project = event.getTarget().getSelectedProject();
 			final Project selectedSheet = project;
 			itemTable.selection = selectedSheet;
 			relatedTable.selection = selectedSheet;
@@ -750,7 +750,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 
 
 	/* Makes the given item the project's selection and announces it; null and the "no select" placeholder are ignored. */
-	private void selectFolderIfValid(TreeItem item) {
+	void selectFolderIfValid(TreeItem item) {
 		// Null and NO_SELECT_FOLDER are ignored, so callers may pass a folder or item that is
 		// empty or missing.
 		if (item == null || item == NO_SELECT_FOLDER) {

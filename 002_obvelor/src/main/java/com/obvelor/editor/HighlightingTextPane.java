@@ -26,6 +26,8 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 	private boolean needsRefresh = false;
 	private boolean highlightingEnabled = true;
 	private TreeItem undoManager;
+	/** Set while replaceText loads text, so DocumentChangeListener skips those changes. */
+	boolean replacingText = false;
 	private Color highlightColor = null;
 	KeyStroke keyStroke;
 	
@@ -36,14 +38,14 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 		super();
 
 		// store highlight color for quick checks
-		highlightColor = Snc.getApp().getHighlightColor();
+		highlightColor = Snc.getApp().getHighlighterColor();
 		
 		getDocument().addDocumentListener(new DocumentChangeListener(this));
 		
 		highlightListener = new StyleResolver(this);
 		// The style resolver is attached only while colors are enabled; event index 4 later adds
 		// or removes it to match the preference.
-		if (Snc.getApp().isUseColors())
+		if (Snc.getApp().isAutoCheckSpelling())
 			addListener(highlightListener);
 	}
 	
@@ -54,15 +56,15 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 	public void handleEvent (PageChangeEvent event)
 	{
 		if (event.getIndex() == 1) // text changed
-			setUndoManager(event.getTarget().getSelectedItem());
+			setUndoManager(event.getTarget().getSelectedProject().getSelection().getCurrent());
 		else if (event.getIndex() == 6) // highlight color changed in prefs
 		{
-			highlightColor = event.getTarget().getHighlightColor();
+			highlightColor = event.getTarget().getHighlighterColor();
 			refreshStyles();
 		}
 		else if (event.getIndex() == 4) 
 		{
-			if (event.getTarget().isUseColors())
+			if (event.getTarget().isAutoCheckSpelling())
 				addListener(highlightListener);
 			else
 				removeListener(highlightListener);
@@ -80,6 +82,16 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 			reloadDocument();
 		}
 	}
+	/**
+	 * Gives the model's highlight style the current highlight color; text highlighted earlier
+	 * keeps its color.
+	 */
+	private void refreshStyles()
+	{
+		if (model != null)
+			StyleConstants.setBackground(model.getStyles().backgroundStyle, highlightColor);
+	}
+
 	public final TreeItem getUndoManager()
 	{
 		return undoManager;
@@ -108,7 +120,7 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 		if (undoManager == null)
 			return;
 
-		prepareDocument();
+		setWaitCursor();
 		replaceText(undoManager.getText());
 		setCaretPosition(0);
 		applyPendingHighlights();

@@ -21,11 +21,11 @@ final class InsertNodeAction implements ActionListener {
     	// tree is refreshed afterwards, and the change event is fired last so listeners see the
     	// new child.
     	context.folder.selectedFolder = null;
-    	CardActions.selectCard(this.context.folder.project, this.context.folder.currentFolder(), this.node, false);
-        this.context.folder.refreshTree();
-        this.context.folder.currentFolder().insertChildren(new TreeItem[] { target }, 2);
-        this.context.folder.project.refreshTree(this.context.folder.currentFolder());
-        this.context.folder.project.fireChange(new RowEvent(this, this.context.folder.project, this.context.folder.currentFolder(), 3));
+    	CardActions.selectCard(this.context.folder.selectedSheet, this.context.folder.getProject(), this.node, false);
+        this.context.folder.refresh();
+        this.context.folder.getProject().insertChildren(new TreeItem[] { target }, 2);
+        this.context.folder.selectedSheet.recordState(this.context.folder.getProject());
+        this.context.folder.selectedSheet.fireEvent(new RowEvent(this, this.context.folder.selectedSheet, this.context.folder.getProject(), 3));
 
     }
 }

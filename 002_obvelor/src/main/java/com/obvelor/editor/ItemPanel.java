@@ -76,9 +76,9 @@ final class ItemPanel extends JPanel {
         Graphics2D g2d = (Graphics2D) v;
         Insets insets;
         if (selected) {
-            insets = theme.getRenderMode().selectedInsets;
+            insets = theme.getRenderMode().marginInsets;
         } else {
-            insets = theme.getRenderMode().insets;
+            insets = theme.getRenderMode().contentInsets;
         }
 
         int x = insets.left;
@@ -89,9 +89,9 @@ final class ItemPanel extends JPanel {
         int endX = x + w - 3;
         // First ruled line: below the active component's height, plus a 5 pixel gap and the mode's
         // vertical offset.
-        int startY = y + theme.activeComponent.getHeight() + 3 + 2 + theme.getRenderMode().verticalOffset;
+        int startY = y + theme.activeComponent.getHeight() + 3 + 2 + theme.getRenderMode().topGap;
         // Flag, chips and badges share this top row, verticalOffset above the inset top.
-        int labelY = y - theme.getRenderMode().verticalOffset;
+        int labelY = y - theme.getRenderMode().topGap;
 
         if (highlighted) {
             g2d.setColor(theme.getSelectionColor());
@@ -141,7 +141,7 @@ final class ItemPanel extends JPanel {
             }
         }
 
-        if (selected && Snc.getApp().isShowLabels()) {
+        if (selected && Snc.getApp().isEnableDeckDesignation()) {
             // The clip icon sits at mid-height but at least 40 pixels above the bottom. Example: y
             // 0 and h 100 gives 50, h 60 gives 20.
             int posY = Math.min((y + h) / 2, y + h - 40);
@@ -163,7 +163,7 @@ final class ItemPanel extends JPanel {
         }
 
         if (flagged) {
-            int flagX = x + w - theme.getRenderMode().rightOffset;
+            int flagX = x + w - theme.getRenderMode().columnGap;
             int flagY = labelY;
             v.drawImage(SwatchCellRenderer.flagIcon.getImage(), flagX, flagY, SwatchCellRenderer.flagIcon.getImageObserver());
             int[] px = new int[]{flagX + 2, flagX + 10, flagX + 3};
@@ -176,10 +176,10 @@ final class ItemPanel extends JPanel {
         if (primaryItem != null && primaryItem.getCount() > 0) {
             iterator = primaryItem.getEntries().iterator();
             index = 0;
-            int offsetX = theme.getRenderMode().chipWidth + 2;
+            int offsetX = theme.getRenderMode().textSize + 2;
             // Chips end rightOffset pixels from the right edge, and labelX is their left edge.
             // Example: chipWidth 8 and three entries put labelX 30 pixels further left.
-            labelX = x + w - primaryItem.getCount() * offsetX - theme.getRenderMode().rightOffset;
+            labelX = x + w - primaryItem.getCount() * offsetX - theme.getRenderMode().columnGap;
             while (iterator.hasNext()) {
                 tagX = labelX + offsetX * index++;
                 Color color = ((Link) iterator.next()).touch().getForeground();
@@ -189,13 +189,13 @@ final class ItemPanel extends JPanel {
                     color = Color.white;
                 }
                 v.setColor(color);
-                v.fillRect(tagX, labelY, theme.getRenderMode().chipWidth, theme.getRenderMode().chipHeight);
+                v.fillRect(tagX, labelY, theme.getRenderMode().textSize, theme.getRenderMode().iconSize);
                 v.setColor(Color.white);
-                v.drawRect(tagX, labelY, theme.getRenderMode().chipWidth, theme.getRenderMode().chipHeight);
+                v.drawRect(tagX, labelY, theme.getRenderMode().textSize, theme.getRenderMode().iconSize);
             }
         } else {
             // With no chips, labelX stays at the right edge minus rightOffset.
-            labelX = x + w - theme.getRenderMode().rightOffset;
+            labelX = x + w - theme.getRenderMode().columnGap;
         }
 
         // Dots show only on unselected cells. They are stacked dotSize + 2 apart and end 4 pixels
@@ -203,20 +203,20 @@ final class ItemPanel extends JPanel {
         if (!selected && secondaryItem != null && secondaryItem.getCount() > 0) {
             iterator = secondaryItem.getEntries().iterator();
             dotIndex = 0;
-            dotY = y + h - secondaryItem.getCount() * (theme.getRenderMode().dotSize + 2) - 4;
+            dotY = y + h - secondaryItem.getCount() * (theme.getRenderMode().leftGap + 2) - 4;
             Graphics2D g2d2;
             (g2d2 = (Graphics2D) v).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             while (iterator.hasNext()) {
-                dotPosY = dotY + (theme.getRenderMode().dotSize + 2) * dotIndex++;
+                dotPosY = dotY + (theme.getRenderMode().leftGap + 2) * dotIndex++;
                 Color color;
                 // An entry with no color is drawn white.
                 if ((color = ((Link) iterator.next()).touch().getForeground()) == null) {
                     color = Color.white;
                 }
                 v.setColor(color);
-                v.fillOval(x - theme.getRenderMode().dotOffset, dotPosY, theme.getRenderMode().dotSize, theme.getRenderMode().dotSize);
+                v.fillOval(x - theme.getRenderMode().indentLevel, dotPosY, theme.getRenderMode().leftGap, theme.getRenderMode().leftGap);
                 v.setColor(Color.lightGray);
-                v.drawOval(x - theme.getRenderMode().dotOffset, dotPosY, theme.getRenderMode().dotSize, theme.getRenderMode().dotSize);
+                v.drawOval(x - theme.getRenderMode().indentLevel, dotPosY, theme.getRenderMode().leftGap, theme.getRenderMode().leftGap);
             }
 
             g2d2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
@@ -227,11 +227,11 @@ final class ItemPanel extends JPanel {
         int x3 = labelX - 1;
         if (badgeText != null) {
             g2d.setFont(SwatchCellRenderer.labelFont);
-            int textX = labelX - theme.labelMetrics.stringWidth(badgeText) - theme.getRenderMode().textGap - 1;
-            x3 = labelX - theme.getRenderMode().textBoxWidth - 1;
-            int textY = labelY + (theme.getRenderMode().textBoxHeight - theme.getRenderMode().textGap);
+            int textX = labelX - theme.labelMetrics.stringWidth(badgeText) - theme.getRenderMode().innerGap - 1;
+            x3 = labelX - theme.getRenderMode().rowHeight - 1;
+            int textY = labelY + (theme.getRenderMode().iconGap - theme.getRenderMode().innerGap);
             g2d.setColor(StopwatchPanel.BACKGROUND_COLOR);
-            g2d.fillRect(x3, labelY, theme.getRenderMode().textBoxWidth, theme.getRenderMode().textBoxHeight + 1);
+            g2d.fillRect(x3, labelY, theme.getRenderMode().rowHeight, theme.getRenderMode().iconGap + 1);
             g2d.setColor(Color.darkGray);
             g2d.drawString(badgeText, textX, textY);
             --x3;
@@ -241,12 +241,12 @@ final class ItemPanel extends JPanel {
         // bottom.
         if (badgeLevel > 0) {
             g2d.setColor(Color.white);
-            g2d.fillRect(x3 - 5, labelY, 5, theme.getRenderMode().textBoxHeight + 1);
+            g2d.fillRect(x3 - 5, labelY, 5, theme.getRenderMode().iconGap + 1);
             g2d.setColor(SwatchCellRenderer.errorColor);
             if (badgeLevel == 10) {
-                g2d.fillRect(x3 - 4, labelY, 3, theme.getRenderMode().textBoxHeight + 1);
+                g2d.fillRect(x3 - 4, labelY, 3, theme.getRenderMode().iconGap + 1);
             } else {
-                g2d.fillRect(x3 - 4, labelY + theme.getRenderMode().textBoxHeight + 1 - badgeLevel, 3, badgeLevel);
+                g2d.fillRect(x3 - 4, labelY + theme.getRenderMode().iconGap + 1 - badgeLevel, 3, badgeLevel);
             }
         }
 

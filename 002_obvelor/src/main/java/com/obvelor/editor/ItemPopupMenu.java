@@ -95,10 +95,10 @@ final class ItemPopupMenu extends JPopupMenu {
   /**Puts the menu's node into the owner's detail panel and notifies the folder of the change.*/
   static void showInDetailPanel(ItemPopupMenu menu) {
     // The detail panel gets the node before the row event fires, so listeners see the new node.
-    menu.owner.getDetailPanel().setNode(menu.node);
-    menu.folder.setActivePanel(menu.owner.getDetailPanel());
+    menu.owner.getProject().setCard(menu.node);
+    menu.folder.recordState(menu.owner.getProject());
     Project folder = menu.folder;
-    folder.fireRowEvent(new RowEvent(menu, menu.folder, menu.owner.getDetailPanel(), 0));
+    folder.fireRowEvent(new RowEvent(menu, menu.folder, menu.owner.getProject(), 0));
   }
   
 }

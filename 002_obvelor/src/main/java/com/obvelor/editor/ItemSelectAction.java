@@ -25,6 +25,6 @@ final class ItemSelectAction implements ActionListener
 		// As NewFolderListener does for the folder it creates.
 		host.selectedItem.addSibling(new Link(host.selected, folder));
 		host.selected.fireEvent(new SncEvent(new Object(),
-				host.owner.getDecksRoot(), host.selectedItem, 2));
+				host.owner.getElementState(), host.selectedItem, 2));
 	}
 }

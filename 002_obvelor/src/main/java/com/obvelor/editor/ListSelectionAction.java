@@ -12,7 +12,7 @@ final class ListSelectionAction extends ActionHandler {
 
     @Override
     public final void actionPerformed(ActionEvent ae) {
-        IntPair currentCell = SpreadsheetTable.access$1100(owner);
+        IntPair currentCell = SpreadsheetTable.cellRight(owner);
         if (!currentCell.equals(SpreadsheetTable.NO_CELL)) {
             owner.selectedCells.removeAllElements();
             owner.selectedCells.add(currentCell);

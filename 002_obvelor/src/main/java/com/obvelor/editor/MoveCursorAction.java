@@ -20,14 +20,14 @@ final class MoveCursorAction extends ActionHandler {
 
 	TreeItem   item = (TreeItem)table.getModel().getValueAt(last.row, last.column);
 
-	final IntPair	current = table.getCurrentCell();
+	final IntPair	current = SpreadsheetTable.cellAbove(table);
 
 	if(current.equals(SpreadsheetTable.NO_CELL)) return;
 
-	CardFlags flags = table.getCurrentState().getHistory();
+	CardFlags flags = table.getProject().getHistory();
 
 	// When a header row is shown, the row moves up one.
-	if(flags.hasHeaderRow() && table.currentItem().isHeaderShown())
+	if(flags.hasHeaderRow() && table.getModel2().isAutoNumbered())
 	    current.row --;
 
 	Object  object = null;
@@ -39,6 +39,6 @@ final class MoveCursorAction extends ActionHandler {
 	    object = table.getModel().getValueAt(current.row, current.column);
 	}
 
-	table.dropElement      (table.getCurrentState(), item, current.row, current.column, object, false);
+	table.dropElement      (table.getProject(), item, current.row, current.column, object, false);
     }
 }

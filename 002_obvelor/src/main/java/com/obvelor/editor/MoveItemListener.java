@@ -16,7 +16,7 @@ final class MoveItemListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		TreeItem parentNode = this.panel.owner.targetFolder;
+		TreeItem parentNode = this.panel.owner.dropTarget;
 		TreeItem entry = CardActions.createChild(this.panel.getFolder(), parentNode);
 
 		CardActions.beginEdit(this.panel.getFolder());

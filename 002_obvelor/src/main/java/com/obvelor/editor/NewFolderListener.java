@@ -55,7 +55,7 @@ final class NewFolderListener implements ActionListener
 			host.selected.getDefaultTemplate().addChild(folder);
 			host.selectedItem.addSibling(new Link(host.selected, folder));
 			host.selected.fireEvent(new SncEvent(new Object(),
-					host.owner.getDecksRoot(), host.selectedItem, 2));
+					host.owner.getElementState(), host.selectedItem, 2));
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class NewItemAction extends AbstractAction {
 	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
 	 */
 	public void actionPerformed(ActionEvent e) {
-		final Project scriptElementType = Snc.getApp().getProject();
+		final Project scriptElementType = Snc.getApp().getSelectedProject();
 
 		// Puts all of the cards root's entries into the current selection's list, then posts
 		// command code 20 for that selection.

@@ -22,18 +22,18 @@ final class NextCellAction extends ActionHandler {
 		TreeItem source = (TreeItem) view.getModel()
 				.getValueAt(selection.row, selection.column);
 		// Select the cell at the next selection.
-		if ((selection = SpreadsheetTable.findNextCell(view))
+		if ((selection = SpreadsheetTable.cellLeft(view))
 				.equals(SpreadsheetTable.NO_CELL)) {
 			return;
 		}
 		// Adjust the target column according to the sheet's flags.
-		CardFlags flags = view.getActiveSheet()
+		CardFlags flags = view.getProject()
 				.getSheetFlags();
 		// A tracked sheet with tracking visible shifts the target one column left. A single-value
 		// sheet shifts one more and passes that cell's current value. Next column 5 becomes 3 when
 		// both apply.
 		if (flags.isTracked()
-				&& view.getViewState().isTrackingVisible()) {
+				&& view.getModel2().isAutoNumbered()) {
 			selection.column--;
 		}
 		// Paste the item.
@@ -43,7 +43,7 @@ final class NextCellAction extends ActionHandler {
 			value = view.getModel().getValueAt(selection.row,
 					selection.column);
 		}
-		view.dropElement(view.getActiveSheet(), source,
+		view.dropElement(view.getProject(), source,
 				selection.row, selection.column, value, false);
 	}
 }

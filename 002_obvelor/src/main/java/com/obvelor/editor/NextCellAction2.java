@@ -25,14 +25,14 @@ final class NextCellAction2 extends ActionHandler
 			return;
 		TreeItem l = (TreeItem) this.project.getModel().getValueAt(from.row, from.column);
 
-		IntPair now = SpreadsheetTable.findNextCell(this.project);
+		IntPair now = SpreadsheetTable.cellBelow(this.project);
 		if (now.equals(SpreadsheetTable.NO_CELL))
 			return;
 
-		CardFlags entry = this.project.getState().getHistory();
+		CardFlags entry = this.project.getProject().getHistory();
 		// Moves down a row when history is movable and either the selected item's handler or
 		// last-column flag is set.
-		if (entry.isMovable() && (this.project.getSelectedItem().getHandler() || entry.isLastColumn()))
+		if (entry.isMovable() && (this.project.getModel2().isAutoNumbered() || entry.isLastColumn()))
 			now.row++;
 
 		Object value = null;
@@ -43,6 +43,6 @@ final class NextCellAction2 extends ActionHandler
 			value = this.project.getModel().getValueAt(now.row, now.column);
 		}
 
-		this.project.dropElement(this.project.getState(), l, now.row, now.column, value, false);
+		this.project.dropElement(this.project.getProject(), l, now.row, now.column, value, false);
 	}
 }

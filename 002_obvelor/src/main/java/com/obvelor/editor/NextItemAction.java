@@ -11,9 +11,9 @@ final class NextItemAction extends AbstractAction {
     public final void actionPerformed(ActionEvent evt) {
         int index;
         // Steps forward one place and wraps past the last back to 0.
-        if ((index = Snc.getApp().isRegistered() + 1) >= Snc.getApp().getMenuBar().size()) {
+        if ((index = Snc.getApp().getSelectedIndex() + 1) >= Snc.getApp().getProjects().size()) {
             index = 0;
         }
-        Snc.getApp().createMenuBar().assignWeight(index);
+        Snc.getApp().getWorkspaceManager().selectProject(index);
     }
 }

@@ -63,7 +63,7 @@ final class NoTabDocument extends DefaultStyledDocument
 			{
 				// Checks run one position early: remove(5, 3) tests 4, 5 and 6, and any locked one
 				// cancels the whole removal.
-				if (TabbedCardPane.isLocked(settings, n - 1))
+				if (settings.isComponentAt(n - 1))
 				{
 					return;
 				}

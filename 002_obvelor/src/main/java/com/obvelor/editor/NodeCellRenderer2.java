@@ -167,9 +167,9 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 						     // getFlags() > 0: flags 3 and name "Plan" give "3. Plan". Outline
 						     // numbering puts the buildPath text and ". " in front, but only for
 						     // items that are not top level.
-						     if (Snc.getApp().isItemNumbering() && node.getFlags() > 0)
+						     if (Snc.getApp().isExplorerCardIndexVisible() && node.getFlags() > 0)
 						        displayText = node.getFlags() + ". " + displayText;
-						     else if (Snc.getApp().isOutlineNumbering() && !node.getHandler().isTopLevel(node))
+						     else if (Snc.getApp().isExplorerIndexVisible() && !node.getHandler().isTopLevel(node))
 						     {
 						    	 prefixBuffer = CardActions.buildPath(node.getHandler(), node, new StringBuffer());
 						         displayText = prefixBuffer.toString() + ". " + displayText;
@@ -179,7 +179,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 {
 					  		colorBarNode = node.withKey(CardType.COLOR_BAR);
 					  		 this.setIcon(new FlagIcon(node, this.isOwnerActive()));
-						     if (Snc.getApp().isOutlineNumbering() && !node.getHandler().isTopLevel(node))
+						     if (Snc.getApp().isExplorerIndexVisible() && !node.getHandler().isTopLevel(node))
 						     {
 						    	 prefixBuffer = CardActions.buildPath(node.getHandler(), node, new StringBuffer());
 						         displayText = prefixBuffer.toString() + ". " + displayText;
@@ -298,9 +298,9 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 {
 					  		colorBarNode = node.withKey(CardType.COLOR_BAR);
 								    					 
-						     if (Snc.getApp().isItemNumbering() && node.getFlags() > 0)
+						     if (Snc.getApp().isExplorerCardIndexVisible() && node.getFlags() > 0)
 				  		         displayText = node.getFlags() + ". " + displayText;
-						     else if (Snc.getApp().isOutlineNumbering() && !node.getHandler().isTopLevel(node))
+						     else if (Snc.getApp().isExplorerIndexVisible() && !node.getHandler().isTopLevel(node))
 						     {
 								 pathBuffer = CardActions.buildPath(node.getHandler(), node, new StringBuffer());
 								 displayText = pathBuffer.toString() + ". " + displayText;
@@ -353,9 +353,9 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 	    					 
 					  		this.setIcon(new ItemFlagIcon(linkedNode, this.isOwnerActive()));
 					  		 
-						     if (Snc.getApp().isItemNumbering() && linkedNode.getFlags() > 0)
+						     if (Snc.getApp().isExplorerCardIndexVisible() && linkedNode.getFlags() > 0)
 						         displayText = linkedNode.getFlags() + ". " + displayText;
-						     else if (Snc.getApp().isOutlineNumbering() && !linkedNode.getHandler().isTopLevel(linkedNode))
+						     else if (Snc.getApp().isExplorerIndexVisible() && !linkedNode.getHandler().isTopLevel(linkedNode))
 						     {
 						 		 StringBuffer path = CardActions.buildPath(linkedNode.getHandler(), linkedNode, new StringBuffer());
 								 displayText = path.toString() + ". " + displayText;
@@ -365,7 +365,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 {
 					  		colorBarNode = linkedNode.withKey(CardType.COLOR_BAR);
 					  		 this.setIcon(new FlagIcon(linkedNode, this.isOwnerActive()));
-						     if (Snc.getApp().isOutlineNumbering() && !linkedNode.getHandler().isTopLevel(linkedNode))
+						     if (Snc.getApp().isExplorerIndexVisible() && !linkedNode.getHandler().isTopLevel(linkedNode))
 						     {
 								 StringBuffer path = CardActions.buildPath(linkedNode.getHandler(), linkedNode, new StringBuffer());
 								 displayText = path.toString() + ". " + displayText;
@@ -413,9 +413,9 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 	    					 
 					  		 this.setIcon(new ItemFlagIcon(linkedNode3, this.isOwnerActive()));
 					  		 
-						     if (Snc.getApp().isItemNumbering() && linkedNode3.getFlags() > 0)
+						     if (Snc.getApp().isExplorerCardIndexVisible() && linkedNode3.getFlags() > 0)
 						        displayText = linkedNode3.getFlags() + ". " + displayText;
-						     else if (Snc.getApp().isOutlineNumbering() && !linkedNode3.getHandler().isTopLevel(linkedNode3))
+						     else if (Snc.getApp().isExplorerIndexVisible() && !linkedNode3.getHandler().isTopLevel(linkedNode3))
 						     {
 						 		 StringBuffer path = CardActions.buildPath(linkedNode3.getHandler(), linkedNode3, new StringBuffer());
 								 displayText = path.toString() + ". " + displayText;
@@ -425,7 +425,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 					  	 {
 					  		colorBarNode = linkedNode3.withKey(CardType.COLOR_BAR);
 					  		 this.setIcon(new FlagIcon(linkedNode3, this.isOwnerActive()));
-						     if (Snc.getApp().isOutlineNumbering() && !linkedNode3.getHandler().isTopLevel(linkedNode3))
+						     if (Snc.getApp().isExplorerIndexVisible() && !linkedNode3.getHandler().isTopLevel(linkedNode3))
 						     {
 						 		 StringBuffer path = CardActions.buildPath(linkedNode3.getHandler(), linkedNode3, new StringBuffer());
 								 displayText = path.toString() + ". " + displayText;

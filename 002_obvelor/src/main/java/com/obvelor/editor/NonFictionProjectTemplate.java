@@ -24,7 +24,7 @@ public final class NonFictionProjectTemplate extends Project
 		super("New Project", "New non-fiction writing project.", Project.NON_FICTION);
 		
 		// The icon goes into the cards root before any deck.
-		getCardsRoot().addChild(IconLoader.getIcon("BTN_PROJECT_NON_FICTION"));
+		getCardsRoot().setIcon(IconLoader.getIcon("BTN_PROJECT_NON_FICTION"));
 		
 		if(populate)
 		{

@@ -34,7 +34,7 @@ public class OSXAdapter extends ApplicationAdapter {
     @Override
     public void handlePreferences(ApplicationEvent event) {
         if (this.app != null) {
-        	Snc.getApp().createMenuBar().showPreferences();
+        	Snc.getApp().getWorkspaceManager().showPreferences();
             event.setHandled(true);
         } else
             throw new IllegalStateException("handlePreferences: MyApp instance detached from listener");
@@ -46,7 +46,7 @@ public class OSXAdapter extends ApplicationAdapter {
         	// A quit left unhandled is cancelled by EAWT, so the application's own quit handling
         	// decides whether to exit.
         	event.setHandled(false);
-        	Snc.getApp().createMenuBar().quit();
+        	Snc.getApp().getWorkspaceManager().shutdown();
         } else
             throw new IllegalStateException("handleQuit: MyApp instance detached from listener");
     }

@@ -14,6 +14,6 @@ final class OptionToggleListener implements ActionListener {
      * Keeps key visibility in step with the key toggle's selected state.
      */
     public final void actionPerformed(ActionEvent e) {
-        this.editor.setKeyVisible(editor.keyToggle.isSelected());
+        DeckView.applyShowKey(this.editor, editor.keyToggle.isSelected());
     }
 }

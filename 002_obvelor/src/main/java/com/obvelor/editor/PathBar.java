@@ -279,7 +279,7 @@ public final class PathBar extends JPanel implements DeckEventListener,
 	public final void handleEvent(PageChangeEvent event) {
 		// Only index 1 changes the project; other indices leave it as it was.
 		if (event.getIndex() == 1) {
-			session = event.getTarget().getProject();
+			session = event.getTarget().getSelectedProject();
 		}
 	}
 
@@ -323,7 +323,7 @@ public final class PathBar extends JPanel implements DeckEventListener,
 				break;
 			}
 			UnderlinedButton button = crumbButtons[iconIndex];
-			if (Snc.getApp().showsContextPath()
+			if (Snc.getApp().isExplorerIndexVisible()
 					&& (content.getType2() == 5504 || content
 							.getType2() == 5501)
 					&& topLevelCard != null) {

@@ -12,6 +12,6 @@ final class PressListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        editor.handlePress();
+        DeckView.updateWordCount(editor);
     }
 }

@@ -10,10 +10,10 @@ final class PreviousItemAction extends AbstractAction {
 
     public final void actionPerformed(ActionEvent evt) {
         int index;
-        // Steps back one place and wraps from the first to the last, using getMenuBar().size().
-        if ((index = Snc.getApp().isRegistered() - 1) < 0) {
-            index = Snc.getApp().getMenuBar().size() - 1;
+        // Steps back one place and wraps from the first to the last, using getProjects().size().
+        if ((index = Snc.getApp().getSelectedIndex() - 1) < 0) {
+            index = Snc.getApp().getProjects().size() - 1;
         }
-        Snc.getApp().createMenuBar().assignWeight(index);
+        Snc.getApp().getWorkspaceManager().selectProject(index);
     }
 }

@@ -29,7 +29,7 @@ final class PrintActionListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent ev) {
 		try {
-			this.dialog.editor.getOutput().print();
+			this.dialog.editor.getWorkspaceManager().printProject();
 		} catch (ProcessingException pe) {
 			JOptionPane.showMessageDialog(this.frame, "Error printing project. \nDetails: " + pe.getMessage());
 		}

@@ -24,7 +24,7 @@ final class PrintListener implements ActionListener
   {
     try
     {
-      dialog.context.getPrintSettings().print(dialog.items);
+      dialog.context.getWorkspaceManager().printSelectedElements(dialog.items);
     }
     catch(ProcessingException ro1)
     {

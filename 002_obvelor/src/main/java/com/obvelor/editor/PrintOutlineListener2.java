@@ -17,14 +17,14 @@ final class PrintOutlineListener2 implements ActionListener {
     }
 
     /**
-     * Prints the dialog item's view. A ProcessingException is shown in a message over the given
+     * Prints the project outline. A ProcessingException is shown in a message over the given
      * frame instead of propagating.
      */
     public final void actionPerformed(ActionEvent event)
     {
       try
       {
-        this.owner.item.getView().print();
+        this.owner.item.getWorkspaceManager().printProjectOutline();
       }
       catch (ProcessingException e) {
         JOptionPane.showMessageDialog(this.parent, "Error printing project outline. \nDetails: " + e.getMessage());

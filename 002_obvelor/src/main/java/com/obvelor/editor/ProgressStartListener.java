@@ -14,7 +14,7 @@ final class ProgressStartListener implements ActionListener {
 	 * Sets progress to 100 and disables the language combo.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.settings.setProgress(100);
+		this.owner.settings.setSpellingWordCount(100);
 		this.owner.languageCombo.setEnabled(false);
 	}
 }

@@ -3176,6 +3176,15 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 	public final TreeItem getReferencesRoot() { return getDecksRoot(); }
 
+	// Roots shown by the View menu items (references, categories, flagged, trash).
+	public final TreeItem getFirstTarget() { return getDecksRoot(); }
+
+	public final TreeItem getLastTarget() { return getEntitiesRoot(); }
+
+	public final TreeItem getNextTarget() { return getCardsTreeRoot(); }
+
+	public final TreeItem getPreviousTarget() { return getTrashRoot(); }
+
 	public final boolean isAutoArrange() { return isAutoNumbered(); }
 
 	public final boolean isCanRedo() { return isNonFiction(); }

@@ -97,9 +97,9 @@ public final class ProjectColorsDialog extends BaseDialog implements DeckEventLi
 		// listener.
 		if (e.getIndex() != 1)
 			return;
-		this.setProject(e.getTarget().getProject());
+		this.setProject(e.getTarget().getSelectedProject());
 		this.refreshColors();
-		e.getTarget().getProject().setListener(this);
+		e.getTarget().getSelectedProject().setListener(this);
 
 		SwingUtilities.invokeLater(new DeferredRepaintTask(this));
 	}

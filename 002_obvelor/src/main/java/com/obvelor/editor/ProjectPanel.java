@@ -44,7 +44,7 @@ public final class ProjectPanel extends ToolbarPanel {
 		// Index 1 switches to the target's project and syncs editing with its auto-numbering.
 		// Index 6 reapplies the workspace font and color.
 		if (pagechangeevent.getIndex() == 1) {
-			selectedSheet = pagechangeevent.getTarget().getProject();
+			selectedSheet = pagechangeevent.getTarget().getSelectedProject();
 			setEditing(selectedSheet.isAutoNumbering());
 			table.setSelection(selectedSheet);
 		}

@@ -187,7 +187,7 @@ public final class ProjectPanel2 extends JPanel implements DeckEventListener, Pr
 		// Index 1 means a project was opened. Each view button is bound to its root, and the
 		// project kind picks the icons.
 		if (event.getIndex() == 1) {
-			this.project = event.getTarget().getProject();
+			this.project = event.getTarget().getSelectedProject();
 			this.project.setListener(this);
 			// The buttons bind to the project's first selection. If this panel follows another
 			// state, every view button is hidden below.
@@ -283,7 +283,7 @@ public final class ProjectPanel2 extends JPanel implements DeckEventListener, Pr
 		}
 		else if (event.getIndex() == 2) {
 			// A target with no entries shows the Open/New card; otherwise the view card is shown.
-			if (event.getTarget().getEntries().size() == 0) {
+			if (event.getTarget().getProjects().size() == 0) {
 				this.cardLayout.show(this.cards, "b");
 			}
 			else {
@@ -292,7 +292,7 @@ public final class ProjectPanel2 extends JPanel implements DeckEventListener, Pr
 		}
 
 		// This runs for every event index, not only index 1 or 2.
-		this.exploreButton.setSelected(event.getTarget().getHandler());
+		this.exploreButton.setSelected(event.getTarget().isExplorerVisible());
 	}
 
 	public final void onViewChanged(SelectionEvent event) {

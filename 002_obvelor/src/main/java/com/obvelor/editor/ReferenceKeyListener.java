@@ -41,14 +41,14 @@ final class ReferenceKeyListener extends KeyAdapter {
                     // becomes 12 and the span itself is not moved. Filter mode does nothing on
                     // this path.
                     if ((selected = this.view.getSelectedElements()).length == 1 && selected[0].getType() == 5505) {
-                        if (this.view.getProject().isFilterMode()) {
+                        if (this.view.getModel2().isAutoNumbered()) {
                             return;
                         }
                         // The last cell is saved before the events fire so the selection can
                         // return to that cell after the table refreshes.
                         lastCell = this.view.getLastCell();
                         TreeItem card = selected[0];
-                        TreeItem current = this.view.getState().getCurrent();
+                        TreeItem current = this.view.getProject().getCurrent();
                         Span span = card.getSpan();
                         ArrayList references = HttpConnector.itemsWithNumber(current, span.end);
                         Iterator it = references.iterator();
@@ -60,7 +60,7 @@ final class ReferenceKeyListener extends KeyAdapter {
                             }
                         }
 
-                        this.view.getProject().fireEvent(new SncEvent(this, this.view.getState(), this.view.getState().getCurrent(), 2));
+                        this.view.getModel2().fireEvent(new SncEvent(this, this.view.getProject(), this.view.getProject().getCurrent(), 2));
                         this.view.selectedCells.add(lastCell);
                         TreeItem[] newSelected;
                         // With no selection after the refresh, selection state and project state
@@ -69,12 +69,12 @@ final class ReferenceKeyListener extends KeyAdapter {
                             return;
                         }
 
-                        this.view.getState().setSelectionElements(newSelected, 2);
-                        this.view.getProject().updateState(this.view.getState());
-                        this.view.getProject().fireEvent(new RowEvent(this.view.getState().getCurrent(), this.view.getProject(), this.view.getState(), 3));
-                    } else if (!this.view.getProject().isFilterMode()) {
+                        this.view.getProject().setSelectionElements(newSelected, 2);
+                        this.view.getModel2().recordState(this.view.getProject());
+                        this.view.getModel2().fireEvent(new RowEvent(this.view.getProject().getCurrent(), this.view.getModel2(), this.view.getProject(), 3));
+                    } else if (!this.view.getModel2().isAutoNumbered()) {
                         lastCell = this.view.getLastCell();
-                        CardActions.trashCards(this.view.getProject(), this.view.getState(), this.view.getSelectedElements(), true);
+                        CardActions.trashCards(this.view.getModel2(), this.view.getProject(), this.view.getSelectedElements(), true);
                         this.view.selectedCells.clear();
                         this.view.selectedCells.add(lastCell);
                         TreeItem[] newSelected;
@@ -82,13 +82,13 @@ final class ReferenceKeyListener extends KeyAdapter {
                             return;
                         }
 
-                        this.view.getState().setSelectionElements(newSelected, 2);
-                        this.view.getProject().updateState(this.view.getState());
-                        this.view.getProject().fireEvent(new RowEvent(this.view.getState().getCurrent(), this.view.getProject(), this.view.getState(), 3));
+                        this.view.getProject().setSelectionElements(newSelected, 2);
+                        this.view.getModel2().recordState(this.view.getProject());
+                        this.view.getModel2().fireEvent(new RowEvent(this.view.getProject().getCurrent(), this.view.getModel2(), this.view.getProject(), 3));
                     } else {
                         // In filter mode, only the trash step runs. Selection and project state
                         // are not updated here.
-                        CardActions.trashCards(this.view.getProject(), this.view.getState(), selected, true);
+                        CardActions.trashCards(this.view.getModel2(), this.view.getProject(), selected, true);
                     }
                 } else {
                     IntPair selection;
@@ -99,14 +99,14 @@ final class ReferenceKeyListener extends KeyAdapter {
                         // nothing.
                         if ((value = (TreeItem) this.view.getModel().getValueAt(selection.row, selection.column)) == null) {
                             if (event.getKeyChar() == '\n') {
-                                CardAction action = new CardAction(this.view.getState());
-                                action.project = this.view.getProject();
+                                CardAction action = new CardAction(this.view.getProject());
+                                action.project = this.view.getModel2();
                                 action.actionPerformed(new ActionEvent(this, 0, ""));
                             }
                         } else if (event.getKeyChar() == '\n') {
-                            this.view.getState().setCurrent(value);
-                            this.view.getProject().updateState(this.view.getState());
-                            this.view.getProject().fireEvent(new RowEvent(event, this.view.getProject(), this.view.getState(), 0));
+                            this.view.getProject().setCurrent(value);
+                            this.view.getModel2().recordState(this.view.getProject());
+                            this.view.getModel2().fireEvent(new RowEvent(event, this.view.getModel2(), this.view.getProject(), 0));
                         } else {
                             // The editor opens with the typed character as its starting text.
                             this.view.showEditorAt(value, selection.row, selection.column, String.valueOf(event.getKeyChar()));

@@ -14,7 +14,7 @@ final class ReloadAction implements ActionListener {
 	 * Clears the busy flag before asking the context to change to page 12.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		owner.context.setBusy(false);
+		owner.context.setExplorerOtherVisible(false);
 	    PageChangeEvent pagev = new PageChangeEvent(this, owner.context, 
 	            12);
 	    owner.context.notifyListeners(pagev);

@@ -11,9 +11,9 @@ final class ReloadListener implements ActionListener {
 	}
 	
 	/**
-	 * Reloads the session's current project on every event.
+	 * Opens a project through the open file dialog.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.getSession().getProject().reload();
+		this.owner.getSession().getWorkspaceManager().openProjectSafely();
 	}
 }

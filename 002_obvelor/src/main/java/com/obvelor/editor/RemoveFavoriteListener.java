@@ -17,7 +17,7 @@ final class RemoveFavoriteListener implements ActionListener {
             // refers to the folder.
             AddRelatedCardsDialog.show(panel.selectedSheet, panel.getProject(), panel.selectedFolder);
             panel.rebuildCardIndex();
-            FolderPanel.removeFolder(panel, panel.selectedFolder);
+            panel.selectFolderIfValid(panel.selectedFolder);
             return;
         }
     }

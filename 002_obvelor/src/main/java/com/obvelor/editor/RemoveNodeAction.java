@@ -19,10 +19,10 @@ final class RemoveNodeAction implements ActionListener {
     	// Detaches the target from the current node and reinserts it into the current folder. It
     	// then refreshes and fires the same event as InsertNodeAction.
     	this.node.removeChild(target);
-        this.context.folder.refreshTree();
-        this.context.folder.currentFolder().insertChildren(new TreeItem[] { target }, 2);
-        this.context.folder.project.refreshTree(this.context.folder.currentFolder());
-        this.context.folder.project.fireChange(new RowEvent(this, this.context.folder.project, this.context.folder.currentFolder(), 3));
+        this.context.folder.refresh();
+        this.context.folder.getProject().insertChildren(new TreeItem[] { target }, 2);
+        this.context.folder.selectedSheet.recordState(this.context.folder.getProject());
+        this.context.folder.selectedSheet.fireEvent(new RowEvent(this, this.context.folder.selectedSheet, this.context.folder.getProject(), 3));
 
     }
 }

@@ -15,7 +15,7 @@ final class RemoveSelectionFromListAction extends AbstractAction {
      * 20.
      */
     public final void actionPerformed(ActionEvent evt) {
-        Project project = Snc.getApp().getProject();
+        Project project = Snc.getApp().getSelectedProject();
 
         ArrayList entries = new ArrayList();
         entries.addAll(project.getCardsRoot().getViews());

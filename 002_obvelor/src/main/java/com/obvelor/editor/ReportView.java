@@ -1,14 +1,18 @@
 package com.obvelor.editor;
 
 import com.obvelor.product.IconLoader;
+import com.obvelor.ui.util.UiUtil;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -21,6 +25,8 @@ import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -30,7 +36,7 @@ import javax.swing.event.DocumentListener;
  * shown as text. Tabs on the right switch the side panel between the entries' tools, the
  * reference's keywords and its folders.
  */
-public final class ReportView extends ToolbarPanel {
+public final class ReportView extends ToolbarPanel implements ColorTableListener {
 
 	static ImageIcon showTextIcon = IconLoader.getIcon("BTN_TEXT_SMALL");
 	static ImageIcon showTextRolloverIcon = IconLoader.getIcon("BTN_TEXT_SMALL_O");
@@ -67,6 +73,12 @@ public final class ReportView extends ToolbarPanel {
 	JComponent notesPanel;
 	KeywordsPanel keywordsPanel;
 
+	/** The card popup: a window over the frame showing one entry, and the glass pane under it. */
+	private JWindow popupWindow;
+	Component scrollPane;
+	TextEditPanel closer;
+	private TreeItem popupItem;
+
 	ItemPopupMenu2 itemPopup;
 	EntryPopupMenu popupMenu;
 	AddToFolderMenu addToFolderMenu;
@@ -96,6 +108,7 @@ public final class ReportView extends ToolbarPanel {
 
 		labelField = new LabelField(this);
 		labelField.addFocusListener(new FocusHandler3(this));
+		labelField.addMouseListener(new PressForwarder(this));
 		focusTarget = labelField;
 		ThinScrollPane labelScroll = new ThinScrollPane(labelField);
 
@@ -209,6 +222,19 @@ public final class ReportView extends ToolbarPanel {
 		titleField.setProject(sheet);
 	}
 
+	/** Shows the card given by setCard (the reference dialog). */
+	@Override
+	public void reset() {
+		load(card);
+	}
+
+	@Override
+	public void setFontAndColor(Font font, Color color) {
+		table.setFontAndColor(font, color);
+		labelField.setFont(font);
+		labelField.setForeground(color);
+	}
+
 	@Override
 	public void setSelectable(boolean selectable) {
 		table.setRowSelectionAllowed(selectable);
@@ -249,7 +275,7 @@ public final class ReportView extends ToolbarPanel {
 			return;
 		updating = true;
 		if (project != null) {
-			typeCombo.setModel(new DefaultComboBoxModel(new Vector(project.getCategories())));
+			typeCombo.setModel(new DefaultComboBoxModel(new Vector(project.getTypes())));
 			for (int n = 0; n < typeCombo.getItemCount(); n++) {
 				if (((TreeItem) typeCombo.getItemAt(n)).getLevel() == item.getLevel())
 					typeCombo.setSelectedIndex(n);
@@ -273,7 +299,7 @@ public final class ReportView extends ToolbarPanel {
 		}
 	}
 
-	void refresh() {
+	public void refresh() {
 		refreshView();
 	}
 
@@ -321,30 +347,81 @@ public final class ReportView extends ToolbarPanel {
 	}
 
 	/** Selects, of the chosen items, those that are entries of the reference. */
-	void pickResults(ArrayList chosen) {
+	void pickResults(Collection chosen) {
 		table.clearSelection();
-		for (int i = 0; i < chosen.size(); i++) {
-			int row = root.indexOfChild((TreeItem) chosen.get(i));
+		for (Iterator it = chosen.iterator(); it.hasNext();) {
+			int row = root.indexOfChild((TreeItem) it.next());
 			if (row >= 0)
 				table.addRowSelectionInterval(row, row);
 		}
 	}
 
 	void hideOverlay() {
-		sidePanel.setVisible(false);
-		sideContainer.revalidate();
+		dismissPopup();
 	}
 
+	/** Shows the card popup for the selected entry, under its row. */
 	void showOverlay() {
-		sidePanel.setVisible(true);
-		sideContainer.revalidate();
+		int row = table.getSelectedRow();
+		if (row >= 0 && row < table.getRowCount()) {
+			java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+			showCardPopup(new Point(cell.x, cell.y + cell.height), (TreeItem) table.getModel().getValueAt(row, 0));
+		}
 	}
 
+	/** Hides the card popup and its glass pane; the popup's panel is reset afterwards. */
 	void dismissPopup() {
-		if (itemPopup != null)
-			itemPopup.setVisible(false);
-		if (popupMenu != null)
-			popupMenu.setVisible(false);
+		if (scrollPane != null && scrollPane.isVisible())
+			scrollPane.setVisible(false);
+		if (popupWindow != null && popupWindow.isVisible())
+			popupWindow.setVisible(false);
+		table.requestFocus();
+		if (closer != null)
+			SwingUtilities.invokeLater(new CloseTask(this));
+	}
+
+	public void hideEditor() {
+		dismissPopup();
+	}
+
+	/** Shows the item in the card popup near the point of the table, kept inside the screen. */
+	void showCardPopup(Point point, TreeItem item) {
+		popupItem = item;
+		int width = Snc.getApp().getQpWidth();
+		Dimension screen = UiUtil.getScreenWorkArea();
+		Point location = table.getLocationOnScreen();
+		location.x = Math.min(screen.width - width, location.x + point.x);
+		int y = location.y + point.y;
+		if (y + 250 + 20 > screen.height)
+			location.y = y - 250 - 20;
+		else
+			location.y = y + 20;
+		if (scrollPane == null) {
+			scrollPane = Snc.getFrame().getGlassPane();
+			scrollPane.addMouseListener(new TablePressListener(this));
+		}
+		scrollPane.setVisible(true);
+		if (popupWindow == null) {
+			popupWindow = new JWindow(Snc.getFrame());
+			closer = new TextEditPanel(this, width);
+			popupWindow.getContentPane().add(closer);
+			popupWindow.setBounds(location.x, location.y, width, 250);
+		} else {
+			popupWindow.setLocation(location);
+		}
+		popupWindow.setVisible(true);
+		closer.showItem(project, item, "");
+	}
+
+	/** Takes over the popup's edits of the item it shows. */
+	public void replaceItem(TreeItem original, TreeItem updated) {
+		if (popupItem != null && original.equals(popupItem)) {
+			popupItem.setName2(updated.getName2());
+			popupItem.setLabel(updated.getLabel());
+			if (project != null)
+				project.fireEvent(new SncEvent(this, getProject(), popupItem, 1));
+			refreshView();
+		}
 	}
 
 	// the entry menu: Edit, Move Up, Move Down, Remove of the entry at a row
@@ -401,8 +478,9 @@ public final class ReportView extends ToolbarPanel {
 		view.project.fireEvent(new RowEvent(view, view.project, state, 0));
 	}
 
+	/** A click on an entry shows it in the card popup. */
 	static void activateItem(ReportView view, Point point, TreeItem item) {
-		viewItem(view, item);
+		view.showCardPopup(point, item);
 	}
 
 	static void openItem(ReportView view, TreeItem item) {

@@ -15,10 +15,10 @@ final class ResetAllActionListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         CardFlags status;
-        (status = editor.getSelectedItem().getFlags()).clearAll();
+        (status = editor.getProject().getFlags()).clearAll();
         editor.selectedSheet.setModified(true); // cancel editing
-        editor.selectedSheet.fireSelectionChanged(editor.getSelectedItem()); // notify selection has changed
-        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 4));
-        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getSelectedItem(), 3));
+        editor.selectedSheet.recordState(editor.getProject()); // notify selection has changed
+        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getProject(), 4));
+        editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getProject(), 3));
     }
 }

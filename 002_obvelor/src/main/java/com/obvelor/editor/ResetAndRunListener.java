@@ -20,7 +20,7 @@ final class ResetAndRunListener implements ActionListener
         this.owner.selectedSheet.setModified(true);
         this.owner.selectedSheet.recordState(this.owner.getProject());
         this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 10));
-        DeckView.setNotesLayout(owner, true);
+        DeckView.restoreNumberingToggle(owner, true);
         this.owner.selectedSheet.postCommand(new RowEvent(this, this.owner.selectedSheet, this.owner.getProject(), 3));
     }
 }

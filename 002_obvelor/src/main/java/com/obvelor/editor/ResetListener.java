@@ -14,7 +14,7 @@ final class ResetListener implements ActionListener
 
     public final void actionPerformed(ActionEvent e)
     {
-        // Resets the owner's view with argument 1 on every action.
-        DeckView.resetView(owner, 1);
+        // Switches the owner to the grid layout of level 1 on every action.
+        DeckView.applyGridLayout(owner, 1);
     }
 }

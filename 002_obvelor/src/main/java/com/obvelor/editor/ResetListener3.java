@@ -11,7 +11,7 @@ final class ResetListener3 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        // Each action event calls StopwatchPanel.access$600 with no checks.
-        StopwatchPanel.access$600(owner);
+        // Each action event starts or stops the stopwatch, with no checks.
+        StopwatchPanel.toggleRunning(owner);
     }
 }

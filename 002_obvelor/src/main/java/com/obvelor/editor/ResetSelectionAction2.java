@@ -13,7 +13,7 @@ final class ResetSelectionAction2 extends AbstractAction {
      */
     public final void actionPerformed(ActionEvent evt) {
         Project project;
-        (project = Snc.getApp().getProject()).getSelection().deselect(project.getCardsRoot().getViews());
+        (project = Snc.getApp().getSelectedProject()).getSelection().deselect(project.getCardsRoot().getViews());
         project.fireEvent(new RowEvent(this, project, project.getSelection(), 21));
     }
 }

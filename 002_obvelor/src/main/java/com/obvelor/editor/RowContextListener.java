@@ -30,13 +30,13 @@ final class RowContextListener implements ActionListener
         if ((folder==null) || (folder==FolderPanel.allFolder) || (folder==FolderPanel.unfiledFolder))
         {
             owner.selectedFolder = null;
-            CardActions.selectCard(owner.project, owner.getProject(), item, false);
+            CardActions.selectCard(owner.selectedSheet, owner.getProject(), item, false);
         }
         else
         {
-            owner.itemMenu = new FolderItemMenu(owner, item, folder);
+            owner.folderMenu = new FolderItemMenu(owner, item, folder);
             JComponent c = (JComponent)e.getSource();
-            owner.itemMenu.show(c, 14, 0);
+            owner.folderMenu.show(c, 14, 0);
         }
     }
 }

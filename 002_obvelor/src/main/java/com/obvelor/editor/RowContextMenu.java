@@ -27,7 +27,7 @@ final class RowContextMenu extends JPopupMenu {
 		this.table = table;
 		if (this.table.isShowTrashWarnings()) {
 			otherPaneItem.setVisible(this.table.isShowTrashWarnings());
-			ElementState activeState = owner.getActiveState();
+			ElementState activeState = owner.getProject();
 			if (activeState == this.table.getSelections()[0])
 				otherPaneItem.setText("View in Bottom Pane");
 			else
@@ -37,15 +37,15 @@ final class RowContextMenu extends JPopupMenu {
 	}
 
 	static void showInCurrentPane(RowContextMenu menu) {
-		menu.owner.getActiveState().setCard(menu.selectedItem);
-		menu.table.setActivePane(menu.owner.getActiveState());
-		menu.table.fireRowEvent(new RowEvent(menu, menu.table, menu.owner.getActiveState(), 0));
+		menu.owner.getProject().setCard(menu.selectedItem);
+		menu.table.recordState(menu.owner.getProject());
+		menu.table.fireRowEvent(new RowEvent(menu, menu.table, menu.owner.getProject(), 0));
 	}
 
 	static void showInOtherPane(RowContextMenu menu) {
 		// the other pane is whichever of the two selections is not the active one
 		ElementState target = menu.table.getSelections()[0];
-		if (menu.owner.getActiveState() == target)
+		if (menu.owner.getProject() == target)
 			target = menu.table.getSelections()[1];
 		target.setCard(menu.selectedItem);
 		menu.table.recordState(target);
@@ -53,6 +53,6 @@ final class RowContextMenu extends JPopupMenu {
 	}
 
 	static void removeSelected(RowContextMenu menu) {
-		menu.owner.removeItem(menu.selectedItem, menu.owner.folder);
+		menu.owner.attachFolder(menu.selectedItem, menu.owner.selectedFolder);
 	}
 }

@@ -24,6 +24,6 @@ final class RowEditListener implements ActionListener
             return;
         }
         TreeItem item = (TreeItem) ((ItemTableModel) owner.itemTable.getModel()).getValueAt(row, 0);
-        owner.project.editItem(item);
+        owner.selectedSheet.openItem(item);
     }
 }

@@ -36,16 +36,16 @@ final class RowPressAdapter extends MouseAdapter {
     
     // Get selected tree item.
     ItemTableModel2 model = (ItemTableModel2)this.editor.folderTable.getModel();
-    // The item under the pointer becomes null when the table has no selection, so selectItem and a
+    // The item under the pointer becomes null when the table has no selection, so selectFolderIfValid and a
     // double click then receive null.
     TreeItem item = (TreeItem)model.getValueAt(row, 0);
     
     // Don't select the item if no row is selected.
     if (this.editor.folderTable.getSelectedRow() == -1) item = null;
     // Select it.
-    this.editor.selectItem(item);
+    this.editor.selectFolderIfValid(item);
     
     // Open the item if double clicked.
-    if (e.getClickCount() >= 2) this.editor.openItem(item);
+    if (e.getClickCount() >= 2) this.editor.editFolder(item);
   }
 }

@@ -17,7 +17,7 @@ final class SaveAction implements ActionListener {
    * Saves first, then queues the project refresh until pending events have run.
    */
   public final void actionPerformed(ActionEvent event) {
-    window.host.save();
+    window.host.refresh();
 
     SwingUtilities.invokeLater(new ProjectRefreshTask(this));
   }

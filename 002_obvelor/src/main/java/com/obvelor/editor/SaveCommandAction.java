@@ -10,7 +10,7 @@ import javax.swing.AbstractAction;
 final class SaveCommandAction extends AbstractAction {
 
   public final void actionPerformed(ActionEvent event) {
-    window.host.save();
+    window.host.refresh();
   }
 
   private TextEditPanel window;

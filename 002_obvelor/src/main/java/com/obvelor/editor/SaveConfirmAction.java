@@ -15,7 +15,7 @@ final class SaveConfirmAction implements ActionListener {
     int option;
     // Yes saves through the host. No, or closing the dialog, reloads the version instead.
     if ((option = JOptionPane.showConfirmDialog(window, "Do you want to save these changes?", "Save", JOptionPane.YES_NO_OPTION)) == JOptionPane.YES_OPTION) {
-      window.host.save();
+      window.host.refresh();
     }
     else {
       window.reloadVersion();

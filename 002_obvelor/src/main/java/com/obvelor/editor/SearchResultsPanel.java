@@ -126,8 +126,8 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
             add(text, BorderLayout.NORTH);
         }
         add(resultsScroll, BorderLayout.CENTER);
-        setCloseVisible(this.context.getTreeFont2());
-        Font font = WorkspaceSettings.getTableFont();
+        setCloseVisible(this.context.getExplorerViewMode());
+        Font font = WorkspaceSettings.getTreeFont();
         Color color = WorkspaceSettings.getTextColor();
         // searchTable is set here because createSearchPane ran earlier in the constructor.
         searchTable.setFontAndColor(font, color);
@@ -162,19 +162,19 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
      */
     public final void handleEvent(PageChangeEvent j)
     {
-    	if (j.b() == 7)
-    		setCloseVisible(j.a().getTreeFont2());
-    	else if (j.b() == 9)
+    	if (j.getIndex() == 7)
+    		setCloseVisible(j.getTarget().getExplorerViewMode());
+    	else if (j.getIndex() == 9)
     	{
     		splitPane.setBackground(WorkspaceSettings.getBackgroundColor());
     	}
-    	else if (j.b() == 11)
+    	else if (j.getIndex() == 11)
     	{
     		resultTable.repaint();
     	}
-    	else if (j.b() == 12)
+    	else if (j.getIndex() == 12)
     	{
-    		boolean newState = j.a().isInlineMode();
+    		boolean newState = j.getTarget().isExplorerOtherVisible();
     		// The layout switches only in inline mode and only when the requested state differs,
     		// so repeated events do nothing.
     		if (newState != showingResults && inlineMode)
@@ -209,9 +209,9 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
 	    		}
     		}
     	}
-    	else if (j.b() == 6)
+    	else if (j.getIndex() == 6)
     	{
-            Font font = WorkspaceSettings.getTableFont();
+            Font font = WorkspaceSettings.getTreeFont();
             Color color = WorkspaceSettings.getTextColor();
             searchTable.setFontAndColor(font, color);
             resultTable.setFontAndColor(font, color);
@@ -285,7 +285,7 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
         
         // Inline mode is set and an event with code 12 goes to the context; handleEvent uses that
         // code to show or hide the split pane.
-        this.context.setInlineMode(true);
+        this.context.setExplorerOtherVisible(true);
         this.context.notifyListeners(new PageChangeEvent(this, context, 12));
         p.getEntries().addAll(this.project.getSelections2(searchField.getText()));
         // With no matches the table is replaced by the no results label.

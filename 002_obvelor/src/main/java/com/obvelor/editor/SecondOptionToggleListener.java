@@ -14,6 +14,6 @@ final class SecondOptionToggleListener implements ActionListener {
 	 * Keeps metrics visibility in step with the metrics toggle's selected state.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		this.editor.setMetricsVisible(editor.metricsToggle.isSelected());
+		DeckView.applyShowMetrics(this.editor, editor.metricsToggle.isSelected());
 	}
 }

@@ -15,7 +15,7 @@ final class SelectPreviousRowAction extends AbstractAction {
         int row = table.getSelectedRow();
         // Selects the row above. The first row, or no selection (-1), does nothing.
         if (row > 0) {
-            FolderPanel.access$500(table.owner, (TreeItem) table.getModel().getValueAt(row - 1, 0));
+            table.owner.selectFolderIfValid((TreeItem) table.getModel().getValueAt(row - 1, 0));
         }
     }
 }

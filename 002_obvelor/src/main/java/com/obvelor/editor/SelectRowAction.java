@@ -21,6 +21,6 @@ final class SelectRowAction implements ActionListener {
 		TreeItem item = (TreeItem)model.getValueAt(row, 0);
     
 		// Open item.
-    	this.editor.openItem(item);
+    	this.editor.editFolder(item);
 	}
 }

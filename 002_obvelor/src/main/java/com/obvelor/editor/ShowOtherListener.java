@@ -27,7 +27,7 @@ implements ActionListener {
 		final boolean isSelected =
 			((JToggleButton) event.getSource()).isSelected();
 		// The two flags are always set opposite, so exactly one view is shown.
-		this.owner.settings.setOtherShown(isSelected);
-		this.owner.settings.setDetailsShown(!isSelected);
+		this.owner.settings.setExplorerCardIndexVisible(isSelected);
+		this.owner.settings.setExplorerIndexVisible(!isSelected);
 	}
 }

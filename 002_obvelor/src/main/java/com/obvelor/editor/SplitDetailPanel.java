@@ -228,7 +228,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
             {
                // Tinting needs color mode, a non-null foreground and a parent that is not type
                // 5500. Expanded items take the parent's color.
-               if(Snc.getApp().isColorMode() && this.selectedItem.getParent().getForeground() != null && this.selectedItem.getParent().getType2() != 5500)
+               if(Snc.getApp().isEnableDeckBgColor() && this.selectedItem.getParent().getForeground() != null && this.selectedItem.getParent().getType2() != 5500)
                {
                   this.listPanel.setBackground(this.selectedItem.getParent().getForeground());
                }
@@ -238,7 +238,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
             }
             else
             {
-               if(Snc.getApp().isColorMode() && this.selectedItem.getForeground() != null && this.selectedItem.getType2() != 5500)
+               if(Snc.getApp().isEnableDeckBgColor() && this.selectedItem.getForeground() != null && this.selectedItem.getType2() != 5500)
                {
                   this.listPanel.setBackground(this.selectedItem.getForeground());
                }
@@ -306,7 +306,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
       // A kind-9 change to the current 5504 item recolors the list panel right away.
       if(sncEvent.getKind() == 9 && sncEvent.getItem().getType2() == 5504 && this.account.getCurrent() == sncEvent.getItem())
       {
-         if (Snc.getApp().isColorMode() && sncEvent.getItem().getForeground() != null) {
+         if (Snc.getApp().isEnableDeckBgColor() && sncEvent.getItem().getForeground() != null) {
             this.listPanel.setBackground(sncEvent.getItem().getForeground());
          }
          else {
@@ -336,7 +336,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
       if (event.getIndex() == 2)
       {
          // The logo card "b" is shown only when no items remain open.
-         if (event.getTarget().getOpenItems().size() == 0)
+         if (event.getTarget().getProjects().size() == 0)
          {
             this.navigationPanel.handleEvent(event);
             this.cardLayout.show(this.cardPanel, "b");
@@ -344,7 +344,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
       }
       else if (event.getIndex() == 1)
       {
-         if (event.getTarget().getActiveType() == this.section)
+         if (event.getTarget().getSelectedProject() == this.section)
          {
             this.navigationPanel.handleEvent(event);
             this.treeView.handleEvent(event);
@@ -363,9 +363,9 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
          // remain.
          this.detailPanel.setBackground(WorkspaceSettings.getBackgroundColor());
          this.listPanel.setBackground(WorkspaceSettings.getBackgroundColor());
-         TreeItem current = event.getTarget().getActiveType().getActiveState().getCurrent();
+         TreeItem current = event.getTarget().getSelectedProject().getSelection().getCurrent();
          // Item colors take precedence; card colors are checked only when item colors are off.
-         if (event.getTarget().isItemColorsShown())
+         if (event.getTarget().isEnableDeckBgColor())
          {
             if (current.getType2() == 5504 && current.getForeground() != null)
             {
@@ -375,7 +375,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                this.listPanel.setBackground(current.getParent().getForeground());
             }
          }
-         else if (event.getTarget().isCardColorsShown())
+         else if (event.getTarget().isEnableCardBgColor())
          {
             if (current.getType2() == 5501 && current.getForeground() != null)
             {
@@ -393,7 +393,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
             this.dividerLocation = this.splitPane.getDividerLocation();
          }
          JComponent rightComponent = null;
-         final boolean split = event.getTarget().isDetailVisible() && event.getTarget().getDetailMode() == 1;
+         final boolean split = event.getTarget().isExplorerVisible() && event.getTarget().getExplorerViewMode() == 1;
          final boolean wide = event.getTarget().getNavBarAlignment() == 7;
          final boolean orientationChanged = this.lastWide != wide;
          // Rebuild only when orientation or split state changes; otherwise the existing children
@@ -484,7 +484,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
             else
             {
                rightComponent = this.listPanel;
-               event.getTarget().setDetailWidth(-1);
+               event.getTarget().setExplorerDockWidth(-1);
             }
             if (wide)
             {

@@ -23,7 +23,7 @@ final class SplitPaneResizeListener implements ComponentListener {
         owner.updateColumns();
         owner.selectedSheet.fireRowEvent(
                 new RowEvent(this, owner.selectedSheet,
-                    		owner.getActiveModel(),
+                    		owner.getProject(),
 							3));
     }
     public final void componentMoved(ComponentEvent  e) {}

@@ -1366,7 +1366,7 @@ public final class SpreadsheetTable extends ItemTable
      */
     protected final void showPopup(Point point, TreeItem item, String content) {
         editedElement = item;
-        int popupWidth = Snc.getApp().getPopupWidth();
+        int popupWidth = Snc.getApp().getQpWidth();
         Dimension size = UiUtil.getScreenWorkArea();
         Point location = getLocationOnScreen();
         // The popup is kept inside the work area. x is capped so the right edge fits, and it opens

@@ -41,7 +41,7 @@ public final class TabbedCardPane extends ScriptTextPane
 	public TabbedCardPane()
 	{
 		super();
-		setDocument(new StyledDocument2(this));
+		setDocument(new NoTabDocument(this));
 		InputMap inputMap = getInputMap(JComponent.WHEN_FOCUSED);
 		ActionMap actionMap = getActionMap();
 		actionMap.put("Tab", new CaretActionListener(this));

@@ -16,7 +16,7 @@ final class TableClickAdapter extends MouseAdapter {
 		// Ignores presses unless the table is showing and its state is the app's current one.
 		if (!owner.isVisible() 
 				|| !owner.isShowing()
-				|| owner.getOwnerState() != Snc.getApp().getApp()) {
+				|| owner.getModel2() != Snc.getApp().getSelectedProject()) {
 			return;
 		}
 		
@@ -44,9 +44,9 @@ final class TableClickAdapter extends MouseAdapter {
 			return;
 		}
 		owner.getProject().setSelectionElements(new TreeItem[]{item}, 2);
-		owner.getOwnerState().notifySelection(owner.getProject());
-		owner.getOwnerState().fireEvent(new RowEvent(this, 
-				owner.getOwnerState(), owner.getProject(), 3));
+		owner.getModel2().notifySelection(owner.getProject());
+		owner.getModel2().fireEvent(new RowEvent(this, 
+				owner.getModel2(), owner.getProject(), 3));
 
 		// The selection is set and saved before the editor opens on the clicked cell.
 		owner.showEditorAt(item, row, col, "");

@@ -24,11 +24,11 @@ final class TableKeyAdapter extends KeyAdapter {
 			if (row < 0) return;
 			
 			TreeItem n = (TreeItem) ((ItemTableModel2) owner.folderTable.getModel()).getValueAt(row, 0);
-			owner.promptToDeleteItems(n);
+			owner.deleteFolder(n);
 			// The row is read again after the prompt, since a deletion may move another item into
 			// it.
 			n = (TreeItem) ((ItemTableModel2) owner.folderTable.getModel()).getValueAt(row, 0);
-			owner.restoreSelection(n);
+			owner.selectFolderIfValid(n);
 		}
 	}
 }

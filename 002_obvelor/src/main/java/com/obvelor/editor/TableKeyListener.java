@@ -46,11 +46,11 @@ final class TableKeyListener extends KeyAdapter
         {
             // make the item current
             owner.getProject().setCurrent(item);
-            owner.project.refreshProject(owner.getProject());
-            owner.project.dispatch(new RowEvent(this, owner.project, owner.getProject(), 0));
+            owner.selectedSheet.recordState(owner.getProject());
+            owner.selectedSheet.dispatch(new RowEvent(this, owner.selectedSheet, owner.getProject(), 0));
             return;
         }
         // show the popup for the item
-        owner.doCompleteItem(new Point(16, 12 * (row + 1)), item);
+        owner.showCardPopup(new Point(16, 12 * (row + 1)), item);
     }
 }

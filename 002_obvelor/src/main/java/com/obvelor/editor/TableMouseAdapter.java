@@ -23,8 +23,8 @@ final class TableMouseAdapter extends MouseAdapter {
 				  .getValueAt(row, 0);
 		
 		// The fixed row is only selected; it never drills down or opens the popup.
-		if (selectedItem == FolderPanel.FIXED_ROW) {
-			owner.selectTableRow(selectedItem);
+		if (selectedItem == FolderPanel.NO_SELECT_FOLDER) {
+			owner.selectFolderIfValid(selectedItem);
 			return;
 		}
 		
@@ -33,19 +33,19 @@ final class TableMouseAdapter extends MouseAdapter {
 			owner.showFolder(selectedItem);
 			return;
 		}
-		owner.selectTableRow(selectedItem);
+		owner.selectFolderIfValid(selectedItem);
 		
 		// The popup check comes after selection, so the menu reflects the clicked row.
 		if (UiUtil.isPopupEvent(me)) {
 			// The popup menu is created on first use and reused afterwards.
-			if (owner.popupMenu == null)
-				owner.popupMenu = new ItemPopupMenu(owner);
+			if (owner.itemPopupMenu == null)
+				owner.itemPopupMenu = new ItemPopupMenu(owner);
 			owner.itemTable.setRowSelectionInterval(row, row);
 			TreeItem selectedFolder = (TreeItem)
 				((ItemTableModel2) owner.folderTable.getModel())
 					  .getValueAt(owner.folderTable.getSelectedRow(), 0);
-			owner.popupMenu.configure(owner.selectedFolder, selectedItem, selectedFolder);
-			owner.popupMenu.show((JComponent)me.getSource(), me.getX(), me.getY());
+			owner.itemPopupMenu.configure(owner.selectedSheet, selectedItem, selectedFolder);
+			owner.itemPopupMenu.show((JComponent)me.getSource(), me.getX(), me.getY());
 		}
 	}
 }

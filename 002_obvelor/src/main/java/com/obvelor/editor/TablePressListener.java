@@ -17,7 +17,7 @@ final class TablePressListener extends MouseAdapter {
       // While the view is visible, a press inside the popup hit box goes to the table. A press
       // anywhere else dismisses the popup.
       if(this.owner.isVisible())
-         if(this.owner.getPopupArea().getHitBox().contains(event)) {
+         if(this.owner.getProject().getHistory().isPopupTrigger(event)) {
             Point locationOnScreen;
             Point point = (locationOnScreen = this.owner.table
                   .getLocationOnScreen());

@@ -236,11 +236,11 @@ public final class TextEditPanel extends JPanel
     protected final void refresh()
     {
         // hide the popup of the text view if it is open
-        if ((textView.popup != null) && textView.popup.isShowing())
+        if ((textView.popupMenu != null) && textView.popupMenu.isShowing())
         {
-            textView.popup.setVisible(false);
+            textView.popupMenu.setVisible(false);
         }
-        textView.setFilterText("");
+        textView.replaceText("");
         inputArea.setPrefixText("");
     }
 
@@ -249,8 +249,8 @@ public final class TextEditPanel extends JPanel
     {
         // Editing is switched off before the host hides the editor. Focus handling is queued after
         // both.
-        textView.setEditing(false);
-        host.hideEditor();
+        textView.setUndoManager(null);
+        host.refresh();
         SwingUtilities.invokeLater(new RefreshTask3(this));
     }
 
@@ -259,7 +259,7 @@ public final class TextEditPanel extends JPanel
     {
         // The width is stored first. Only the width of the window is changed, its height is kept.
         // The panel must already be inside a root pane.
-        Snc.getApp().setEditorWidth(width);
+        Snc.getApp().setQpWidth(width);
         Container parent = this.getRootPane().getParent();
         parent.setSize(width, parent.getHeight());
         this.validate();

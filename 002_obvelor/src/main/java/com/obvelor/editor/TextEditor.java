@@ -57,7 +57,7 @@ public abstract class TextEditor extends HighlightingTextPane {
          StyledDocument2 styledDocument2 = _this.document;
          TextEditor _this2 = this;
          Format corpusStyles;
-         Format styles = corpusStyles = PrintListener.getStyles();
+         Format styles = corpusStyles = _this2.model.getHistory();
          styledDocument2.setParagraphAttributes(0, 1, styles.bodyStyle, true);
       }
    }
@@ -68,7 +68,7 @@ public abstract class TextEditor extends HighlightingTextPane {
       // Otherwise they are removed, so the text pane's inherited Tab handling applies. The event
       // reaches super in every case.
       if (event.getIndex() == 1)
-         if(event.getTarget().getScriptType().isPresentation()) {
+         if(event.getTarget().getSelectedProject().isPresentation()) {
             TextEditor _this = this;
             getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0), "ScriptTabStyle");
             _this.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK), "ScriptShiftTabStyle");

@@ -50,10 +50,10 @@ public final class TextEditorPanel2 extends ToolbarPanel {
     public final void handleEvent( PageChangeEvent event ) {
         // The base handler runs for every event before the index checks.
         super.handleEvent( event );
-        // Index 1 takes the card from the top of the command stack and then passes the event to
+        // Index 1 takes the current item of the selected project and then passes the event to
         // the editor.
         if ( event.getIndex() == 1 ) {
-            this.setCard( event.getCommand().peekStack() );
+            this.setCard( event.getTarget().getSelectedProject().getSelection().getCurrent() );
             editor.handleEvent( event );
             return;
         }
@@ -74,7 +74,7 @@ public final class TextEditorPanel2 extends ToolbarPanel {
     public final void setSelectedSheet( Project selectedSheet ) {
         // Keeps the base class and the editor on the same sheet.
         super.selectedSheet = selectedSheet;
-        editor.setSelectedSheet( selectedSheet );
+        editor.setStyleModel( selectedSheet );
     }
     
     public final void onViewChanged( SelectionEvent event ) {

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Opens the given item in the navigator when it is double clicked.
+ * Opens the given item in the project when it is double clicked.
  */
 final class TitleClickListener extends MouseAdapter {
 
@@ -19,7 +19,7 @@ final class TitleClickListener extends MouseAdapter {
 	@Override
 	public final void mousePressed(MouseEvent e) {
 		// A second press of a double click has a count of 2. Higher counts also open the item.
-		if (e.getClickCount() >= 2) editorView.navigator.openItem(item);
+		if (e.getClickCount() >= 2) editorView.model.openItem(item);
 	}
 
 }

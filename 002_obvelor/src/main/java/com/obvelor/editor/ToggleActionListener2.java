@@ -15,12 +15,12 @@ final class ToggleActionListener2 implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 
-		// Selecting the toggle hides both flags and labels; deselecting it shows them.
+		// Selecting the toggle turns off both the sequence and the index prefix; deselecting turns them on.
 		boolean b = ((JToggleButton)e.getSource()).isSelected();
 
-		owner.settings.setShowFlags(!b);
+		owner.settings.setExplorerCardIndexVisible(!b);
 
-		owner.settings.setShowLabels(!b);
+		owner.settings.setExplorerIndexVisible(!b);
 
 	}
 }

@@ -17,16 +17,16 @@ final class ToggleFlagAction extends AbstractAction {
      */
     public final void actionPerformed(ActionEvent event) {
         CardFlags flags;
-        (flags = this.view.getState().getHistory()).setFlagged(!flags.isFlagged());
+        (flags = this.view.getProject().getHistory()).setFlagged(!flags.isFlagged());
         if (flags.isFlagged() && (flags.isPrimaryOption() || flags.isSecondaryOption())) {
             flags.setPrimaryOption(false);
             flags.setSecondaryOption(false);
-            this.view.getProject().updateState(this.view.getState());
-            this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 4));
+            this.view.getModel2().recordState(this.view.getProject());
+            this.view.getModel2().fireEvent(new RowEvent(this, this.view.getModel2(), this.view.getProject(), 4));
         }
 
-        this.view.getProject().updateState(this.view.getState());
-        this.view.getProject().setModified(true);
-        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 8));
+        this.view.getModel2().recordState(this.view.getProject());
+        this.view.getModel2().setModified(true);
+        this.view.getModel2().fireEvent(new RowEvent(this, this.view.getModel2(), this.view.getProject(), 8));
     }
 }

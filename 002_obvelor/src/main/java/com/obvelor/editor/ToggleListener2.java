@@ -11,9 +11,9 @@ final class ToggleListener2 implements ActionListener {
     }
 
     /**
-     * Calls StopwatchPanel.access$700 unconditionally. The mouse path first checks hasHours.
+     * Shows the time editor unconditionally. The mouse path first checks hasHours.
      */
     public final void actionPerformed(ActionEvent e) {
-        StopwatchPanel.access$700(owner);
+        StopwatchPanel.showTimeEditor(owner);
     }
 }

@@ -16,9 +16,9 @@ final class ToggleLockAction extends AbstractAction {
      */
     public final void actionPerformed(ActionEvent event) {
         CardFlags flags;
-        (flags = this.view.getState().getHistory()).setLocked(!flags.isLocked());
-        this.view.getProject().setModified(true);
-        this.view.getProject().updateState(this.view.getState());
-        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.view.getState(), 11));
+        (flags = this.view.getProject().getHistory()).setLocked(!flags.isLocked());
+        this.view.getModel2().setModified(true);
+        this.view.getModel2().recordState(this.view.getProject());
+        this.view.getModel2().fireEvent(new RowEvent(this, this.view.getModel2(), this.view.getProject(), 11));
     }
 }

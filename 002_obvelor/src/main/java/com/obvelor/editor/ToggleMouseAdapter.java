@@ -13,7 +13,7 @@ final class ToggleMouseAdapter extends MouseAdapter {
     @Override
     public final void mousePressed(MouseEvent event) {
         if (owner.hasHours()) {
-            StopwatchPanel.access$700(owner);
+            StopwatchPanel.showTimeEditor(owner);
         }
     }
 }

@@ -9,12 +9,12 @@ final class ToggleOptionAction extends AbstractAction {
     }
 
     /**
-     * Flips the application option and fires page change event code 7.
+     * Flips the navigation bar visibility and fires page change event code 7.
      */
     public final void actionPerformed(ActionEvent evt) {
         boolean flag;
-        flag = Snc.getApp().isOptionEnabled();
-        Snc.getApp().setOptionEnabled(!flag);
-        Snc.getApp().fireEvent(new PageChangeEvent(this, Snc.getApp(), 7));
+        flag = Snc.getApp().isNavBarVisible();
+        Snc.getApp().setNavBarVisible(!flag);
+        Snc.getApp().notifyListeners(new PageChangeEvent(this, Snc.getApp(), 7));
     }
 }

@@ -125,7 +125,7 @@ final class ToggleStyleAction extends AbstractAction {
 		// above.
 		position = this.editor.getSelectionStart();
 
-		this.editor.setBusy(true);
+		this.editor.setNeedsRefresh(true);
 		// Length 1 targets the paragraph at that position; true replaces its attributes instead of
 		// merging them.
 		this.editor.document.setParagraphAttributes(position, 1, next, true);

@@ -18,11 +18,11 @@ final class ToggleWrapListener implements ActionListener
         // selected state.
         if (owner.exploreButton.isSelected())
         {
-            owner.getSession().getExplorer().enable();
+            owner.getSession().getWorkspaceManager().enableWordWrap();
         }
         else
         {
-            owner.getSession().getExplorer().disable();
+            owner.getSession().getWorkspaceManager().disableWordWrap();
         }
     }
 }

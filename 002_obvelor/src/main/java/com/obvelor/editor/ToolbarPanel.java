@@ -145,7 +145,7 @@ public abstract class ToolbarPanel extends BasePanel {
 
 	public void handleEvent(PageChangeEvent e) {
 		if (e.getIndex() == 1) {
-			selectedSheet = e.getTarget().getSelectedSheet();
+			selectedSheet = e.getTarget().getSelectedProject();
 			headerPanel.setVisible(selectedSheet.isAutoNumbering());
 		}
 		listView.handleEvent(e);

@@ -72,12 +72,12 @@ public final class TreeNodeRenderer extends DefaultTreeCellRenderer {
 					selection = content;
 				}
 				// Determines whether to show the context name or the number.
-				if (Snc.getApp().showsNumbers()
+				if (Snc.getApp().isExplorerCardIndexVisible()
 						&& ((TreeItem) item).isExpanded()
 						&& ((TreeItem) item).getFlags() > 0) {
 					// With flags 3 and name "Intro" this gives "3. Intro".
 					text = ((TreeItem) item).getFlags() + ". " + text;
-				} else if (Snc.getApp().showsContextPath()
+				} else if (Snc.getApp().isExplorerIndexVisible()
 						&& !item.getHandler().isTopLevel(item)) {
 					// Show the complete context.
 					StringBuffer buffer2 = CardActions.buildPath(

@@ -47,8 +47,8 @@ final class TypeToSearchListener extends KeyAdapter
 		if (e.getKeyChar() == KeyEvent.VK_ENTER)
 		{
 			owner.getElementState().setOwner(anchor.getParent().getParent());
-			owner.project.setElementState(owner.getElementState());
-			owner.project.publish(new RowEvent(this, owner.project, owner.getElementState(), 0));
+			owner.project.recordState(owner.getElementState());
+			owner.project.fireEvent(new RowEvent(this, owner.project, owner.getElementState(), 0));
 		}
 		else
 		{

@@ -9,6 +9,6 @@ final class WindowCloseListener3 extends WindowAdapter {
 
     @Override
     public final void windowClosing(WindowEvent evt) {
-        Snc.getApp().createMenuBar().selectCurrent();
+        Snc.getApp().getWorkspaceManager().shutdown();
     }
 }

@@ -589,7 +589,7 @@ public class WorkspaceManager {
 		int result = dialog.showOpenDialog(Snc.getFrame());
 		if (result == JFileChooser.APPROVE_OPTION) {
 			try {
-				Project project = TextImporter.importElements(
+				Project project = TextImporter.importCards(
 						dialog.getSelectedFile(),
 						elementSeparator,
 						contentSeparator);
@@ -858,7 +858,7 @@ public class WorkspaceManager {
 	 * Writes a styled document to an rtf file chosen by the user.
 	 */
 	private void saveRtfFile(ExtensionFileFilter filter, String baseFileName, 
-					DefaultStyledDocument document) {
+					DefaultStyledDocument document) throws IOException {
 		JFileChooser dialog = new JFileChooser(); 
 		dialog.setFileFilter(filter);
 		if (workspace.getSelectedProject().getFile() != null) {
@@ -1216,7 +1216,7 @@ public class WorkspaceManager {
 			// The extra path goes first and the saved selection is cleared. selectProject(0) later
 			// then picks the project loaded from it, if that load succeeded.
 			previouslyOpen.add(0, workspace.getExtraSetting());
-			workspace.setSelectedProjectPath((String)null);	
+			workspace.setExtraSettingsPath((String)null);	
 		}
 
 		StringBuffer buffer = new StringBuffer();

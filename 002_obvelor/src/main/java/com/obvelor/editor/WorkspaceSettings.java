@@ -772,6 +772,22 @@ public final class WorkspaceSettings implements Cloneable
         return manager;
     }
 
+    /**
+     * Opens the project file at the given path (a file the system asks the program to open);
+     * a failure is written to the error log.
+     */
+    public final void openFile(String path)
+    {
+        try
+        {
+            manager.openProject(new File(path));
+        }
+        catch (Exception ex)
+        {
+            manager.describeError(ex, "Error opening project, " + path + ".");
+        }
+    }
+
     public final void addListener(DeckEventListener listener)
     {
         listeners.add(listener);
