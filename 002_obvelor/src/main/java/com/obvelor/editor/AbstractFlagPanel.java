@@ -114,7 +114,7 @@ public abstract class AbstractFlagPanel extends BasePanel implements Themeable {
 	    int caretPosition = dot;
 	    try {
 	    	ta2.editor.getDocument().insertString(caretPosition, open,
-	    			ta2.editor.model.getStyles().textStyle);
+	    			ta2.editor.model.getStyles().bodyStyle);
 	    } catch (BadLocationException e) {}
 
 	    getEditor().setCaretPosition(dot + text.length());

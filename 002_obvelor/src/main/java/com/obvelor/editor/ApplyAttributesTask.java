@@ -36,6 +36,6 @@ final class ApplyAttributesTask implements Runnable {
   public final void run() {
     // Each run wraps the attributes in a new EndNoteXmlImporter and applies it to the search
     // results of the action's editor.
-    this.target.editor.searchResults.apply((new EndNoteXmlImporter(this.attributes)));
+    this.target.editor.searchResults.onChanged((new EndNoteXmlImporter(this.attributes)));
   }
 }

@@ -15,7 +15,7 @@ final class AssignItemTask implements Runnable
 	{
 		// Selects only this item, then dispatches a kind 3 row event so listeners see that
 		// selection.
-		this.model.state.setSelectionElements(new TreeItem[] { this.item }, 2);
-		this.model.commands.dispatch(new RowEvent(this.model.commands, this.model.commands, this.model.state, 3));
+		this.model.deck.setSelectionElements(new TreeItem[] { this.item }, 2);
+		this.model.selection.dispatch(new RowEvent(this.model.selection, this.model.selection, this.model.deck, 3));
 	}
 }

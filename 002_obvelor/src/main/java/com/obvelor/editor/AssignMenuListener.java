@@ -42,17 +42,17 @@ final class AssignMenuListener implements ActionListener
 			owner.contextHolder = new KeywordMenu(
 					owner, owner.context instanceof CardEditorPanel, owner.categoryButton);
 		menu = owner.contextHolder;
-		project = DeckPanel.getProject(owner);
-		menu.project = project;
-		selectedItem = menu.owner.getView().getSelection().getLead();
-		selectedItems = menu.owner.getView().getSelection().getItems();
+		project = owner.selectedDeck;
+		menu.model = project;
+		selectedItem = menu.owner.getContext().getProject().getCurrent();
+		selectedItems = menu.owner.getContext().getProject().getSelectionElements();
 		// For type 5500 the lead's own state is never computed and stays 983, so it lands in
 		// neither item list and assign-item is disabled.
 		itemIsFixed = selectedItem.getType() == 5500;
 		selectionDiffers = false;
 		name = selectedItem.getName();
-		menu.assignItemMenu.setText("Assign \"" + name + "\" To...");
-		menu.removeItemMenu.setText("Remove \"" + name + "\" From...");
+		menu.assignItem.setText("Assign \"" + name + "\" To...");
+		menu.removeItem.setText("Remove \"" + name + "\" From...");
 		otherItem = null;
 		// Only a single selected item equal to the lead counts as the same selection; null, empty
 		// or multiple selections get the plural label.
@@ -72,19 +72,19 @@ final class AssignMenuListener implements ActionListener
 			selectionLabel = "Selected Items";
 			selectionDiffers = true;
 		}
-		menu.assignSelectionMenu.setText("Assign " + selectionLabel + " To...");
-		menu.removeSelectionMenu.setText("Remove " + selectionLabel + " From...");
+		menu.assignSelectedItem.setText("Assign " + selectionLabel + " To...");
+		menu.removeSelectedItem.setText("Remove " + selectionLabel + " From...");
 		categoriesRoot = project.getEntitiesRoot();
 		iterator = categoriesRoot.getChildren().iterator();
 		// 1: assigned, -1: not assigned, 983: not determined
 		itemState = 983;
 		otherState = 983;
-		menu.assignItemList.getItems().clear();
-		menu.assignAnyList.getItems().clear();
-		menu.assignSelectionList.getItems().clear();
-		menu.removeItemList.getItems().clear();
-		menu.removeAnyList.getItems().clear();
-		menu.removeSelectionList.getItems().clear();
+		menu.assignBuffer.getItems().clear();
+		menu.assignAllBuffer.getItems().clear();
+		menu.assignSelectedBuffer.getItems().clear();
+		menu.removeBuffer.getItems().clear();
+		menu.removeAllBuffer.getItems().clear();
+		menu.removeSelectedBuffer.getItems().clear();
 		while (iterator.hasNext())
 		{
 			category = (TreeItem)iterator.next();
@@ -103,26 +103,26 @@ final class AssignMenuListener implements ActionListener
 					otherState = -1;
 			}
 			if (itemState == -1)
-				menu.assignItemList.getItems().add(category);
+				menu.assignBuffer.getItems().add(category);
 			// A locked lead item leaves both any-lists empty, so the remove-any menu is disabled.
 			if (!selectedItem.isLocked())
-				menu.assignAnyList.getItems().add(category);
+				menu.assignAllBuffer.getItems().add(category);
 			// With several items selected, otherState stays 983, so every category is offered for
 			// both assigning and removing the selection.
 			if (otherState == -1 || selectionDiffers && otherState == 983)
-				menu.assignSelectionList.getItems().add(category);
+				menu.assignSelectedBuffer.getItems().add(category);
 			if (itemState == 1)
-				menu.removeItemList.getItems().add(category);
+				menu.removeBuffer.getItems().add(category);
 			if (!selectedItem.isLocked())
-				menu.removeAnyList.getItems().add(category);
+				menu.removeAllBuffer.getItems().add(category);
 			if (otherState == 1 || selectionDiffers && otherState == 983)
-				menu.removeSelectionList.getItems().add(category);
+				menu.removeSelectedBuffer.getItems().add(category);
 		}
-		menu.assignItemMenu.setEnabled(!itemIsFixed);
-		menu.assignSelectionMenu.setEnabled(selectionDiffers);
-		menu.removeItemMenu.setEnabled(menu.removeItemList.getCount() > 0);
-		menu.removeAnyMenu.setEnabled(menu.removeAnyList.getCount() > 0);
-		menu.removeSelectionMenu.setEnabled(menu.removeSelectionList.getCount() > 0);
+		menu.assignItem.setEnabled(!itemIsFixed);
+		menu.assignSelectedItem.setEnabled(selectionDiffers);
+		menu.removeItem.setEnabled(menu.removeBuffer.getCount() > 0);
+		menu.removeAllItem.setEnabled(menu.removeAllBuffer.getCount() > 0);
+		menu.removeSelectedItem.setEnabled(menu.removeSelectedBuffer.getCount() > 0);
 		owner.contextHolder.show(owner.categoryButton, 0, owner.categoryButton.getHeight());
 	}
 }

@@ -24,9 +24,9 @@ final class AutoCompleteKeyListener extends KeyAdapter
 			if (idx >= 0)
 			{
 				Object item = popup.list.getModel().getElementAt(idx);
-				popup.complete(item);
+				SuggestionPopup.fireValueChosen(popup, item);
 				popup.hide();
-				popup.forward(e);
+				SuggestionPopup.fireDismissed(popup, e);
 			}
 			return;
 		}
@@ -35,7 +35,7 @@ final class AutoCompleteKeyListener extends KeyAdapter
 		if (e.getKeyChar() == '\u001b')
 		{
 			popup.hide();
-			popup.forward(e);
+			SuggestionPopup.fireDismissed(popup, e);
 			return;
 		}
 		

@@ -33,6 +33,9 @@ public abstract class CardActions {
 	public static final String deckLabel = "New " + VerbiageStrings.verbiage("DECK");
 	public static final String cardLabel = "New " + VerbiageStrings.verbiage("CARD");
 
+	/** adoptCards mode that appends the cards after the parent's children (0 puts them first). */
+	public static final int POSITION_LAST = 1;
+
 	/**
 	 * adoptCards treats mode 0 as prepend and any other value as append.
 	 */

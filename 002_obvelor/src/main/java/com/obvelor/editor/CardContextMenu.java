@@ -82,7 +82,7 @@ final class CardContextMenu extends JPopupMenu
 		String s;
 		if(this.card == null) return;
 		CardEditorPanel cardEditorPanel = owner;
-		boolean isLinked = cardEditorPanel.currentCard.contains(this.card);
+		boolean isLinked = cardEditorPanel.card.isDescendantOf(this.card);
 		// For type 5506, Jump is disabled and the Attach text is not rewritten.
 		if(this.card.touch().getType2() == 5506)
 		{
@@ -102,11 +102,11 @@ final class CardContextMenu extends JPopupMenu
 		moveDownItem.setEnabled(this.row != owner.relatedTable.getModel().getRowCount() - 1);
 		// Attach is offered only when the card is not already linked to the current card.
 		attachItem.setEnabled(!isLinked);
-		s = (new StringBuilder(String.valueOf(owner.addLabel))).append(CardEditorPanel.defaultSuffix).toString();
-		// When settings.d() is true, the alternate suffix replaces the default one.
-		if(owner.settings.d())
+		s = (new StringBuilder(String.valueOf(owner.addText))).append(CardEditorPanel.traitVerbiage).toString();
+		// For a non-fiction project the detail term replaces the trait term.
+		if(owner.selectedSheet.isNonFiction())
 		{
-			s = (new StringBuilder(String.valueOf(owner.addLabel))).append(CardEditorPanel.alternateSuffix).toString();
+			s = (new StringBuilder(String.valueOf(owner.addText))).append(CardEditorPanel.detailVerbiage).toString();
 		}
 		// The Add item changes only for linked cards. Otherwise it keeps its state from the
 		// previous bind.
@@ -115,7 +115,7 @@ final class CardContextMenu extends JPopupMenu
 			if(this.card.touch().getType2() == 5517)
 			{
 				addItem.setEnabled(true);
-				addItem.setText((new StringBuilder(String.valueOf(s))).append(" For ").append(this.card.touch().getName2()).append(owner.closingText).toString());
+				addItem.setText((new StringBuilder(String.valueOf(s))).append(" For ").append(this.card.touch().getName2()).append(owner.ellipsisText).toString());
 			}
 			else
 			{
@@ -150,7 +150,7 @@ final class CardContextMenu extends JPopupMenu
 		for(TreeItem child : (ArrayList<TreeItem>) menu.card.touch().getEntries())
 		{
 			boolean attached = false;
-			if(menu.owner.currentCard.getAttachments() != null && menu.owner.currentCard.getAttachments().findChild(child.getId()) != null)
+			if(menu.owner.card.getAttached() != null && menu.owner.card.getAttached().findChild(child.getId()) != null)
 			{
 				attached = true;
 			}
@@ -159,7 +159,7 @@ final class CardContextMenu extends JPopupMenu
 				unattached.getEntries().add(child);
 			}
 		}
-		PickerDialog dialog = PickerDialog.show(menu.owner.getProject(), menu.owner.settings, unattached, available, menu.card.touch(),
+		PickerDialog dialog = PickerDialog.show(menu.owner.getProject(), menu.owner.selectedSheet, unattached, available, menu.card.touch(),
 				"Select " + VerbiageStrings.detailKey + "s to Attach to this Card");
 		Collection selection = dialog.getSelection();
 		boolean checked = dialog.isChecked();
@@ -172,7 +172,7 @@ final class CardContextMenu extends JPopupMenu
 				// only in ADD_MODE.
 				if(menu.card.touch().findChild(picked.getId()) == null)
 				{
-					TreeItem created = ReferenceDetailTypes.createDetail(menu.owner.settings, picked.getName2(), null, picked.getLevel());
+					TreeItem created = ReferenceDetailTypes.createDetail(menu.owner.selectedSheet, picked.getName2(), null, picked.getLevel());
 					NoteEditorDialog view = menu.owner.getCombTool();
 					view.setTextStyle(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
 					created.setParent(menu.card.touch());

@@ -1209,7 +1209,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             // getUncombTool returns one shared dialog, so each caller sets the options panel's
             // visibility before showing it.
             getUncombTool().getOptionsPanel().setVisible(false);
-            getUncombTool().setLink(x);
+            getUncombTool().loadItem(x);
             getUncombTool().showDialog(true);
 
             if (getUncombTool().getResult() != NotesDialog.APPROVE_OPTION) {
@@ -1574,7 +1574,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             // when the dialog is approved.
             if (card.isDescendantOf(link)) {
                 getUncombTool().getOptionsPanel().setVisible(true);
-                getUncombTool().setLink(link);
+                getUncombTool().loadItem(link);
                 getUncombTool().showDialog(true);
                 if (getUncombTool().getResult() == NotesDialog.APPROVE_OPTION) {
                     ((ItemTableModel2) relatedTable.getModel()).fireTableDataChanged();

@@ -20,16 +20,16 @@ final class CellPaneRenderer extends CellRendererPane {
 
     @Override
     public final void paintComponent(Graphics g, Component c, Container p, int x, int y, int w, int h, boolean shouldValidate) {
-        super.paintComponent(g, c, p, x, y, w, h, !owner.table.isValidationSuppressed());
+        super.paintComponent(g, c, p, x, y, w, h, !owner.spreadsheet.isDragHighlight());
     }
 
     @Override
     public final void paintComponent(Graphics g, Component c, Container p, int x, int y, int w, int h) {
-        super.paintComponent(g, c, p, x, y, w, h, !owner.table.isValidationSuppressed());
+        super.paintComponent(g, c, p, x, y, w, h, !owner.spreadsheet.isDragHighlight());
     }
 
     @Override
     public final void paintComponent(Graphics g, Component c, Container p, Rectangle r) {
-        super.paintComponent(g, c, p, r.x, r.y, r.width, r.height, !owner.table.isValidationSuppressed());
+        super.paintComponent(g, c, p, r.x, r.y, r.width, r.height, !owner.spreadsheet.isDragHighlight());
     }
 }

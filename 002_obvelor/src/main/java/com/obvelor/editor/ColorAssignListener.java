@@ -22,9 +22,9 @@ final class ColorAssignListener implements ActionListener {
             TreeItem item;
             if ((item = items[i]).isExpanded()) {
                 item.setOrder(index);
-                DeckPanel.getProject(owner.host).fireEvent(new
+                owner.host.selectedDeck.fireEvent(new
                         SncEvent(this, owner.host.context.getProject(),
-                        DeckPanel.getSelectedItem(owner.host), 8));
+                        owner.host.selectedItem, 8));
             }
         }
 

@@ -38,7 +38,7 @@ final class ColorCellPressHandler extends MouseAdapter {
         if (selected == null) {
             return;
         }
-        panel.pickColor(selected);
+        ColorPalettePanel.selectInStandard(panel, selected);
     }
 
 }

@@ -26,7 +26,7 @@ final class ColorCellSelectAction implements ActionListener {
         int j = panel.standardTable.getSelectedColumn();
         // Reads from the table model rather than the grid; the selected cell must hold a Color.
         Color selected = (Color) panel.standardTable.getModel().getValueAt(i, j);
-        panel.editColor(selected);
+        ColorPalettePanel.addFavorite(panel, selected);
     }
 
 }

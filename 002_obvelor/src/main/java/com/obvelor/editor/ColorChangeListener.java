@@ -93,10 +93,10 @@ final class ColorChangeListener implements ActionListener {
         }
         // Runs whether or not the project was recolored; the new color ends up selected in
         // favorites.
-        panel.rebuildColorLists();
+        panel.rebuildGrids();
         panel.refreshTables();
         panel.selectInFavorites(chosenColor);
-        panel.repaintTables();
+        panel.notifyChanged();
     }
 
 }

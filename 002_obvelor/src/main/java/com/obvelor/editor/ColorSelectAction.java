@@ -19,7 +19,7 @@ final class ColorSelectAction implements ActionListener {
 		if (row >= 0 && column >= 0) {
 			Color color = (Color) grid.favoritesTable.getModel()
 					.getValueAt(row, column);
-			ColorPalettePanel.applySelectedColor(grid, color);
+			ColorPalettePanel.moveFavoriteUp(grid, color);
 			return;
 		}
 	}

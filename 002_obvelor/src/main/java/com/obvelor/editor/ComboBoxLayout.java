@@ -49,16 +49,16 @@ final class ComboBoxLayout implements LayoutManager
 		// fixedHeight 18, the arrow sits at x=100, y=2 and measures 18x20.
 		Insets insets = new Insets(2, 2, 2, 2);
 		int buttonHeight = height - (insets.top + insets.bottom);
-		if(owner.arrowButton != null)
+		if(owner.getArrowButton() != null)
 		{
-			owner.arrowButton.setBounds(width - (insets.right + owner.fixedHeight), insets.top,
+			owner.getArrowButton().setBounds(width - (insets.right + owner.fixedHeight), insets.top,
 					owner.fixedHeight, buttonHeight);
 		}
-		if(owner.editor != null)
+		if(owner.getEditorComponent() != null)
 		{
 			Rectangle cvb;
 			cvb = owner.rectangleForCurrentValue();
-			owner.editor.setBounds(cvb);
+			owner.getEditorComponent().setBounds(cvb);
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class CreateNoteAction implements ActionListener {
 		this.owner = w;
 	}
 	public final void actionPerformed(ActionEvent e) {
-		TreeItem[] selections = owner.deckPanel.getActiveView().getTree().getSelectedItems();
+		TreeItem[] selections = owner.deckPanel.getContext().getProject().getSelectedItems();
 		// The last selected item is the target, so the selection must not be empty.
 		TreeItem p = selections[selections.length - 1];
 		
@@ -55,7 +55,7 @@ final class CreateNoteAction implements ActionListener {
             owner.activeSheet.fireItemEvent(
             		new SncEvent(
             				this, 
-            				owner.deckPanel.context.getRoot(), p, 
+            				owner.deckPanel.context.getProject(), p, 
             				6));
 		}
 	}

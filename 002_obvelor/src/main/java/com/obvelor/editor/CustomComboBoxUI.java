@@ -175,4 +175,18 @@ public final class CustomComboBoxUI extends BasicComboBoxUI {
 
         return layoutManager;
     }
+
+    /**
+     * The arrow button, for ComboBoxLayout, which cannot reach the protected field.
+     */
+    final JButton getArrowButton() {
+        return arrowButton;
+    }
+
+    /**
+     * The editor component, for ComboBoxLayout, which cannot reach the protected field.
+     */
+    final Component getEditorComponent() {
+        return editor;
+    }
 }

@@ -550,7 +550,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
     void showXray(Point point, TreeItem item)
     {
         popupCard = item;
-        int width = Snc.getPreferences().getPopupWidth();
+        int width = Snc.getApp().getQpWidth();
         Dimension screen = UiUtil.getScreenWorkArea();
         Point location = cardTable.getLocationOnScreen();
         // The x position is clamped so the right edge stays on screen: with a screen 1920 wide, a

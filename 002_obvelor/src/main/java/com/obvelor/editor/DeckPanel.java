@@ -257,10 +257,10 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
             selectedDeck = e.getTarget().getSelectedProject();
 
             // Update listeners.
-            deckAddListener.project = selectedDeck;
+            deckAddListener.controller = selectedDeck;
             // Both add listeners are pointed at the newly selected deck, so new decks and cards go
             // into it. The path bar gets the event whatever its index.
-            cardAddListener.project = selectedDeck;
+            cardAddListener.controller = selectedDeck;
 
             // Set tool tip indicating what is being assigned.
             weightButton.setToolTipText(

@@ -918,8 +918,8 @@ public final class DeckView extends AbstractFlagPanel {
       mouseAdapter.project = selectedSheet;
       mainTable.setModel(selectedSheet);
       mouseHandler.project = selectedSheet;
-      addDeckListener.owner = selectedSheet;
-      addCardListener.owner = selectedSheet;
+      addDeckListener.controller = selectedSheet;
+      addCardListener.controller = selectedSheet;
       optionsListener.owner = selectedSheet;
       // These project flags decide which counter and metric buttons appear.
       countBox.setVisible(selectedSheet.isPresentation());

@@ -14,7 +14,7 @@ final class DeleteItemTask implements Runnable
 	public final void run()
 	{
 		// Replaces the whole selection with this one item before dispatching the kind 3 row event.
-		this.model.state.setSelectionElements(new TreeItem[] { this.item }, 2);
-		this.model.commands.dispatch(new RowEvent(this.model.commands, this.model.commands, this.model.state, 3));
+		this.model.deck.setSelectionElements(new TreeItem[] { this.item }, 2);
+		this.model.selection.dispatch(new RowEvent(this.model.selection, this.model.selection, this.model.deck, 3));
 	}
 }

@@ -33,6 +33,6 @@ final class DeleteSelectionAction implements ActionListener {
     // getSelectedValues gives an empty array when nothing is selected.
     SpellChecker.removeWords(this.panel.wordList.getSelectedValues());
     // The list is reloaded so the removed words disappear from it.
-    this.panel.updateWordList(this.panel.wordList);
+    this.panel.loadDictionaryNames(this.panel.wordList);
   }
 }

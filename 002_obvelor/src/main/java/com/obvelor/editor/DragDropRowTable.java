@@ -58,8 +58,8 @@ final class DragDropRowTable extends ModelHolder implements DragGestureListener,
         SourceTargetPair pair = (SourceTargetPair) tr.getTransferData(NodeTransferable.nonLocalFlavor);
         TreeItem node = pair.getGroup();
         if (node.getType2() == 5517) {
-          TreeItem item = controller.findDropTarget(node);
-          controller.moveItem(node, item, false, false);
+          TreeItem item = controller.getLastRelatedCard(node);
+          controller.attachReference(node, item, false, false);
           return;
         }
       }

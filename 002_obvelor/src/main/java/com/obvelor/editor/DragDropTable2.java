@@ -64,7 +64,7 @@ public final class DragDropTable2 extends CardTable implements DropTargetListene
 	}
 	public final void dragOver(DropTargetDragEvent e) {
 		// Drags of other flavors leave the selection untouched.
-		if (e.isDataFlavorSupported(NodeTransferable.NODE_FLAVOR)) {
+		if (e.isDataFlavorSupported(NodeTransferable.nonLocalFlavor)) {
 			Point p = e.getLocation();
 			int row = rowAtPoint(p);
 			TreeItem p2 = (TreeItem)getModel().getValueAt(row, 0);
@@ -80,8 +80,8 @@ public final class DragDropTable2 extends CardTable implements DropTargetListene
 			
 			try {
 				Transferable t = e.getTransferable();
-				SourceTargetPair p3 = (SourceTargetPair)(t.getTransferData(NodeTransferable.NODE_FLAVOR));
-				TreeItem n = p3.getItem();
+				SourceTargetPair p3 = (SourceTargetPair)(t.getTransferData(NodeTransferable.nonLocalFlavor));
+				TreeItem n = p3.getNode();
 				
 				// Only items of this level mark the row under the cursor
 				boolean canDrop = n.getLevel() == 5517;
@@ -107,14 +107,14 @@ public final class DragDropTable2 extends CardTable implements DropTargetListene
 	public final void drop(DropTargetDropEvent e) {
 		try {
 			Transferable t = e.getTransferable();
-			if (t.isDataFlavorSupported(NodeTransferable.NODE_FLAVOR)) {
+			if (t.isDataFlavorSupported(NodeTransferable.nonLocalFlavor)) {
 				// The drop is accepted before the target row is checked, so later rejections
 				// follow an accept.
 				e.acceptDrop(DnDConstants.ACTION_MOVE);
 			
 				SourceTargetPair p2 = (SourceTargetPair)(
-						t.getTransferData(NodeTransferable.NODE_FLAVOR));
-				TreeItem n = p2.getItem();
+						t.getTransferData(NodeTransferable.nonLocalFlavor));
+				TreeItem n = p2.getNode();
 			
 				Point p3 = e.getLocation();
 				int row = rowAtPoint(p3);
@@ -128,7 +128,7 @@ public final class DragDropTable2 extends CardTable implements DropTargetListene
 				}
 			
 				// The link is added to the dragged item; the target row's item is not changed.
-				Link link = new Link(linkSource, target);
+				Link link = new Link(selection, target);
 				n.addSibling(link);
 				
 				// Refresh the folder/file tables

@@ -82,7 +82,7 @@ public final class DragPanel extends JPanel implements MouseListener, MouseMotio
 
                // Stays -1 when the link is not in the display order.
                int pos = -1;
-               TreeItem si = this.element.setOrder(CardType.DISPLAY_ORDER);
+               TreeItem si = this.element.withKey(CardType.DISPLAY_ORDER);
                for(int k1 = 0; k1 < si.getCount(); ++k1) {
                   if(sym == (Link)si.getChildAt(k1)) {
                      pos = k1;

@@ -54,7 +54,7 @@ import com.obvelor.ui.util.HttpConnector;
 	                  boolean copyAction = event.getDropAction() == 1;
 	                  TreeItem droppedNode = draggedNode;
 
-	                  DeckView view = this.model; TreeItem targetNode = view.targetDeckNode; TreeItem anchorNode = targetNode;
+	                  DeckView view = this.model; TreeItem targetNode = view.card; TreeItem anchorNode = targetNode;
 	                  // A drop is refused when the dragged node is linked to the target or the
 	                  // target reports a nonzero count.
 	                  if ((draggedNode.isLinkedTo(targetNode)) || (targetNode.getCount() > 0)) {

@@ -33,7 +33,7 @@ public final class ExportDialog extends BaseDialog {
 		
 		preview = new ScriptTextPanel(this);
 		
-		ScriptTextPanel.showDocument(preview, buildDocument(context, nodes));
+		preview.showDocument(buildDocument(context, nodes));
 
 		addContent(preview);
 		

@@ -13,7 +13,7 @@ final class FilterAction implements ActionListener {
 	}
 	public final void actionPerformed(ActionEvent evt) {
 		owner.context.getWorkspaceManager().showPreferencesPage("filter");
-		ScriptTextPanel.updateText(owner.preview, ExportDialog.buildDocument(owner.context, items));
-		ScriptTextPanel.updateSettings(owner.preview, WorkspaceSettings.getDefaultFont());
+		owner.preview.showDocument(ExportDialog.buildDocument(owner.context, items));
+		owner.preview.setTextFont(WorkspaceSettings.getDefaultFont());
 	}
 }

@@ -22,6 +22,6 @@ final class FilterActionListener implements ActionListener {
 		// font is applied after the new document is shown.
 		this.dialog.editor.getWorkspaceManager().showPreferencesPage("filter");
 		this.dialog.preview.showDocument(PrintPreviewDialog.buildDocument(this.dialog.editor));
-		this.dialog.preview.applyFont(WorkspaceSettings.getDefaultFont());
+		this.dialog.preview.setEditorFont(WorkspaceSettings.getDefaultFont());
 	}
 }

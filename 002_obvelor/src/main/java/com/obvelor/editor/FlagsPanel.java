@@ -135,7 +135,7 @@ public final class FlagsPanel extends ToolbarPanel
 		}
 	}
 
-	public final void onSettingChanged(SelectionEvent selectionEvent)
+	public final void onViewChanged(SelectionEvent selectionEvent)
 	{
 		// Only setting index 4 is handled; editing follows the selection's auto-numbering flag.
 		if (selectionEvent.getIndex() == 4)
@@ -152,7 +152,7 @@ public final class FlagsPanel extends ToolbarPanel
 	}
 
 	@Override
-	public final void handleEditCommand(SncEvent paramDocumentEvent)
+	public final void setContent(SncEvent paramDocumentEvent)
 	{
 	}
 

@@ -830,7 +830,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 	/* Shows the card popup near the given point of the related-cards table, kept inside the screen. */
 	void showCardPopup(Point point, TreeItem item) {
 		dropTarget = item;
-		int width = Snc.getSettings().getPopupWidth();
+		int width = Snc.getApp().getQpWidth();
 		Dimension screen = UiUtil.getScreenWorkArea();
 		Point location = relatedTable.getLocationOnScreen();
 		// The popup is kept inside the screen. It is shown 20 pixels below the point unless its

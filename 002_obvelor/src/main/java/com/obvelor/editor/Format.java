@@ -417,7 +417,7 @@ public final class Format{
     /**
      * Returns the live list. Changes made by callers affect lookups and what gets saved.
      */
-    public final ArrayList getCustomStyles(){
+    public final ArrayList<TextStyle> getCustomStyles(){
         return customStyles;
     }
 }

@@ -426,7 +426,7 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 		ArrayList list = new ArrayList();
 		if (model != null) // just for sanity
 		{
-			list.addAll(model.getStyles().readStyles(e));
+			list.addAll(model.getStyles().rangesFor(e));
 			
 			if (e.getElementCount() > 0)
 			{

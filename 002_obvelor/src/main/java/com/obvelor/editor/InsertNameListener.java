@@ -73,7 +73,7 @@ final class InsertNameListener implements ActionListener
                 if (!TextBounds.isUserType(card.getLevel())){
                     NotesDialog dlg = new NotesDialog(Snc.getFrame());
                     dlg.getOptionsPanel().setVisible(false);
-                    dlg.setLink(cdref);
+                    dlg.loadItem(cdref);
                     dlg.showDialog(true);
                 }
 

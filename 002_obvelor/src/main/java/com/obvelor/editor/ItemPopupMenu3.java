@@ -67,7 +67,7 @@ final class ItemPopupMenu3 extends JPopupMenu
 		this.assignMenu.removeAll();
 		this.exclusiveMenu.removeAll();
 
-		for (TreeItem tn : this.selected.getEntitiesRoot().getEntries())
+		for (TreeItem tn : (java.util.List<TreeItem>) this.selected.getEntitiesRoot().getEntries())
 		{
 			Link link = new Link(this.selected, tn);
 			// Assign skips entities the item already descends from. Exclusive assign lists every

@@ -92,32 +92,32 @@ final class KeywordMenu extends JPopupMenu
 	{
 		// Mode indices: 0 to 2 are assign, assign all and assign selected. 3 to 5 are the matching
 		// remove actions.
-		KeywordAssigner.apply(model, owner.itemTable.getSelectedItems(), 0, assignBuffer);
+		AssignmentDialog.showAssignment(model, owner.getContext().getProject(), 0, assignBuffer);
 	}
 	
 	void assignAllTo()
 	{
-		KeywordAssigner.apply(model, owner.itemTable.getSelectedItems(), 1, assignAllBuffer);
+		AssignmentDialog.showAssignment(model, owner.getContext().getProject(), 1, assignAllBuffer);
 	}
 	
 	void assignSelectedTo()
 	{
-		KeywordAssigner.apply(model, owner.itemTable.getSelectedItems(), 2, assignSelectedBuffer);
+		AssignmentDialog.showAssignment(model, owner.getContext().getProject(), 2, assignSelectedBuffer);
 	}
 	
 	void removeFrom()
 	{
-		KeywordAssigner.apply(model, owner.itemTable.getSelectedItems(), 3, removeBuffer);
+		AssignmentDialog.showAssignment(model, owner.getContext().getProject(), 3, removeBuffer);
 	}
 	
 	void removeAllFrom()
 	{
-		KeywordAssigner.apply(model, owner.itemTable.getSelectedItems(), 4, removeAllBuffer);
+		AssignmentDialog.showAssignment(model, owner.getContext().getProject(), 4, removeAllBuffer);
 	}
 	
 	void removeSelectedFrom()
 	{
-		KeywordAssigner.apply(model, owner.itemTable.getSelectedItems(), 5, removeSelectedBuffer);
+		AssignmentDialog.showAssignment(model, owner.getContext().getProject(), 5, removeSelectedBuffer);
 	}
 	
 	/**

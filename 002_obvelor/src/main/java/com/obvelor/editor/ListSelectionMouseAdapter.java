@@ -19,11 +19,11 @@ final class ListSelectionMouseAdapter extends MouseAdapter {
             return;
         }
         Object locValue = this.owner.list.getModel().getElementAt(locIndex);
-        SuggestionPopup.access$500(this.owner, locValue);
+        SuggestionPopup.fireValueChosen(this.owner, locValue);
 
         // The value is passed on before the popup hides, and the event after it hides.
         this.owner.hide();
 
-        SuggestionPopup.access$600(this.owner, e);
+        SuggestionPopup.fireDismissed(this.owner, e);
     }
 }

@@ -41,6 +41,6 @@ final class MoveItemTask implements Runnable
     {
       flag = true;
     }
-    CardActions.moveCardsInto(project, state, items, item, i1, flag);
+    CardActions.adoptCards(project, state, items, item, i1, flag);
   }
 }

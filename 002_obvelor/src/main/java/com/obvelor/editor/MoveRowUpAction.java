@@ -32,10 +32,10 @@ final class MoveRowUpAction extends AbstractAction {
 		// Column 0 must hold the row's TreeItem, because that item becomes the element selection.
 		TreeItem c = (TreeItem) table.getModel().getValueAt(i, 0);
 
-		table.elementState.setSelectionElements(new TreeItem[] { c }, 2);
+		table.deck.setSelectionElements(new TreeItem[] { c }, 2);
 
-		table.project.updateSelection(table.elementState);
-		table.project.postEvent(new RowEvent(table.project, table.project, table.elementState,
+		table.selection.updateSelection(table.deck);
+		table.selection.postEvent(new RowEvent(table.selection, table.selection, table.deck,
 				3));
 	}
 }

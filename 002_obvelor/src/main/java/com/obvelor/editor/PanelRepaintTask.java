@@ -7,7 +7,7 @@ final class PanelRepaintTask implements Runnable {
 	}
 	
 	public final void run() {
-		// getGraphics is null until the panel is displayable, so refreshStatus receives null then.
-		panel.refreshStatus(panel.getGraphics());
+		// getGraphics is null until the panel is displayable, so paintIfReady receives null then.
+		panel.paintIfReady(panel.getGraphics());
 	}
 }

@@ -10,6 +10,6 @@ final class PanelRepaintTaskTwo implements Runnable {
 	 * Refreshes the status with the panel's current Graphics, which is null while undisplayable.
 	 */
 	public final void run() {
-		panel.refreshStatus(panel.getGraphics());
+		panel.paintIfReady(panel.getGraphics());
 	}
 }

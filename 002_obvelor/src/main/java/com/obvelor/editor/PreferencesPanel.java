@@ -922,7 +922,7 @@ final class PreferencesPanel extends JPanel {
         clearWordButton.setEnabled(state);
     }
 
-    private static void loadDictionaryNames(JList wordList) {
+    static void loadDictionaryNames(JList wordList) {
         // TreeSet sorts the words alphabetically and drops duplicates. It throws
         // NullPointerException for a null collection or a null word.
         @SuppressWarnings("unchecked")

@@ -62,29 +62,29 @@ final class ReferenceContextMenu extends JPopupMenu {
             // A linked target's level decides the detail term, ahead of the project's non-fiction
             // flag.
             if (TextBounds.isUserType(this.target.touch().getLevel())) {
-				this.addDetailText = this.owner.addText + CardEditorPanel.nonFictionDetailName;
+				this.addDetailText = this.owner.addText + CardEditorPanel.detailVerbiage;
             }
             else {
-                this.addDetailText = this.owner.addText + CardEditorPanel.fictionDetailName;
+                this.addDetailText = this.owner.addText + CardEditorPanel.traitVerbiage;
             }
         }
         else if (this.project.isNonFiction()) {
-			this.addDetailText = this.owner.addText + CardEditorPanel.nonFictionDetailName;
+			this.addDetailText = this.owner.addText + CardEditorPanel.detailVerbiage;
         }
         else {
-            this.addDetailText = this.owner.addText + CardEditorPanel.fictionDetailName;
+            this.addDetailText = this.owner.addText + CardEditorPanel.traitVerbiage;
         }
         if (this.project.isNonFiction()) {
-            this.newReferenceText = this.owner.addNewText + CardEditorPanel.nonFictionReferenceName
-					+ this.owner.menuSuffix;
-            this.referenceText = this.owner.addText + CardEditorPanel.nonFictionReferenceName
-					+ this.owner.menuSuffix;
+            this.newReferenceText = this.owner.addNewText + CardEditorPanel.referenceKeyName
+					+ this.owner.ellipsisText;
+            this.referenceText = this.owner.addText + CardEditorPanel.referenceKeyName
+					+ this.owner.ellipsisText;
         }
         else {
-            this.newReferenceText = this.owner.addNewText + CardEditorPanel.fictionReferenceName
-					+ this.owner.menuSuffix;
-            this.referenceText = this.owner.addText + CardEditorPanel.fictionReferenceName
-					+ this.owner.menuSuffix;
+            this.newReferenceText = this.owner.addNewText + CardEditorPanel.entityKeyName
+					+ this.owner.ellipsisText;
+            this.referenceText = this.owner.addText + CardEditorPanel.entityKeyName
+					+ this.owner.ellipsisText;
         }
         // Add Detail is enabled only when the card lies under the target and the target's item has
         // type 5517; the label then names that item.
@@ -97,7 +97,7 @@ final class ReferenceContextMenu extends JPopupMenu {
                 this.addDetailItem.setVisible(true);
             }
             this.addDetailText = this.addDetailText + " For "
-					+ this.target.touch().getName2() + this.owner.menuSuffix;
+					+ this.target.touch().getName2() + this.owner.ellipsisText;
         }
         else {
             this.addDetailItem.setEnabled(false);
@@ -139,7 +139,7 @@ final class ReferenceContextMenu extends JPopupMenu {
             }
         }
         PickerDialog picker;
-        Collection selected = (picker = PickerDialog.show(menu.project, menu.owner.getElementState(), unattached,
+        Collection selected = (picker = PickerDialog.show(menu.project, menu.owner.getProject(), unattached,
                 templates, card, "Select " + VerbiageStrings.detailKey + "s to Attach to this Card")).getSelection();
         boolean checked = picker.isChecked();
         // A null or empty selection does nothing.
@@ -181,7 +181,7 @@ final class ReferenceContextMenu extends JPopupMenu {
             available.getItems().add(item);
         }
         Project project = menu.project;
-        ElementState state = menu.owner.getElementState();
+        ElementState state = menu.owner.getProject();
         ExportOptionsDialog picker;
         // Nothing is attached unless the picker ends with OK.
         if ((picker = ExportOptionsDialog.show(project, state, available, menu.project.getDecksRoot()))
@@ -206,14 +206,14 @@ final class ReferenceContextMenu extends JPopupMenu {
         TreeItem created;
         // Nothing happens if creation returns null or editing returns false.
         if ((created = CardActions.createReference(menu.project, root)) != null
-                && CardActions.editReference(menu.project, menu.owner.getElementState(), created)) {
+                && CardActions.editReference(menu.project, menu.owner.getProject(), created)) {
             TreeItem link = menu.owner.getLastRelatedCard(created);
             // Attached without details or links, then added to the root.
             menu.owner.attachReference(created, link, false, false);
             root.addChild(created);
             // One change event for the root and one for the owner's card, in that order.
-            menu.project.fireEvent(new SncEvent(menu, menu.owner.getElementState(), root, 2));
-            menu.project.fireEvent(new SncEvent(menu, menu.owner.getElementState(), menu.owner.card, 4));
+            menu.project.fireEvent(new SncEvent(menu, menu.owner.getProject(), root, 2));
+            menu.project.fireEvent(new SncEvent(menu, menu.owner.getProject(), menu.owner.card, 4));
         }
     }
 }

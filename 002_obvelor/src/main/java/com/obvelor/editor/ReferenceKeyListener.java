@@ -100,7 +100,7 @@ final class ReferenceKeyListener extends KeyAdapter {
                         if ((value = (TreeItem) this.view.getModel().getValueAt(selection.row, selection.column)) == null) {
                             if (event.getKeyChar() == '\n') {
                                 CardAction action = new CardAction(this.view.getProject());
-                                action.project = this.view.getModel2();
+                                action.controller = this.view.getModel2();
                                 action.actionPerformed(new ActionEvent(this, 0, ""));
                             }
                         } else if (event.getKeyChar() == '\n') {

@@ -51,6 +51,7 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 
 	private ProjectEditorPane titleField;
 	LabelField labelField;
+	private FocusHandler3 labelFocus;
 	JComponent focusTarget;
 	JComboBox typeCombo;
 	boolean updating;
@@ -107,7 +108,8 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		titleRow.add(typeBox, BorderLayout.EAST);
 
 		labelField = new LabelField(this);
-		labelField.addFocusListener(new FocusHandler3(this));
+		labelFocus = new FocusHandler3(this);
+		labelField.addFocusListener(labelFocus);
 		labelField.addMouseListener(new PressForwarder(this));
 		focusTarget = labelField;
 		ThinScrollPane labelScroll = new ThinScrollPane(labelField);
@@ -159,7 +161,7 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		linksPanel = keywordBox;
 		JPanel folderBox = new JPanel(new BorderLayout(2, 2));
 		folderBox.setOpaque(false);
-		folderBox.add(button("BTN_FOLDER", "Add to Folder", new ShowMenuListener(this)), BorderLayout.NORTH);
+		folderBox.add(button("BTN_ADD_SMALL", "Add to Folder", new ShowMenuListener(this)), BorderLayout.NORTH);
 		notesPanel = folderBox;
 		Dimension sideSize = new Dimension(320, 200);
 		attributesPanel.setPreferredSize(sideSize);
@@ -257,12 +259,11 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		titleField.beginEditing();
 	}
 
-	/** Switches the focus listeners of the description off while it is focused by code. */
+	/** Switches the focus handling of the description off while it is focused by code. */
 	void setFocusGuard(boolean on) {
+		labelField.removeFocusListener(labelFocus);
 		if (on)
-			labelField.addFocusListener(getFocusHandler());
-		else
-			labelField.removeFocusListener(getFocusHandler());
+			labelField.addFocusListener(labelFocus);
 	}
 
 	/** Shows the reference: its title, type, color, description, keywords and entries. */
@@ -373,11 +374,11 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 	void dismissPopup() {
 		if (scrollPane != null && scrollPane.isVisible())
 			scrollPane.setVisible(false);
-		if (popupWindow != null && popupWindow.isVisible())
+		if (popupWindow != null && popupWindow.isVisible()) {
 			popupWindow.setVisible(false);
-		table.requestFocus();
-		if (closer != null)
+			table.requestFocus();
 			SwingUtilities.invokeLater(new CloseTask(this));
+		}
 	}
 
 	public void hideEditor() {

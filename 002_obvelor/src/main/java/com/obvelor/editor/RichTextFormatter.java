@@ -21,9 +21,9 @@ public abstract class RichTextFormatter
     new String("t");
   }
 
-  public abstract String formatText(String text);
+  public abstract String invertName(String text);
 
-  public abstract String formatRange(int start, int end, String text);
+  public abstract String formatDate(int start, int end, String text);
 
   /**
    * Every call with the same code returns the same list, which is created empty the first time.

@@ -21,10 +21,10 @@ final class RowClickHandler extends MouseAdapter {
     @Override
     public void mouseClicked(final MouseEvent event) {
         // Clicks are ignored while a cell is being edited.
-        if (model.isEditing()) {
+        if (ColorPalettePanel.isSelectingFromTable(model)) {
             return;
         }
-        TreeItem element = model.getClickedElement();
+        TreeItem element = ColorPalettePanel.getSelectedRelatedItem(model);
         if (element == null) {
             return;
         }

@@ -14,7 +14,7 @@ final class SelectCellTask implements Runnable {
 	}
 
 	public final void run() {
-    owner.window.loader.ensureLoaded(index);
+    owner.window.editor.ensureLoaded(index);
 	}
 
 }

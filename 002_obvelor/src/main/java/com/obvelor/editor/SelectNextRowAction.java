@@ -25,15 +25,15 @@ final class SelectNextRowAction extends AbstractAction {
 		DragDropTable selectionTable = this.table;
 		// The element state is updated before the model is notified, and the row event goes out
 		// last.
-		selectionTable.elementState.setSelectionElements(new TreeItem[] { item }, 2);
+		selectionTable.deck.setSelectionElements(new TreeItem[] { item }, 2);
 		DragDropTable modelTable = this.table;
 		DragDropTable stateTable = this.table;
-		modelTable.model.notifyChange(stateTable.elementState);
+		modelTable.selection.notifyChange(stateTable.deck);
 		DragDropTable modelTable1 = this.table;
 		DragDropTable modelTable2 = this.table;
 		DragDropTable modelTable3 = this.table;
 		DragDropTable stateTable1 = this.table;
-		modelTable1.model.fireRowEvent(new RowEvent(modelTable2.model, modelTable3.model, 
-			stateTable1.elementState, 3));
+		modelTable1.selection.fireRowEvent(new RowEvent(modelTable2.selection, modelTable3.selection, 
+			stateTable1.deck, 3));
 	}
 }

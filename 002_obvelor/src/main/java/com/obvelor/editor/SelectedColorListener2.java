@@ -20,7 +20,7 @@ final class SelectedColorListener2 implements ActionListener {
 		int col = window.projectTable.getSelectedColumn();
 		// The cast requires the model to return a Color for the selected cell.
 		Color c = (Color)window.projectTable.getModel().getValueAt(row, col);
-		window.changeSelectedColor(c);
+		ColorPalettePanel.addFavorite(window, c);
 	}
 
 }

@@ -18,6 +18,6 @@ final class SetAttributesTask implements Runnable {
   }
   
   public final void run() {
-    this.target.editor.searchResults.apply((new EndNoteXmlImporter(this.attributes)));
+    this.target.editor.searchResults.onChanged((new EndNoteXmlImporter(this.attributes)));
   }
 }

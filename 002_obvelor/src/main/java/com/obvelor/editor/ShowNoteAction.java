@@ -24,7 +24,7 @@ final class ShowNoteAction extends AbstractAction {
         final SuggestionPopup notePopup = this.editor.keywordPopup;
         // Pale yellow tooltip background.
         final Color tooltipColor = new Color(255, 255, 204);
-        notePopup.backgroundColor = tooltipColor;
+        notePopup.background = tooltipColor;
         final int currentPos = this.editor.getCaretPosition();
         int selStart = this.editor.getSelectionStart();
         final int selEnd = this.editor.getSelectionEnd();
@@ -33,7 +33,7 @@ final class ShowNoteAction extends AbstractAction {
         // height to 90; otherwise it offers time-of-day words.
         if (firstWord = (selStart == 0)) {
             notePopup.list.setListData(ScreenplayKeywords.sceneHeadingPrefixes);
-            notePopup.preferredHeight = (notePopup.preferredWidth = 90);
+            notePopup.height = (notePopup.width = 90);
         }
         else {
             notePopup.list.setListData(ScreenplayKeywords.timeOfDayWords);
@@ -41,7 +41,7 @@ final class ShowNoteAction extends AbstractAction {
         // The first entry is preselected.
         notePopup.list.setSelectedIndex(0);
         final LinkInsertListener linkListener = new LinkInsertListener(this, selStart, firstWord, selEnd);
-        notePopup.selectionListener = linkListener;
+        notePopup.listener = linkListener;
         final Point p = this.editor.getLocationOnScreen();
         try {
             // Shows the popup at the caret's screen position; any failure is ignored and no popup

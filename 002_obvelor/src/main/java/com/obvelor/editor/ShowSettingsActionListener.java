@@ -12,10 +12,10 @@ final class ShowSettingsActionListener implements ActionListener {
 	}
 	
 	/**
-	 * Settings are reached through the menu's deckPanel context, not the constructor's context
+	 * The flag notes are toggled through the menu's deckPanel context, not the constructor's context
 	 * argument.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		owner.deckPanel.context.showSettings();
+		owner.deckPanel.context.toggleNotes();
 	}
 }

@@ -145,7 +145,7 @@ final class SortPanel2 extends JPanel {
 	/**
 	 * Returns the item held by the table model of the given panel.
 	 */
-	static TreeItem getTableItem(SortPanel2 panel) {
+	static TreeItem getRootItem(SortPanel2 panel) {
 		return ((ItemTableModel2) panel.table.getModel()).getItem();
 	}
 }

@@ -158,7 +158,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                // refresh.
                if(selectEvent.getIndex() == 4)
                {
-                  this.chartView.onSettingChanged(selectEvent);
+                  this.chartView.onViewChanged(selectEvent);
                   this.summaryView.onViewChanged(selectEvent);
                   this.treeView.onViewChanged(selectEvent);
                   this.formView.onViewChanged(selectEvent);
@@ -193,7 +193,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                if(this.selectedItem.getType2() == 5511)
                {
                   this.cardLayout.show(this.cardPanel, "f");
-                  this.chartView.onRowEvent(deckEvent);
+                  this.chartView.handleUpdate(deckEvent);
                }
                else if(this.selectedItem.getType2() != 5502 && this.selectedItem.getType2() != 5503)
                {
@@ -328,9 +328,8 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
    }
 
    /**
-    * @see com.obvelor.editor.ProjectListener#onViewChange(com.obvelor.editor.PageChangeEvent)
+    * Called by ProjectTabHost for each workspace page change event.
     */
-   @Override
    public final void onViewChange(final PageChangeEvent event)
    {
       if (event.getIndex() == 2)
@@ -349,7 +348,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
             this.navigationPanel.handleEvent(event);
             this.treeView.handleEvent(event);
             this.summaryView.handleEvent(event);
-            this.chartView.onPageEvent(event);
+            this.chartView.handleEvent(event);
             this.tableView.handleEvent(event);
             this.formView.handleEvent(event);
             this.noteView.handleEvent(event);
@@ -514,7 +513,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
       this.treeView.handleEvent(event);
       this.summaryView.handleEvent(event);
       this.tableView.handleEvent(event);
-      this.chartView.onPageEvent(event);
+      this.chartView.handleEvent(event);
       this.formView.handleEvent(event);
       this.noteView.handleEvent(event);
       this.reportView.onPageEvent(event);

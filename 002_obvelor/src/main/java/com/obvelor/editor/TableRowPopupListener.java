@@ -22,10 +22,10 @@ final class TableRowPopupListener extends MouseAdapter {
     int selectedRow = panel.relatedTable.getSelectedRow();
     Link link = null;
     if (selectedRow >= 0 && selectedRow < panel.relatedTable.getRowCount())
-      link = (Link)panel.getHistory().getItem(selectedRow);
+      link = (Link)panel.relatedCards.getChildAt(selectedRow);
     if (panel.referenceMenu == null)
       panel.referenceMenu = new ReferenceContextMenu(panel);
-    panel.referenceMenu.configure(panel.project, panel.card, link);
+    panel.referenceMenu.configure(panel.selectedSheet, panel.card, link);
     JComponent source = (JComponent)mouseEvent.getSource();
     // Opens 14 px right of the pressed component's origin.
     panel.referenceMenu.show(source, 14, 0);

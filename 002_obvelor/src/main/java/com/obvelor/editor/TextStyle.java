@@ -63,7 +63,7 @@ public final class TextStyle implements Cloneable, Comparable {
   
   /**Overridden method that returns a new TextStyle object that has the same field values*/
   @Override
-  public final Object clone() {
+  public final Object clone() throws CloneNotSupportedException {
     TextStyle textStyle = new TextStyle();
     textStyle.id = id;
     // color, font and name must not be null here.

@@ -37,7 +37,7 @@ public final class TitledItemEditorPanel extends BaseDialog {
             item.setLabel(editor.descriptionArea.getText());
             item.setBackground(editor.colorChooser.getColor());
             item.setLevel(editor.pointInTimeBox.isSelected() ? 5 : -1);
-            item.setDate(editor.getPointInTime());
+            item.setTimestamp(editor.getPointInTime());
             editor.clear();
         } else {
             // Message type -1 is JOptionPane.PLAIN_MESSAGE, so no icon is shown.

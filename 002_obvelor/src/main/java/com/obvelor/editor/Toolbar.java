@@ -124,7 +124,7 @@ final class Toolbar extends JPanel {
 		resultsScroll.setPreferredSize(new Dimension(200, 200));
 		itemEditor = new TitleOverlayPanel(this);
 		itemEditor.setEditable(false);
-		itemEditor.setElementType(context);
+		itemEditor.setStyleModel(context);
 		textArea = new StyleApplier(this, elementState);
 		textArea.setProject(context);
 		textArea.setEditable(false);
@@ -391,7 +391,7 @@ final class Toolbar extends JPanel {
 		TitleOverlayPanel editor = itemEditor;
 		boolean itemMode = viewMode == 0;
 		TitleOverlayPanel editorRef = editor;
-		editor.active = itemMode;
+		editor.titleVisible = itemMode;
 		if (!found) {
 			int row;
 			// With no selection, row is -1, so the next row is 0.
@@ -729,7 +729,7 @@ final class Toolbar extends JPanel {
 			resultsScroll.getViewport().removeAll();
 			resultsScroll.getViewport().add(resultsTable);
 			((ItemTableModel) resultsTable.getModel())
-					.setItems(results);
+					.setItem(results);
 			((ItemTableModel) resultsTable.getModel())
 					.fireTableDataChanged();
 			// Selects and shows the first result, then highlights its first match.

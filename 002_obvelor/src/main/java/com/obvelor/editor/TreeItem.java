@@ -17,7 +17,7 @@ import com.obvelor.snc.reference.Span;
  * implementations may still throw CloneNotSupportedException.
  */
 public interface TreeItem
-extends Cloneable
+extends Cloneable, javax.swing.event.UndoableEditListener
 {
     IntKey getSource();
     

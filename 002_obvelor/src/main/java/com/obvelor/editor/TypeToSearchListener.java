@@ -46,7 +46,7 @@ final class TypeToSearchListener extends KeyAdapter
 		// Enter commits the anchor's grandparent as owner; any other key opens the search.
 		if (e.getKeyChar() == KeyEvent.VK_ENTER)
 		{
-			owner.getElementState().setOwner(anchor.getParent().getParent());
+			owner.getElementState().setCurrent(anchor.getParent().getParent());
 			owner.project.recordState(owner.getElementState());
 			owner.project.fireEvent(new RowEvent(this, owner.project, owner.getElementState(), 0));
 		}

@@ -138,7 +138,7 @@ final class ViewOptionsPanel extends JPanel {
 
     specificItemCombo.setRenderer(new ProjectCellRenderer(this, prefDialog));
     // The combo lists the entities root's entries in their stored order.
-    for (TreeItem listItem : type.getEntitiesRoot().getEntries()) {
+    for (TreeItem listItem : (java.util.List<TreeItem>) type.getEntitiesRoot().getEntries()) {
       specificItemCombo.addItem(listItem);
     }
 

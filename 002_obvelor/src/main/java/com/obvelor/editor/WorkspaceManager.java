@@ -1309,7 +1309,7 @@ public class WorkspaceManager {
 		// Enable auto save
 		if (workspace.isAutoSave()) {
 			// The auto save listener starts only after the projects are loaded.
-			workspace.getDefaultListener().start();
+			workspace.getDefaultListener().reschedule();
 		}
 				
 		// If nothing is open even after the start dialog, a check is queued to run after startup

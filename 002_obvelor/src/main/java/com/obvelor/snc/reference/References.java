@@ -53,7 +53,7 @@ public class References extends AbstractNode {
     }
     
     @Override
-    public final boolean isExpanded() {
+    public boolean isExpanded() {
         return false;
     }
     
