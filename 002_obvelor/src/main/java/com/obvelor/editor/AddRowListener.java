@@ -22,7 +22,7 @@ final class AddRowListener implements ActionListener {
 		// Only a child at that index is loaded; the active model goes onto the sheet before the
 		// save command built from it.
 		if ((item = this.editor.deckModel.getItem().getChildAt(position)) != null) {
-			this.editor.getProject().setItem(item);
+			this.editor.getProject().setCurrent(item);
 			this.editor.selectedSheet.recordState(this.editor.getProject());
 			this.editor.selectedSheet.fireEvent(new RowEvent(this.editor.graph,
 					this.editor.selectedSheet, this.editor.getProject(), 

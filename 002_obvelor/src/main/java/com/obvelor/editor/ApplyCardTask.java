@@ -17,6 +17,6 @@ final class ApplyCardTask implements Runnable {
 
     public final void run() {
         this.settings.setSelectionElements(new TreeItem[]{this.card}, 2);
-        this.view.getProject().fireEvent(new RowEvent(this, this.view.getProject(), this.settings, 3));
+        this.view.getModel2().fireEvent(new RowEvent(this, this.view.getModel2(), this.settings, 3));
     }
 }

@@ -74,7 +74,7 @@ final class AutosaveTask extends TimerTask
 			if (file != null)
 				msg += " Project File: " + file.toString();
 			msg += " Backup Count: " + this.backupMode;
-			this.project.settings.getWorkspaceManager().reportError(e, msg);
+			this.project.settings.getWorkspaceManager().describeError(e, msg);
 		}
 	}
 }

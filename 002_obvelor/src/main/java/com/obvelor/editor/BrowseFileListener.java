@@ -30,7 +30,7 @@ final class BrowseFileListener implements ActionListener {
 			if (result == JFileChooser.APPROVE_OPTION) {
 
 				File file = chooser.getSelectedFile();
-				owner.owner.controls.pathField.setText(file.getPath());
+				owner.owner.controls.wordListPathField.setText(file.getPath());
 
 			}
 

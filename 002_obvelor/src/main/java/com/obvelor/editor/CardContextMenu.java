@@ -159,7 +159,7 @@ final class CardContextMenu extends JPopupMenu
 				unattached.getEntries().add(child);
 			}
 		}
-		PickerDialog dialog = PickerDialog.show(menu.owner.getProject(), menu.owner.selectedSheet, unattached, available, menu.card.touch(),
+		PickerDialog dialog = PickerDialog.show(menu.owner.selectedSheet, menu.owner.getProject(), unattached, available, menu.card.touch(),
 				"Select " + VerbiageStrings.detailKey + "s to Attach to this Card");
 		Collection selection = dialog.getSelection();
 		boolean checked = dialog.isChecked();

@@ -653,10 +653,10 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     && pageChangeEvent.getTarget().isAutoCap()) {
                 cardTextView.dirty = true;
                 
-                relatedTable.setFontAndColor(EditorDefaults.getFont(), EditorDefaults.getColor());
+                relatedTable.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
                 
-                getUncombTool().setFontAndColor(EditorDefaults.getFont(),
-                        EditorDefaults.getColor());
+                getUncombTool().setTextStyle(WorkspaceSettings.getEditFont(),
+                        WorkspaceSettings.getTextColor());
                 editor.reloadDocument();
 
                 return;
@@ -664,8 +664,8 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
 
             cardTextView.dirty = false;
             relatedTable
-                    .setFontAndColor(EditorDefaults.getFont(), EditorDefaults.getColor());
-            getUncombTool().setFontAndColor(EditorDefaults.getFont(), EditorDefaults.getColor());
+                    .setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
+            getUncombTool().setTextStyle(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
             editor.reloadDocument();
         } else if (pageChangeEvent.getIndex() == 7) {
             if (relatedShown) {
@@ -709,7 +709,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         c.tableModel.fireTableDataChanged();
         
         // The card's owner must be a PlainReference here, or this cast throws.
-        relatedTable.setReferences((PlainReference) card.getOwner());
+        relatedTable.setModel2((PlainReference) card.getOwner());
         
         // The entries of the previous list are emptied before the lookup replaces it.
         if (relatedCards != null) {
@@ -756,7 +756,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
 
             for (Link c : (ArrayList<Link>) nodeForKey.getEntries()) {
                 if (c != null) {
-                    swatches[i++].setProject(selectedSheet);
+                    swatches[i++].setModel(selectedSheet);
                     swatches[i - 1].setItem(c.touch());
                     swatches[i - 1].setVisible(true);
                 }
@@ -1036,7 +1036,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         imm.put(removeStroke, "RemoveRelative");
         imm.put(removePlainStroke, "RemoveRelative");
         amm.put("RemoveRelative", new OpenRowAction(this));
-		relatedTable.setFontAndColor(EditorDefaults.getFont(), EditorDefaults.getColor());
+		relatedTable.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
 		relatedTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		relatedTable.addMouseListener(new TableMouseAdapter2(this));
 
@@ -1240,7 +1240,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             relatedTableModelHelper.bind(selectedSheet, relatedCards);
         }
 
-        relatedTable.setReferences((PlainReference) card.getOwner());
+        relatedTable.setModel2((PlainReference) card.getOwner());
         
         // Entries are matched by source. An existing entry only takes the new name when it came
         // through the notes dialog. A new entry follows the same anchor rule as the tree, or goes
@@ -1377,7 +1377,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             // Other projects report the font of the character before the position. Values missing
             // from its attributes fall back to the editor default font.
             Element character = editor.document.getCharacterElement(position - 1);
-            Font font = EditorDefaults.getFont();
+            Font font = WorkspaceSettings.getEditFont();
             String family = new String(font.getFamily());
             String size = String.valueOf(font.getSize());
             StringBuffer buffer = new StringBuffer();
@@ -1553,7 +1553,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                 if (item.getType2() == 5506) {
                     NoteEditorDialog dialog = getCombTool();
                     dialog.loadItem(item);
-                    dialog.setTextStyle(EditorDefaults.getFont(), EditorDefaults.getColor());
+                    dialog.setTextStyle(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
                     dialog.showDialog(true);
                     ((ItemTableModel2) relatedTable.getModel()).fireTableDataChanged();
                     relatedTableModelHelper.rebuild();
@@ -1807,7 +1807,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                     if (item.getChildAt(selected.getSource()) == null) {
                         TreeItem created = ReferenceDetailTypes.createDetail(selectedSheet, selected.getName2(), null, selected.getLevel());
                         NoteEditorDialog editorDialog = getCombTool();
-                        editorDialog.setTextStyle(EditorDefaults.getFont(), EditorDefaults.getColor());
+                        editorDialog.setTextStyle(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
                         created.setParent(item);
                         editorDialog.loadItem(created);
                         editorDialog.showDialog(true);

@@ -173,7 +173,7 @@ public final class CategoryEditorPanel extends JPanel {
 			pointInTimeBox.setSelected(true);
 
 			datePicker.setEnabled(true);
-			datePicker.d(true);
+			datePicker.setFieldEditable(true);
 			timeField.setEnabled(true);
 
 			// If the stored timestamp cannot be applied, the controls keep their previous values.
@@ -190,7 +190,7 @@ public final class CategoryEditorPanel extends JPanel {
 			pointInTimeBox.setSelected(false);
 
 			datePicker.setEnabled(false);
-			datePicker.d(false);
+			datePicker.setFieldEditable(false);
 			timeField.setEnabled(false);
 		}
 	}

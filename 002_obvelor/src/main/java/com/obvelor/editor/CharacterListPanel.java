@@ -139,7 +139,7 @@ public final class CharacterListPanel extends JPanel {
 	this.selectedRows.clear();
     TreeItem filteredList;
     // Items of level 150 and the all-items entry show the full list.
-    if (current == null || !this.filtering || current == FilterComboBox.allItems || current.getLevel() == 150) {
+    if (current == null || !this.filtering || current == FilterComboBox.ALL || current.getLevel() == 150) {
     	filteredList = this.base; 
     } else {
       filteredList = new BasicReference();

@@ -14,7 +14,7 @@ final class ColorChooserAction implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         ColorPaletteDialog dialog;
-        (dialog = new ColorPaletteDialog(Snc.getFrame(), this.owner.getProject())).setup(this.owner.selectedSheet);
+        (dialog = new ColorPaletteDialog(Snc.getFrame(), this.owner.getProject())).setProject(this.owner.selectedSheet);
         dialog.refresh();
         dialog.selectColor(this.owner.card.getAccent());
         dialog.showCentered(true);

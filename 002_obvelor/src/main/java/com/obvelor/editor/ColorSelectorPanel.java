@@ -120,7 +120,7 @@ final class ColorSelectorPanel extends JPanel {
 	protected void pickColor(ElementState selection) {
 		final ColorPaletteDialog colorPaletteDialog = new ColorPaletteDialog(this.dialog,selection);
 
-		colorPaletteDialog.setup(this.deck);
+		colorPaletteDialog.setProject(this.deck);
 
 		colorPaletteDialog.refresh();
 

@@ -22,8 +22,8 @@ final class ComboSelectionListener2 implements ActionListener{
 			if (owner.updating)
 				return;
 
-			owner.selectedItem = (TreeItem) ((JComboBox) e.getSource()).getSelectedItem();
+			owner.selected = (TreeItem) ((JComboBox) e.getSource()).getSelectedItem();
 
-			FilterComboBox.fireAction(owner, e);
+			owner.notifyListener(e);
 		}
 	}

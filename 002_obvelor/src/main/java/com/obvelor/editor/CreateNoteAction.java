@@ -41,8 +41,8 @@ final class CreateNoteAction implements ActionListener {
 			if (p.isExpanded())	// is expanded
 				addedPos = 0;
 			Flags f = new Flags(
-	        		owner.activeSheet, 
-	        		owner.activeSheet.getKeys().nextKey(),
+	        		owner.flagStore, 
+	        		owner.flagStore.getIdGenerator().nextId(),
 	        		label.getText(),
 	        		"");
 			// Only an existing flag's background is carried over.
@@ -52,7 +52,7 @@ final class CreateNoteAction implements ActionListener {
 	        // The new flag replaces the previous one before listeners are told.
 	        p.setPrevious(f);
             
-            owner.activeSheet.fireItemEvent(
+            owner.flagStore.fireEvent(
             		new SncEvent(
             				this, 
             				owner.deckPanel.context.getProject(), p, 

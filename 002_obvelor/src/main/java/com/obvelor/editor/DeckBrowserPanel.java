@@ -506,8 +506,8 @@ public final class DeckBrowserPanel extends ToolbarPanel
         // The new card takes the parent's colour. In sort mode 0 the
         // card is stamped with the current time and level 5, the level the timeline shows.
         TreeItem parent = card;
-        CardActions.prepare(selectedSheet);
-        TreeItem newCard = CardActions.createCard(selectedSheet, parent);
+        CardActions.beginEdit(selectedSheet);
+        TreeItem newCard = CardActions.createChild(selectedSheet, parent);
         newCard.setBackground(parent.getColor());
         if(isSortModeDefault()) {
             newCard.setTimestamp(new Date().getTime());

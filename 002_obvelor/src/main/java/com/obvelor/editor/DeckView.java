@@ -78,7 +78,7 @@ public final class DeckView extends AbstractFlagPanel {
 
   private SwatchCellRenderer tableRenderer;
 
-  private PairedItemTableModel deckModel;
+  PairedItemTableModel deckModel;
 
   private KeywordGridModel gridModel;
 
@@ -329,7 +329,7 @@ public final class DeckView extends AbstractFlagPanel {
       }
       card = evt.getItem().getTarget();
       cardRow.element = card;
-      mouseAdapter.document = card;
+      mouseAdapter.node = card;
       updateLinkSlots();
       onFlagRemoved();
       applyTheme();
@@ -357,7 +357,7 @@ public final class DeckView extends AbstractFlagPanel {
       gridModel.setItem(filteredR);
       deckModel.setItem(filteredR);
 
-      infoText = PathBuilder.build(evt.getProject(), card, new StringBuffer());
+      infoText = CardActions.buildPath(evt.getProject(), card, new StringBuffer());
       tableRenderer.setPrefix(infoText.toString());
 
       activeModel.fireTableDataChanged();
@@ -413,7 +413,7 @@ public final class DeckView extends AbstractFlagPanel {
       BasicReference tempItem = new BasicReference();
       tempItem.getChildList()
           .addAll(
-              selectedSheet.getEntitiesRoot().getChildrenOfType(
+              selectedSheet.getEntitiesRoot().getEntriesAt(
                   new int[] {-1, 5}));
       ((ItemTableModel2) rightGrid.getModel()).setItem(tempItem);
       ((ItemTableModel2) rightGrid.getModel()).fireTableDataChanged();
@@ -884,12 +884,12 @@ public final class DeckView extends AbstractFlagPanel {
             // ends a run of root-level decks.
             ct = false;
             e.setForeground(ColorUtils.brighten(e.getParent()
-                .getForeground()));
+                .getForeground(), 0.15f));
           }
           // Only decks are added and counted; titles only open a group and take a colour.
           if (isDeck) {
             ec += 2;
-            e.setOrder(new Span(ec, dc));
+            e.setStyle(new Span(ec, dc));
             filteredR.getChildList().add(e);
           }
         }
@@ -915,12 +915,12 @@ public final class DeckView extends AbstractFlagPanel {
       previewPanel.setItem(selectedSheet);
 
       cardRow.controller = selectedSheet;
-      mouseAdapter.project = selectedSheet;
+      mouseAdapter.editor = selectedSheet;
       mainTable.setModel(selectedSheet);
-      mouseHandler.project = selectedSheet;
+      mouseHandler.controller = selectedSheet;
       addDeckListener.controller = selectedSheet;
       addCardListener.controller = selectedSheet;
-      optionsListener.owner = selectedSheet;
+      optionsListener.model = selectedSheet;
       // These project flags decide which counter and metric buttons appear.
       countBox.setVisible(selectedSheet.isPresentation());
       strut.setVisible(selectedSheet.isPresentation());
@@ -951,7 +951,7 @@ public final class DeckView extends AbstractFlagPanel {
    * colour and the graph background.
    */
   private void applyTheme() {
-    if (Snc.getInstance().isDeckThemeEnabled()
+    if (Snc.getApp().isEnableDeckBgColor()
         && card != null && card.getBackground() != null) {
       backgroundColor = card.getBackground();
       foregroundColor = ColorUtils.darken(backgroundColor);
@@ -1265,7 +1265,7 @@ public final class DeckView extends AbstractFlagPanel {
     rightGridScroll.setBorder(new EmptyBorder(0, 0, 0, 0));
 
     deckCombo = new ItemComboBox();
-    deckCombo.setListener(new ResetListener5(this));
+    deckCombo.setListener(new TableRefreshListener(this));
 
     leftPanel = new LabeledBorderPanel(6);
     leftPanel.setBorder(BorderFactory
@@ -1442,7 +1442,7 @@ public final class DeckView extends AbstractFlagPanel {
       hierarchyToggle.setSelected(false);
       tableRenderer.setRangeStyle(2);
     }
-    cardTable.setPreferredSize(fontSize, getProject().getFlags()
+    cardTable.setScale(fontSize, getProject().getFlags()
         .getCardWidth());
     updateColumns();
     largerButton.setVisible(true);
@@ -1504,8 +1504,8 @@ public final class DeckView extends AbstractFlagPanel {
         Link rds;
         if ((rds = n) != null) {
           SwatchPanel z;
-          (z = cardSlots[o++]).setState(selectedSheet);
-          z.setItem(rds.getDate());
+          (z = cardSlots[o++]).setModel(selectedSheet);
+          z.setItem(rds.touch());
           z.setVisible(true);
         }
       }

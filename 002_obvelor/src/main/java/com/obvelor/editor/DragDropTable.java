@@ -96,7 +96,7 @@ public final class DragDropTable extends CardTable implements DragGestureListene
 		e.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
 		SourceTargetPair st = (SourceTargetPair)tr.getTransferData(NodeTransferable.nonLocalFlavor);
 	
-		source = st.getItem();
+		source = st.getGroup();
 		// Any action other than ACTION_COPY is treated as a move.
 		copyOperation = e.getDropAction() == DnDConstants.ACTION_COPY;
 		

@@ -64,9 +64,9 @@ import com.obvelor.ui.util.HttpConnector;
 	                  // Editing begins before either branch changes the project.
 	                  CardActions.beginEdit(this.model.selectedSheet);
 	                  if (copyAction) {
-	                    // A copy places the node returned by moveTo; a move inserts the dragged
+	                    // A copy places the node returned by getAttribute; a move inserts the dragged
 	                    // node itself.
-	                    droppedNode = (TreeItem)draggedNode.moveTo(this.model.selectedSheet);
+	                    droppedNode = (TreeItem)draggedNode.getAttribute(this.model.selectedSheet);
 	                  }
 	                  else {
 	                    this.model.selectedSheet.removeElements(sourceState, new TreeItem[] { draggedNode }, false, false);

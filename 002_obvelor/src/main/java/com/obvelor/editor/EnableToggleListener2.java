@@ -21,7 +21,7 @@ final class EnableToggleListener2 implements
 		boolean selected = ((JCheckBox) event
 				.getSource()).isSelected();
 		owner.datePicker.setEnabled(selected);
-		owner.datePicker.setUsePointInTime(selected);
+		owner.datePicker.setFieldEditable(selected);
 		owner.timeField.setEnabled(selected);
 	}
 }

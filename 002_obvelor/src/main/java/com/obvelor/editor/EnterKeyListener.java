@@ -28,9 +28,9 @@ final class EnterKeyListener extends KeyAdapter {
 
 	    if(item == null) return;;
 
-	    // The child is added before the project is updated and listeners get a RowEvent with code
+	    // The item becomes current before the project is updated and listeners get a RowEvent with code
 	    // 0.
-	    owner.getProject().addChild(item);
+	    owner.getProject().setCurrent(item);
 
 	    owner.selectedSheet.recordState(owner.getProject());
 	    owner.selectedSheet.fireEvent(new RowEvent(this, owner.selectedSheet, owner.getProject(), 0));

@@ -18,14 +18,14 @@ final class FocusHandler2 implements FocusListener {
 
 			// The guard avoids re-posting when already in mode 1. The selection is cleared before
 			// the mode changes.
-			if (owner.getProject().getFocusMode() != 1) {					
+			if (owner.getProject().getSelectionMode() != 1) {					
 								
 				// Clear existing selection.
 				owner.getCardTable().clearSelection();
 
 				// The model is posted before the save command, which both focus handlers send with
 				// argument 3.
-				owner.getProject().setFocusMode(null, 1);
+				owner.getProject().setSelectionElements(null, 1);
 				
 				// Post the changed model.
 		    	owner.selectedSheet.recordState(owner.getProject());
@@ -43,9 +43,9 @@ final class FocusHandler2 implements FocusListener {
 		public void focusLost(FocusEvent e) {
 
 			// Losing focus switches to mode 3 once, then posts the model and a save command.
-			if (owner.getProject().getFocusMode() != 3) {
+			if (owner.getProject().getSelectionMode() != 3) {
 
-				owner.getProject().setFocusMode(null, 3);
+				owner.getProject().setSelectionElements(null, 3);
 				
 				// Post the changed model.
 		    	owner.selectedSheet.recordState(owner.getProject());		    			    	

@@ -7,11 +7,11 @@ final class ForwardingActionListener2 implements ActionListener {
   private RowContextMenu target;
   
   ForwardingActionListener2(RowContextMenu target, FolderPanel folderTree) {
-    // Delegates to RowContextMenu.viewSelected; folderTree is accepted but not kept.
+    // Delegates to RowContextMenu.showInOtherPane; folderTree is accepted but not kept.
     this.target = target;
   }
   
   public final void actionPerformed(ActionEvent actionEvent) {
-    RowContextMenu.viewSelected(target);
+    RowContextMenu.showInOtherPane(target);
   }
 }

@@ -7,11 +7,11 @@ final class ForwardingActionListener3 implements ActionListener {
   private RowContextMenu target;
   
   ForwardingActionListener3(RowContextMenu target, FolderPanel folderTree) {
-    // Delegates to RowContextMenu.openOtherPane; folderTree is accepted but not kept.
+    // Delegates to RowContextMenu.showInCurrentPane; folderTree is accepted but not kept.
     this.target = target;
   }
   
   public final void actionPerformed(ActionEvent actionEvent) {
-    RowContextMenu.openOtherPane(target);
+    RowContextMenu.showInCurrentPane(target);
   }
 }

@@ -11,10 +11,10 @@ final class HostActionListener implements ActionListener {
     }
     
     /**
-     * Delegates to CardContextMenu.access$500 with the owning menu.
+     * Delegates to CardContextMenu.attachCards with the owning menu.
      */
     public void actionPerformed(ActionEvent e) {
-        CardContextMenu.access$500(owner);
+        CardContextMenu.attachCards(owner);
 	}
 	
 }

@@ -23,7 +23,7 @@ final class InsertNodeAction implements ActionListener {
     	context.folder.selectedFolder = null;
     	CardActions.selectCard(this.context.folder.selectedSheet, this.context.folder.getProject(), this.node, false);
         this.context.folder.refresh();
-        this.context.folder.getProject().insertChildren(new TreeItem[] { target }, 2);
+        this.context.folder.getProject().setSelectionElements(new TreeItem[] { target }, 2);
         this.context.folder.selectedSheet.recordState(this.context.folder.getProject());
         this.context.folder.selectedSheet.fireEvent(new RowEvent(this, this.context.folder.selectedSheet, this.context.folder.getProject(), 3));
 

@@ -15,6 +15,6 @@ final class ItemActionListener3 implements ActionListener {
      * stored.
      */
     public final void actionPerformed(ActionEvent evt) {
-        ItemColorPopupMenu.applyColor(owner, new TreeItem[]{owner.deckPanel.getContext().getProject().getTitle()});
+        owner.assignColor(new TreeItem[]{owner.deckPanel.getContext().getProject().getTitle()});
     }
 }

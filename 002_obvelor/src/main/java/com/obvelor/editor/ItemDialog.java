@@ -54,7 +54,7 @@ public class ItemDialog extends BaseDialog
       {
          this.form.valueArea.setCaretPosition(0);
       }
-      this.form.colorSelector.setSelectedColor(this.item.getForeground());
+      this.form.colorSwatch.setColor(this.item.getForeground());
       // With the title row shown, the title is "<parent name> <suffix>" when a subclass gives a
       // suffix and a parent exists, else "Edit". With it hidden, the item name is used.
       if (this.titleEnabled)
@@ -86,7 +86,7 @@ public class ItemDialog extends BaseDialog
    {
       // Also decides whether saveFields writes the chosen color back.
       this.hasExtra = value;
-      this.form.colorSelector.setVisible(value);
+      this.form.colorSwatch.setVisible(value);
    }
    
    public final void setTitleVisible(boolean value)
@@ -106,7 +106,7 @@ public class ItemDialog extends BaseDialog
    
    public final void setHeading(String heading)
    {
-      this.form.showDescription(heading);
+      this.form.setTitleText(heading);
    }
    
    @Override
@@ -165,7 +165,7 @@ public class ItemDialog extends BaseDialog
       this.item.setLabel(this.form.valueArea.getText());
       if (this.hasExtra)
       {
-         this.item.setBackground(this.form.colorSelector.getSelectedColor());
+         this.item.setBackground(this.form.colorSwatch.getColor());
       }
       // Cleared only after both fields have been read into the item.
       this.form.valueArea.setText("");

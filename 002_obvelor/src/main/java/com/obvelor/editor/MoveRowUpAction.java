@@ -34,8 +34,8 @@ final class MoveRowUpAction extends AbstractAction {
 
 		table.deck.setSelectionElements(new TreeItem[] { c }, 2);
 
-		table.selection.updateSelection(table.deck);
-		table.selection.postEvent(new RowEvent(table.selection, table.selection, table.deck,
+		table.selection.recordState(table.deck);
+		table.selection.fireEvent(new RowEvent(table.selection, table.selection, table.deck,
 				3));
 	}
 }

@@ -28,7 +28,7 @@ final class NextCellAction extends ActionHandler {
 		}
 		// Adjust the target column according to the sheet's flags.
 		CardFlags flags = view.getProject()
-				.getSheetFlags();
+				.getHistory();
 		// A tracked sheet with tracking visible shifts the target one column left. A single-value
 		// sheet shifts one more and passes that cell's current value. Next column 5 becomes 3 when
 		// both apply.

@@ -89,8 +89,8 @@ public final class NotesDialog extends ItemDialog {
 			this.contentPanel2.add(new PaddedLabel2(this));
 			this.contentPanel2.add(new JLabel(new ColorIcon(referenced.getIcon(), referenced.getForeground(), 1)));
 		}
-		this.form.setMessage("Use the following area to describe the relationship between this card" + postfix + ".");
-		this.form.extraPanel.setVisible(true);
-		this.form.extraPanel.add(this.contentPanel2, "Center");
+		this.form.setTitleText("Use the following area to describe the relationship between this card" + postfix + ".");
+		this.form.leftSpacer.setVisible(true);
+		this.form.leftSpacer.add(this.contentPanel2, "Center");
 	}
 }

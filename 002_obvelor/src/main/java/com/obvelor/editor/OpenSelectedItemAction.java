@@ -12,7 +12,7 @@ final class OpenSelectedItemAction implements ActionListener {
 		this.owner = dialog;
 	}
 	public final void actionPerformed(ActionEvent ev) {
-		TextStyle card = owner.stylePanel.getSelectedElements();
+		TextStyle card = owner.stylePanel.getSelectedItem();
 		if (card==null) {
 			return;
 		}

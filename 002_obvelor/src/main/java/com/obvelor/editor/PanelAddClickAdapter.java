@@ -23,13 +23,13 @@ final class PanelAddClickAdapter extends MouseAdapter {
   }
   
   /**
-   * Adds the selected entries of the existing list.
+   * Clears the selection of the existing list.
    *
    * @param e  mouse event
    */
   @Override
   public final void mousePressed(MouseEvent e) {
-    // Runs on press rather than click, so the add happens as soon as the mouse button goes down.
-    this.view.existingList.addSelected();
+    // Runs on press rather than click, so the clearing happens as soon as the mouse button goes down.
+    this.view.existingList.clearSelection();
   }
 }

@@ -23,14 +23,14 @@ final class PanelRemoveClickAdapter extends MouseAdapter {
   }
   
   /**
-   * Removes the selected entries of the new list.
+   * Clears the selection of the new list.
    *
    * @param e  mouse event
    */
   @Override
   public final void mousePressed(MouseEvent e) {
-    // Runs on press rather than click, so the removal happens as soon as the mouse button goes
+    // Runs on press rather than click, so the clearing happens as soon as the mouse button goes
     // down.
-    this.view.newList.removeSelected();
+    this.view.newList.clearSelection();
   }
 }

@@ -296,7 +296,7 @@ public final class PathBar extends JPanel implements DeckEventListener,
 		for (int i1 = 0; i1 < crumbButtons.length; i1++) {
 			UnderlinedButton button;
 			(button = crumbButtons[i1]).setVisible(false);
-			button.current = false;
+			button.underlined = false;
 			button.setText(null);
 			button.setIcon(null);
 			clearActionListeners(button);
@@ -351,7 +351,7 @@ public final class PathBar extends JPanel implements DeckEventListener,
 					PathBar.this, content));
 			// Only the first button filled, the current card, is marked current.
 			if (settingsSet) {
-				button.current = true;
+				button.underlined = true;
 				settingsSet = false;
 			}
 			// The last slot has no divider label after it.
@@ -372,7 +372,7 @@ public final class PathBar extends JPanel implements DeckEventListener,
 			// divider is hidden.
 			boolean changed = current != topLevelCard;
 			dividerLabel.setVisible(changed);
-			homeButton.current = !changed;
+			homeButton.underlined = !changed;
 			sizeLabel.setVisible(false);
 			sizeLabel.setText("");
 		} else {

@@ -143,7 +143,7 @@ public final class PickerDialog extends BaseDialog
 		{
 			selected = new ArrayList();
 			for (int i = 0; i < existingRows.length; i++) {
-				TreeItem root = existingList.getRootItem();
+				TreeItem root = existingList.getCurrentItem();
 				selected.add(root.getChildAt(existingRows[i]));
 			}
 		}
@@ -152,7 +152,7 @@ public final class PickerDialog extends BaseDialog
 		{
 			int[] newRows = newList.getTable().getSelectedRows();
 			if (newRows.length >= 0) {
-				TreeItem root = newList.getRootItem();
+				TreeItem root = newList.getCurrentItem();
 				selected = new ArrayList();
 				for (int i = 0; i < newRows.length; i++) {
 					selected.add(root.getChildAt(newRows[i]));

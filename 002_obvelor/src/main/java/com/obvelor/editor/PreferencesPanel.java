@@ -943,7 +943,7 @@ final class PreferencesPanel extends JPanel {
      * contents of the <code>FilterSettings</code> object specified in
      * <code>choices</code>.
      */
-    private void syncElementBoxes(FilterSettings choices) {
+    void syncElementBoxes(FilterSettings choices) {
         // Each filter flag read here pairs with the element code that the same box passes to its
         // listener. Required is page break (0), visible is title (1), editable is text or
         // description (2), locked is time (3), bold is related factors (4), underlined is

@@ -61,7 +61,7 @@ public final class ProjectMigrator {
 					Color color = item.getForeground();
 					// Each expanded entry gets a fresh id. Its owner gains a link to the entities
 					// root carrying the item's old foreground color.
-					item.moveTo(new PlainReference(project, project.getIdGenerator().next()));
+					item.moveTo(new PlainReference(project, project.getIdGenerator().nextId()));
 					item.getOwner().addChild(new Link(project, project.getEntitiesRoot().withForeground(color)));
 					item.setBackground(Color.white);
 				}

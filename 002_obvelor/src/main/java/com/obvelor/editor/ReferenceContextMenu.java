@@ -205,8 +205,8 @@ final class ReferenceContextMenu extends JPopupMenu {
         }
         TreeItem created;
         // Nothing happens if creation returns null or editing returns false.
-        if ((created = CardActions.createReference(menu.project, root)) != null
-                && CardActions.editReference(menu.project, menu.owner.getProject(), created)) {
+        if ((created = CardActions.createChild(menu.project, root)) != null
+                && CardActions.editCard(menu.project, menu.owner.getProject(), created)) {
             TreeItem link = menu.owner.getLastRelatedCard(created);
             // Attached without details or links, then added to the root.
             menu.owner.attachReference(created, link, false, false);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Refreshes the context menu. The second constructor argument is not kept.
+ * Runs the context menu's Add New Reference. The second constructor argument is not kept.
  */
 final class RefreshActionListener2 implements ActionListener {
 	private ReferenceContextMenu owner;
@@ -12,6 +12,6 @@ final class RefreshActionListener2 implements ActionListener {
 		this.owner = menu1;
 	}
 	public final void actionPerformed(ActionEvent ev) {
-		ReferenceContextMenu.refresh(owner);
+		ReferenceContextMenu.addNewReference(owner);
 	}
 }

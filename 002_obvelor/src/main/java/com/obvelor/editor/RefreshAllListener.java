@@ -12,8 +12,8 @@ final class RefreshAllListener implements ActionListener {
 		this.owner = prefs;
 	}
 	public final void actionPerformed(ActionEvent ev) {
-		owner.editSample.setColor(owner.defaultTextColorRow.getColor());
-		owner.treeSample.setColor(owner.defaultTextColorRow.getColor());
-		owner.deckSample.setColor(owner.defaultTextColorRow.getColor());
+		owner.editSample.setSampleColor(owner.defaultTextColorRow.getColor());
+		owner.treeSample.setSampleColor(owner.defaultTextColorRow.getColor());
+		owner.deckSample.setSampleColor(owner.defaultTextColorRow.getColor());
 	}
 }

@@ -14,6 +14,6 @@ final class RefreshListener8 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         // The deck view's selection is read at click time, not when the listener was built.
-        ItemColorPopupMenu.access$600(this.owner, this.owner.deckPanel.getContext().getProject().getSelectedValue());
+        this.owner.removeColor(this.owner.deckPanel.getContext().getProject().getSelectedElements());
     }
 }

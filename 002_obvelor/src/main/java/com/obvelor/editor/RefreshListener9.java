@@ -14,7 +14,7 @@ final class RefreshListener9 implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		// Delegates to the popup's refreshMenu; the owner argument is not kept.
-		this.panel.refreshMenu();
+		// Delegates to the popup's showInDetailPanel; the owner argument is not kept.
+		ItemPopupMenu.showInDetailPanel(this.panel);
 	}
 }

@@ -1,7 +1,7 @@
 package com.obvelor.editor;
 
 /**
- * Puts the panel's resultItem into resultTable's model and fires a data change so the rows redraw.
+ * Puts the view's root into its table's model and fires a data change so the rows redraw.
  */
 final class RefreshTableTask implements Runnable {
     private ToggleViewAction owner;
@@ -11,9 +11,9 @@ final class RefreshTableTask implements Runnable {
     }
 
     public final void run() {
-        DraggableTable2 t2 = this.owner.panel.resultTable;
-        ((ItemTableModel2) t2.getModel()).setItem(this.owner.panel.resultItem);
-        t2 = this.owner.panel.resultTable;
+        DraggableTable2 t2 = this.owner.owner.table;
+        ((ItemTableModel2) t2.getModel()).setItem(this.owner.owner.root);
+        t2 = this.owner.owner.table;
         ((ItemTableModel2) t2.getModel()).fireTableDataChanged();
     }
 }

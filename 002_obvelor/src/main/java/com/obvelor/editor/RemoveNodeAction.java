@@ -20,7 +20,7 @@ final class RemoveNodeAction implements ActionListener {
     	// then refreshes and fires the same event as InsertNodeAction.
     	this.node.removeChild(target);
         this.context.folder.refresh();
-        this.context.folder.getProject().insertChildren(new TreeItem[] { target }, 2);
+        this.context.folder.getProject().setSelectionElements(new TreeItem[] { target }, 2);
         this.context.folder.selectedSheet.recordState(this.context.folder.getProject());
         this.context.folder.selectedSheet.fireEvent(new RowEvent(this, this.context.folder.selectedSheet, this.context.folder.getProject(), 3));
 

@@ -15,6 +15,6 @@ final class SelectAllItemsListener implements ActionListener {
      * array.
      */
     public final void actionPerformed(ActionEvent evt) {
-        ItemColorPopupMenu.applyColor(owner, owner.deckPanel.getContext().getProject().getSelectedItems());
+        owner.assignColor(owner.deckPanel.getContext().getProject().getSelectedItems());
     }
 }

@@ -28,7 +28,7 @@ final class SelectNextRowAction extends AbstractAction {
 		selectionTable.deck.setSelectionElements(new TreeItem[] { item }, 2);
 		DragDropTable modelTable = this.table;
 		DragDropTable stateTable = this.table;
-		modelTable.selection.notifyChange(stateTable.deck);
+		modelTable.selection.recordState(stateTable.deck);
 		DragDropTable modelTable1 = this.table;
 		DragDropTable modelTable2 = this.table;
 		DragDropTable modelTable3 = this.table;

@@ -14,7 +14,7 @@ final class SelectRowAction2 implements ActionListener {
 	public final void actionPerformed(ActionEvent ev) {
 		// The row is read before refresh, so it can be selected again afterwards.
 		int iRow = owner.stylePanel.table.getSelectedRow();
-		TextStyle c = owner.stylePanel.getSelectedElements();
+		TextStyle c = owner.stylePanel.getSelectedItem();
 		if (c==null) {
 			return;
 		}

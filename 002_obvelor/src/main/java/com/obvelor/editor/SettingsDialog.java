@@ -262,7 +262,7 @@ public final class SettingsDialog extends BaseDialog {
 
     // editFont is reused here for the default font; the edit font is set from editSample just
     // after.
-    editFont = this.controls.defaultSample.getSelectedFont();
+    editFont = this.controls.outputSample.getSelectedFont();
     WorkspaceSettings.setDefaultFont(editFont);
 
     WorkspaceSettings.setEditFont(this.controls.editSample.getSelectedFont());

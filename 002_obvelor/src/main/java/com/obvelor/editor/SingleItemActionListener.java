@@ -15,6 +15,6 @@ final class SingleItemActionListener implements ActionListener {
      * stored.
      */
     public final void actionPerformed(ActionEvent evt) {
-        ItemColorPopupMenu.applyColorToItem(owner, new TreeItem[]{owner.deckPanel.getContext().getProject().getTitle()});
+        owner.removeColor(new TreeItem[]{owner.deckPanel.getContext().getProject().getTitle()});
     }
 }

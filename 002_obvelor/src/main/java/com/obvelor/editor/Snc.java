@@ -159,9 +159,9 @@ public class Snc extends JFrame {
                method.invoke(cls, Boolean.TRUE);
             }
          } catch (NoClassDefFoundError err) {
-            app.getWorkspaceManager().logMessage("This version of Mac OS X does not support the Apple EAWT.  Application Menu handling has been disabled (" + err + ")");
+            app.getWorkspaceManager().appendToErrorLog("This version of Mac OS X does not support the Apple EAWT.  Application Menu handling has been disabled (" + err + ")");
          } catch (ClassNotFoundException ex) {
-            app.getWorkspaceManager().logMessage("This version of Mac OS X does not support the Apple EAWT.  Application Menu handling has been disabled (" + ex + ")");
+            app.getWorkspaceManager().appendToErrorLog("This version of Mac OS X does not support the Apple EAWT.  Application Menu handling has been disabled (" + ex + ")");
          } catch (Exception ex) {
             System.err.println("Exception while loading the OSXAdapter:");
             ex.printStackTrace();

@@ -477,7 +477,7 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                }
                this.splitPane.setDividerLocation(dividerPos);
                // Each rebuild creates a new pane, so the listener is attached to the new divider.
-               this.splitPane.divider.addComponentListener(new DividerMoveListener(this, event));
+               this.splitPane.dividerComponent.addComponentListener(new DividerMoveListener(this, event));
                rightComponent = this.splitPane;
             }
             else

@@ -1559,7 +1559,7 @@ public final class SpreadsheetTable extends ItemTable
         // The editor is hidden first, then the field's text becomes the name. editedElement must
         // be non-null, because it is dereferenced without a check.
         table.hideEditor();
-        table.editedElement.setName2(table.editField.textField.getText());
+        table.editedElement.setName2(table.editField.textPane.getText());
         if (table.getModel2() != null) {
             table.getModel2().dispatch(new SncEvent(
                     table, table.getProject(), table.editedElement, 1));

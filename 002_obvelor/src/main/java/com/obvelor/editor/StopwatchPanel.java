@@ -433,7 +433,7 @@ public final class StopwatchPanel extends JPanel
                 // Ticks every 1000 ms through tickListener. The handler is started before the
                 // timer.
                 panel.timer = new Timer(1000, panel.tickListener);
-                panel.popupMenuHandler.start();
+                panel.popupMenuHandler.pause();
                 panel.timer.start();
             }
             return;
@@ -456,13 +456,13 @@ public final class StopwatchPanel extends JPanel
         // The glass pane and its listener are set up once, then shown together with the popup.
         if (panel.glassPane == null)
         {
-            panel.glassPane = Snc.getMainFrame().getGlassPane();
+            panel.glassPane = Snc.getFrame().getGlassPane();
             panel.glassPane.addMouseListener(new PressHideAdapter(panel));
         }
         panel.glassPane.setVisible(true);
         if (panel.popupWindow == null)
         {
-            panel.popupWindow = new JWindow(Snc.getMainFrame());
+            panel.popupWindow = new JWindow(Snc.getFrame());
             panel.popupWindow.getContentPane().add(panel.timeEditor);
             // The 140 by 84 size is set only on creation. Later calls just move the window.
             panel.popupWindow.setBounds(location.x, location.y, 140, 84);

@@ -154,7 +154,7 @@ public final class StyleChooserDialog extends BaseDialog {
 	protected final void refreshStyles() {
 
 		// The model is told the data changed so the table redraws the rebuilt list.
-		this.stylePanel.setListF(buildStyleList(document.getHistory().getCustomStyles()));
+		this.stylePanel.setItems(buildStyleList(document.getHistory().getCustomStyles()));
 		((RowTableModel) stylePanel.table.getModel()).fireTableDataChanged();
 
 	}

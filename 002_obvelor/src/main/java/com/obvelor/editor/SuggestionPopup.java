@@ -38,7 +38,7 @@ public class SuggestionPopup
             list.setSelectionMode(0);
             scroll = new ThinScrollPane(list);
             scroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-            scroll.setBorder(ScrollDefaults.border);
+            scroll.setBorder(PopupScrollPane.border);
             
             list.addMouseListener(
 					new ListSelectionMouseAdapter(this)

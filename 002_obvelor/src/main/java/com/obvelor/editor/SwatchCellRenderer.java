@@ -455,9 +455,9 @@ public final class SwatchCellRenderer implements TableCellRenderer {
 
 			panel.starred = p.isLocked();
 
-			panel.primaryItem = p.setOrder(CardType.U);
+			panel.primaryItem = p.withKey(CardType.U);
 
-			if (showSecondary) panel.secondaryItem = p.setOrder(CardType.S);
+			if (showSecondary) panel.secondaryItem = p.withKey(CardType.S);
 			else panel.secondaryItem = null;
 
 			// Items of type 5501...

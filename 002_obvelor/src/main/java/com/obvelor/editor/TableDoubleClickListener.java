@@ -30,14 +30,14 @@ final class TableDoubleClickListener extends MouseAdapter
 			return;
 		}
 		
-		// Single clicks only select. A double click adds the child to the parent item, removes the
-		// parent item from the host, then dispatches event 0.
+		// Single clicks only select. A double click makes the child the parent state's current item,
+		// records that state in the host, then dispatches event 0.
 		if (e.getClickCount() == 2)
 		{
-			this.panel.getParentItem().addChild(child);
-			this.panel.getHost().removeChild(this.panel.getParentItem());
+			this.panel.getParentState().setCurrent(child);
+			this.panel.getHost().recordState(this.panel.getParentState());
 			this.panel.getHost().dispatch(new RowEvent(
-				this, this.panel.getHost(), this.panel.getParentItem(), 0));
+				this, this.panel.getHost(), this.panel.getParentState(), 0));
 		}
 	}
 }

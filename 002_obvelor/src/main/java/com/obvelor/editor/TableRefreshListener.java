@@ -16,7 +16,7 @@ final class TableRefreshListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		((ItemTableModel2) this.editor.deckGrid.getModel()).setItem(
-				this.editor.deckCombo.getSelectedNote());
+				this.editor.deckCombo.getChosen());
 		((ItemTableModel2) this.editor.deckGrid.getModel()).
 			fireTableDataChanged();
 	}

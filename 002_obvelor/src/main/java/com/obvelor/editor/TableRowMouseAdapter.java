@@ -52,7 +52,7 @@ final class TableRowMouseAdapter extends MouseAdapter {
 
                 // Get associated Project.
                 Project deck =
-                        owner.getProject();
+                        owner.selectedSheet;
 
                 // Open item.
                 deck.openItem(selectedItem);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Asks the reference menu to load its book cards.
+ * Runs the reference menu's Add Reference.
  */
 final class TargetRefreshAction implements ActionListener {
 
@@ -13,7 +13,7 @@ final class TargetRefreshAction implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    target.loadBookCards();
+    ReferenceContextMenu.addReference(target);
   }
 
   private ReferenceContextMenu target;

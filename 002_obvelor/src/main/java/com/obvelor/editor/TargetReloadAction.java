@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls reloadBookCards, unlike TargetRefreshAction, which calls loadBookCards.
+ * Runs the reference menu's Add Detail, unlike TargetRefreshAction, which runs Add Reference.
  */
 final class TargetReloadAction implements ActionListener {
   
@@ -13,7 +13,7 @@ final class TargetReloadAction implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    target.reloadBookCards();
+    ReferenceContextMenu.addDetail(target);
   }
 
   private ReferenceContextMenu target;

@@ -55,7 +55,7 @@ public class TextImporter
             // it becomes the label, newlines kept. With no suffix, the whole chunk is the name.
             int index = label.indexOf(suffix);
             TreeItem node = new Card(project,
-                project.getIdGenerator().next(), null, null);
+                project.getIdGenerator().nextId(), null, null);
             if(index >= 0 && index < label.length()) {
                 node.setName2(flattenNewlines(label.substring(0, index)));
                 node.setLabel(label.substring(index + suffix.length()));
@@ -81,7 +81,7 @@ public class TextImporter
             buffer.length() == 0)
             return null;
         Deck Deck = new Deck(project,
-            project.getIdGenerator().next(), "Elements from Imported Text", "");
+            project.getIdGenerator().nextId(), "Elements from Imported Text", "");
         ArrayList list = new ArrayList();
         int start = 0;
         for(int i = 0; i < buffer.length(); i = start + prefix.length()) {
@@ -95,7 +95,7 @@ public class TextImporter
         for(Iterator itr = list.iterator(); itr.hasNext();) {
             String label = (String)itr.next();
             int index = label.indexOf(suffix);
-            TreeItem element = new Card(project, project.getIdGenerator().next()
+            TreeItem element = new Card(project, project.getIdGenerator().nextId()
                                                          , null, null);
             if(index >= 0 && index < label.length()) {
                 element.setName2(flattenNewlines(label.substring(0, index)));

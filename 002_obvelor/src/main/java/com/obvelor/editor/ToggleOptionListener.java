@@ -42,6 +42,6 @@ final class ToggleOptionListener implements ActionListener {
 		checkBox.setSelected(on != false);
 		// Identity comparison: the key must be the CardType constant itself, not an equal string.
 		if (key == CardType.ADVANCED_PRIMARY || key == CardType.ADVANCED_SECONDARY)
-			owner.setAdvancedMode(manager);
+			owner.syncElementBoxes(manager);
 	}
 }

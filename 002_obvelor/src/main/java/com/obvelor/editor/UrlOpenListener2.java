@@ -28,7 +28,7 @@ final class UrlOpenListener2 implements ActionListener {
 	 * @param event  the action event
 	 */
 	public final void actionPerformed(final ActionEvent event) {
-		final ItemDetailPanel detail = this.owner.table.detailPanel;
+		final ItemDetailPanel detail = this.owner.dialog.form;
 		String url;
 		// Nothing happens when the area returns no text.
 		if ((url = detail.valueArea.getText()) != null) {

@@ -55,7 +55,7 @@ public class Categories extends AbstractNode {
     public final ArrayList getChildren() {
         // Clones the entry list so that appending below never changes this node's own entries.
         final ArrayList kids = (ArrayList) getEntries().clone();
-        kids.addAll(Categories.isReadOnly().getEntries());
+        kids.addAll(getHandler().getDefaultTemplate().getEntries());
         return kids;
     }
     
