@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action is forwarded to TrashPopupMenu.access$500; the event itself is not read.
+ * Any action is forwarded to TrashPopupMenu.emptyTrash; the event itself is not read.
  */
 final class ActionDelegate2 implements ActionListener {
    private TrashPopupMenu target;
@@ -15,6 +15,6 @@ final class ActionDelegate2 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      TrashPopupMenu.access$500(target);
+      target.emptyTrash();
    }
 }

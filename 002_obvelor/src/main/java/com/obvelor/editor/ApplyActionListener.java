@@ -18,7 +18,7 @@ final class ApplyActionListener implements ActionListener
    */
   public final void actionPerformed(ActionEvent actionevent)
   {
-    view.saveHandler.apply();
+    view.keywordsPanel.editSelected();
     view.refreshView();
   }
 }

@@ -23,7 +23,7 @@ final class CaretTracker implements CaretListener
 		// A jump of more than 2 loads at the old mark: mark 10 and dot 15 load at 10.
 		if (owner.canEdit() && Math.abs(owner.mark - e.getDot()) > 2)
 		{
-			owner.loader.load(owner.mark, 1);
+			owner.loader.enqueue(owner.mark, 1);
 		}
 		
 		owner.mark = e.getDot();

@@ -14,6 +14,6 @@ final class CollectionSaveTask implements Runnable {
     }
 
     public final void run() {
-	AddRelatedCardsDialog.panel.saveCollection( collection );
+	AddRelatedCardsDialog.panel.refreshResults( collection );
     }
 }

@@ -28,6 +28,6 @@ final class ColorAssignListener implements ActionListener {
             }
         }
 
-        PriorityMenu.updateMenu(owner);
+        owner.clearChecks();
     }
 }

@@ -37,7 +37,7 @@ import javax.swing.JComponent;
                 SourceTargetPair pair = (SourceTargetPair) transferable.getTransferData(NodeTransferable.nonLocalFlavor);
                 TreeItem draggedNode = pair.getGroup();
                 ElementState sourceState = pair.getItem();
-                CardActions.selectCard(this.view.project, sourceState, draggedNode, false);
+                CardActions.selectCard(this.view.selectedSheet, sourceState, draggedNode, false);
                 // The card is selected before the drop is accepted. Returning here skips the
                 // rejectDrop below.
                 event.acceptDrop(2); return;

@@ -36,7 +36,7 @@ public final  class DraggableTable3 extends CardTable implements DragGestureList
 		
 		this.setOpaque(false);
 		
-		this.renderer.setSelectable(false);
+		this.renderer.setStriped(false);
 		
 		this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		

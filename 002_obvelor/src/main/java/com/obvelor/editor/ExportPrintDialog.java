@@ -23,7 +23,7 @@ public final class ExportPrintDialog extends BaseDialog {
         this.textPanel = new TextViewPanel(this);
 
         // The selected project's text is read once, here, when the dialog is built.
-        this.textPanel.setDocument(ScriptDocumentBuilder.buildDocumentFromText(this.item.getSelectedProject().
+        this.textPanel.showDocument(ScriptDocumentBuilder.buildDocumentFromText(this.item.getSelectedProject().
                 toText(), WorkspaceSettings.getDefaultFont()));
 
         this.addContent(this.textPanel);

@@ -51,6 +51,6 @@ final class FilterComboListener implements ActionListener {
     model.chosenItem = unfiledItem;
     // chosenItem holds the filtered entries, and defaultItem remembers which filter produced them.
     model.defaultItem = filter;
-    model.fireFilterChanged(actionEvent);
+    ItemComboBox.fireAction(model, actionEvent);
   }
 }

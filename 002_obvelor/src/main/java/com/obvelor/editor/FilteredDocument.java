@@ -44,7 +44,7 @@ final class FilteredDocument extends DefaultStyledDocument {
       while (i < offset + length) {
         // Checks the offset before each removed position: removing 5..7 checks 4, 5 and 6. One
         // protected hit cancels the whole removal silently.
-        if (this.owner.isProtectedOffset(i - 1)) {
+        if (this.owner.isComponentAt(i - 1)) {
           return;
         }
         i++;

@@ -23,7 +23,7 @@ final class FocusRequestTask implements Runnable {
      */
     public void run() {
         // The handler's owner and field are looked up when the task runs, not when it is built.
-        handler.owner.field.requestFocus();
+        handler.editor.editor.requestFocus();
     }
 
 }

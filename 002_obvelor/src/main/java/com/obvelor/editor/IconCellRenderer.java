@@ -19,11 +19,11 @@ final class IconCellRenderer extends NodeCellRenderer2 {
 		// The focus flag is always passed on as false.
 		super.getTableCellRendererComponent(derived, values, selected, false, row, column);
 
-		// In column 1, rows listed in markedRows get the current item's icon. All other cells keep
+		// In column 1, rows listed in selectedRows get the current item's icon. All other cells keep
 		// what the superclass set.
 		if (column == 1) {
 
-			if (highlighter.markedRows.contains(new Integer(row))) {
+			if (highlighter.selectedRows.contains(new Integer(row))) {
 				setIcon(highlighter.current.getIcon());
 			}
 

@@ -219,7 +219,7 @@ final class LayoutOptionsPanel extends JPanel
         borderPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         borderPanel.setBorder(BorderFactory.createEmptyBorder(0, 30, 0, 30));
         // The owner builds the preview model from the stored row and column counts.
-        previewComponent = new ScriptTable(owner.buildLabelModel(settings.getRowCount(), settings
+        previewComponent = new ScriptTable(DeckDisplayOptionsDialog.createColumnRows(owner, settings.getRowCount(), settings
                 .getColumnCount()));
         ThinScrollPane pane = new ThinScrollPane(previewComponent);
         pane.setPreferredSize(new Dimension(200, 100));

@@ -50,6 +50,11 @@ public final class NotesDialog extends ItemDialog {
 		this.contentPanel2.setBorder(new EmptyBorder(4, 8, 8, 8));
 	}
 
+	/** The panel beside the notes that shows the linked cards. */
+	final JPanel getOptionsPanel() {
+		return this.contentPanel2;
+	}
+
 	@Override
 	final void saveFields() {
 		super.saveFields();

@@ -31,7 +31,7 @@ public final class PrintPreviewDialog extends BaseDialog{
         this.editor = editor;
 
         preview = new NotesPanel(this);
-        NotesPanel.setDocument(preview, buildDocument(this.editor));
+        preview.showDocument(buildDocument(this.editor));
         this.addContent(preview);
 
         p = new JPanel();

@@ -834,6 +834,20 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		return null;
 	}
 
+	/**
+	 * Returns true if the tree root has a child saved under the given key.
+	 */
+	public final boolean hasChild(String key) {
+		return findChild((TreeItem) getRoot(), key) != null;
+	}
+
+	/**
+	 * Returns the tree root's first child saved under the given key, or null.
+	 */
+	public final TreeItem getChild(String key) {
+		return findChild((TreeItem) getRoot(), key);
+	}
+
 	private static String formatNumbering(int[] values) {
 		StringBuffer buffer = new StringBuffer();
 		for (int index = 0; index < values.length; index++) {

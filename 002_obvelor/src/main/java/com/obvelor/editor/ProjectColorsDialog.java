@@ -109,7 +109,8 @@ public final class ProjectColorsDialog extends BaseDialog implements DeckEventLi
 		this.colorEditor.model = project;
 		// The editor always follows the first selection, so an empty selections array throws here.
 		this.colorEditor.owner = project.getSelections()[0];
-		this.colorEditor.relatedTable.setDeck(this.colorEditor.owner);
+		this.colorEditor.relatedTable.deck = this.colorEditor.owner;
+		this.colorEditor.relatedTable.renderer.setOwner(this.colorEditor.owner);
 		super.setTitle("Project Colors - " + project.getTitle());
 	}
 

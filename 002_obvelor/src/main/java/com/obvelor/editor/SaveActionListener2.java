@@ -18,6 +18,6 @@ final class SaveActionListener2 implements ActionListener
    */
   public final void actionPerformed(ActionEvent actionevent)
   {
-    view.saveHandler.save();
+    view.keywordsPanel.deleteSelected();
   }
 }

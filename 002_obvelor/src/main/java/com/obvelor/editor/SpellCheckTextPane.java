@@ -154,13 +154,13 @@ public class SpellCheckTextPane extends TextEditor {
                 ArrayList list = root.getEntries();
                 for (Iterator i = list.iterator(); i.hasNext();)
                 {
-                    Link card = (Link) i.next();
+                    TreeItem card = (TreeItem) i.next();
                     // A group card adds each child title whole: a title containing a space goes to
                     // phrases, any other title to words. "red door" becomes a phrase and "door" a
                     // word.
-                    if (card.touch().isVisible())
+                    if (card.isVisible())
                     {
-                        ArrayList children = card.touch().getKeywords().getEntries();
+                        ArrayList children = card.getKeywords().getEntries();
                         for (Iterator j = children.iterator(); j.hasNext();)
                         {
                             TreeItem word = (TreeItem) j.next();
@@ -182,8 +182,8 @@ public class SpellCheckTextPane extends TextEditor {
                     {
                         // A card that is not a group has its title split by the tokenizer, so "red
                         // door" here adds "red" and "door" to words and nothing to phrases.
-                        if (card.touch().getTitle() != null){
-                            StringWordTokenizer ts = new StringWordTokenizer(card.touch().getTitle());
+                        if (card.getTitle() != null){
+                            StringWordTokenizer ts = new StringWordTokenizer(card.getTitle());
                             while(ts.hasMoreWords()){
                                 words.add(ts.nextWord());
                             }

@@ -97,12 +97,12 @@ final class StyleRangeThread extends Thread {
 						if (token.getEnd() <= editor.getDocument().getLength()) {
 							// style the token
 							if (!token.isWhitespace()) {
-								AttributeSet attributes = editor.settings.getStyles().defaultForeground;
+								AttributeSet attributes = editor.model.getStyles().defaultForeground;
 								// Single-character tokens keep the default foreground without a
 								// lookup.
 								if (token.getText().length() > 1) {
 									if ((attributes = editor.findAttributes(token)) == null) {
-										attributes = editor.settings.getStyles().defaultForeground;
+										attributes = editor.model.getStyles().defaultForeground;
 									}
 								}
 								try {

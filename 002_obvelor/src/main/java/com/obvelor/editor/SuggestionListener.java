@@ -30,7 +30,7 @@ final class SuggestionListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 
 		// Opens the chooser for the editor's project, mode and model.
-		ChooseItemsDialog dialog = ChooseItemsDialog.show(this.editor.project, this.editor.getMode(),
+		ChooseItemsDialog dialog = ChooseItemsDialog.show(this.editor.model, this.editor.getMode(),
 				this.editor.getModel(), this.item, false);
 
 		if (dialog.getSelectedItems().size() > 0) {

@@ -18,6 +18,6 @@ final class WindowCloseListener2 extends
 	@Override
 	public final void windowClosing(WindowEvent event) {
 		// The content's panel is closed on every window-closing event.
-		owner.content.getPanel().close();
+		owner.currentEntry.getWorkspaceManager().disableWordWrap();
 	}
 }
