@@ -445,14 +445,14 @@ public final class ActionTarget
     this.convertMenu.add(this.convertCardItem);
     this.editMenu.addSeparator();
     this.insertMenu = new JMenu(VerbiageStrings.verbiage("INSERT"));
-    this.newCardMenuItem = new JMenuItem(newLabel + " " + VerbiageStrings.cardKey);
+    this.newCardMenuItem = new JMenuItem(newLabel + " " + VerbiageStrings.deckKey);
     this.newCardMenuItem.setAccelerator(KeyStroke.getKeyStroke(77, UiUtil.getMenuShortcutMask()));
     // Created with no target. handleEvent sets controller once a project is selected, so this item
     // must not fire before that.
     this.insertDeckAction = new SplitItemAction(null);
     this.newCardMenuItem.addActionListener(this.insertDeckAction);
     this.insertMenu.add(this.newCardMenuItem);
-    this.newDeckItem = new JMenuItem(newLabel + " " + VerbiageStrings.deckKey);
+    this.newDeckItem = new JMenuItem(newLabel + " " + VerbiageStrings.cardKey);
     this.newDeckItem.setAccelerator(KeyStroke.getKeyStroke(78, UiUtil.getMenuShortcutMask()));
     this.insertCardAction = new CardAction(null);
     this.newDeckItem.addActionListener(this.insertCardAction);
@@ -1007,7 +1007,7 @@ public final class ActionTarget
     if (!this.project.isCanUndoProjectChange()) {
       return;
     }
-    CardActions.endEdit(this.project);
+    CardActions.reorderSelection(this.project);
   }
   
   private void selectItem(TreeItem item)
@@ -1371,8 +1371,8 @@ public final class ActionTarget
     menuBar.removeCategoryMenu.setEnabled(project.isCanChangeCategories());
     menuBar.convertCardItem.setEnabled(project.isCanMerge());
     menuBar.convertDeckItem.setEnabled(project.isCanRename());
-    menuBar.newCardMenuItem.setEnabled(project.isCanInsertCard());
-    menuBar.newDeckItem.setEnabled(project.isCanInsertDeck());
+    menuBar.newCardMenuItem.setEnabled(project.isCanSplit());
+    menuBar.newDeckItem.setEnabled(project.isCanSplit());
     menuBar.moveMenu.setEnabled(project.isCanSplit());
     menuBar.moveForwardItem.setEnabled(project.isCanSplit());
     menuBar.moveBackwardItem.setEnabled(project.isCanSplit());

@@ -125,6 +125,9 @@ public class BaseDialog extends JDialog {
 	/** Shows the dialog, over the middle of its owner when centered; a modal dialog waits here. */
 	public void showCentered(boolean centered) {
 		result = 0;
+		// A dialog that neither packed nor sized itself takes its preferred size.
+		if (getWidth() == 0 || getHeight() == 0)
+			pack();
 		if (centered) {
 			setLocationRelativeTo(getOwner());
 		}

@@ -623,6 +623,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         // setContent return at once.
         if (pageChangeEvent.getIndex() == 1) {
             selectedSheet = pageChangeEvent.getTarget().getSelectedProject();
+            ((SpellCheckTextPane) editor).setProject(selectedSheet);
             
             itemText.setItem(selectedSheet);
             

@@ -581,21 +581,30 @@ public final class CardFlags {
     return width;
   }
 
+  /**
+   * True for a click with the keys of the preview combination (0 Alt, 1 Alt + Shift, 2 Ctrl +
+   * Shift, as listed in ViewOptionsPanel); any other value, such as 10, means no mouse preview.
+   */
   public final boolean isPopupTrigger(MouseEvent e) {
-    return e.isPopupTrigger();
+    switch (previewCombination) {
+      case 0: return e.isAltDown() && !e.isShiftDown() && !e.isControlDown();
+      case 1: return e.isAltDown() && e.isShiftDown();
+      case 2: return e.isControlDown() && e.isShiftDown();
+      default: return false;
+    }
   }
 
-  /** A press that is no popup trigger may start a drag. */
+  /** A click with the preview combination opens the item preview. */
   public final boolean accepts(MouseEvent e) {
-    return !isPopupTrigger(e);
+    return isPopupTrigger(e);
   }
 
   public final boolean handleClick(MouseEvent e) {
-    return !isPopupTrigger(e);
+    return isPopupTrigger(e);
   }
 
   public final boolean contains(MouseEvent e) {
-    return !isPopupTrigger(e);
+    return isPopupTrigger(e);
   }
 
   public final void setScreenplay(boolean screenplay) {

@@ -349,11 +349,11 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
 
             // Update panel buttons.
             addDeckButton.setEnabled(
-                    e.getIndex().isCanOutdent());
+                    e.getIndex().isCanSplit());
             // Enabled state is set even while the buttons are hidden, so they reappear with the
             // current state when detail mode ends.
             addCardButton.setEnabled(
-                    e.getIndex().isCanIndent());
+                    e.getIndex().isCanSplit());
             previousButton.setEnabled(
                     e.getIndex().isCanRestoreAll());
             nextButton.setEnabled(
@@ -384,11 +384,11 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
 
             // Update panel buttons.
             addDeckButton.setEnabled(
-                    selectedDeck.isCanOutdent());
+                    selectedDeck.isCanSplit());
             // Kind 8 takes these states from selectedDeck, not from the event, so page event 1
             // must have set it.
             addCardButton.setEnabled(
-                    selectedDeck.isCanIndent());
+                    selectedDeck.isCanSplit());
             previousButton.setEnabled(
                     selectedDeck.isCanRestoreAll());
             nextButton.setEnabled(

@@ -847,11 +847,11 @@ public final class DeckView extends AbstractFlagPanel {
       Deck filteredR = new Deck(selectedSheet,
           null, null, null);
       Iterator iterator =
-          selectedSheet.getCardsRoot().getEntries().iterator();
+          selectedSheet.getCardsRoot().getChildList().iterator();
       // Restarting the palette makes the same project produce the same group colours on every
       // rebuild.
       ColorUtils.resetPalette();
-      selectedSheet.getCardsRoot().setForeground(Color.white);
+      selectedSheet.getCardsRoot().setBackground(Color.white);
       TreeItem e;
       boolean isDeck;
       boolean isTitle;
@@ -864,7 +864,7 @@ public final class DeckView extends AbstractFlagPanel {
         if (isDeck || isTitle) {
           if (e.getParent() == selectedSheet.getCardsRoot()) {
             if (isTitle) {
-              e.setForeground(ColorUtils.nextPaletteColor());
+              e.setBackground(ColorUtils.nextPaletteColor());
               dc += 2;
               ec = -1;
               ct = false;
@@ -883,14 +883,14 @@ public final class DeckView extends AbstractFlagPanel {
             // visited before its children for the shade to follow its group. A nested item also
             // ends a run of root-level decks.
             ct = false;
-            e.setForeground(ColorUtils.brighten(e.getParent()
+            e.setBackground(ColorUtils.brighten(e.getParent()
                 .getForeground(), 0.15f));
           }
           // Only decks are added and counted; titles only open a group and take a colour.
           if (isDeck) {
             ec += 2;
             e.setStyle(new Span(ec, dc));
-            filteredR.getChildList().add(e);
+            filteredR.getEntries().add(e);
           }
         }
       }
@@ -913,6 +913,7 @@ public final class DeckView extends AbstractFlagPanel {
       // A page change to another project rewires every helper that holds the project.
       selectedSheet = evt.getTarget().getSelectedProject();
       previewPanel.setItem(selectedSheet);
+      notesView.setStyleModel(selectedSheet);
 
       cardRow.controller = selectedSheet;
       mouseAdapter.editor = selectedSheet;

@@ -219,7 +219,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		idGenerator = new ObjectRegistry(initialIdValue);
 
 		// Type
-		String t = element.getAttribute(CardType.TYPE_TAG).getValue();
+		String t = element.getAttribute(CardType.ATTR_TYPE).getValue();
 
 		ProductFlags.isSuppressed();
 
@@ -1166,7 +1166,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		boolean isBinder = (selectedItem.getType2() == 5502);
 		boolean isCardItem = (selectedItem.getType2() == 5503);
 		boolean isPlanner = (selectedItem.getType2() == 5511);
-		boolean isDraftedCard = change.getItem().hasStack();
+		boolean isDraftedCard = change.getItem().getFlags().isHierarchyHidden();
 
 		// do/while(false) works as a breakable block: every break skips to the listener broadcast
 		// at the end. Only the mode 3 return and a null current node skip the broadcast.
@@ -1770,7 +1770,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 				parent.removeChild(item);
 				if (moveToTrash) {
-					if (currentSelection.hasStack()) {
+					if (currentSelection.getFlags().isHierarchyHidden()) {
 						// The color is cleared only when the current selection is hierarchical;
 						// the opacity of -1 is set in every case.
 						item.setBackground((Color) null);
@@ -2752,7 +2752,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		// Root element
 		Element element = root.toXml();
 		element.setAttribute(new Attribute(CardType.ATTR_VERSION, "1.3"));
-		element.setAttribute(new Attribute(CardType.TYPE_TAG, type));
+		element.setAttribute(new Attribute(CardType.ATTR_TYPE, type));
 		element.setAttribute(new Attribute(CardType.ALPHABET_SIZE, String
 				.valueOf(alphabetSize)));
 		element.setAttribute(new Attribute(CardType.AUTO_REORDER, String

@@ -231,7 +231,7 @@ public class SpellCheckTextPane extends TextEditor {
         // applied, so the highlights fall on the new text.
         if (event.getModel() == 0)
         {
-            replaceText(event.getItem().getContent());
+            setUndoManager(event.getItem().getCurrent());
             refreshWordLists();
             reloadDocument();
 

@@ -23,7 +23,7 @@ public final class SplitItemAction extends CardAction {
 		if (controller == null)
 			return;
 		
-		if(!controller.isCanOutdent())
+		if(!controller.isCanSplit())
 			return;
 		
 		ElementState state = this.context;

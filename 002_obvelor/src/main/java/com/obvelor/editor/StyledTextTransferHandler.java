@@ -29,7 +29,7 @@ public final class StyledTextTransferHandler extends TransferHandler {
      * A JVM-local object flavor only matches transfers inside the same JVM. Data from other
      * applications reaches the RTF or plain-text paths instead.
      */
-    private String flavorName = "application/x-java-jvm-local-objectref;class=com.obvelor.snc.StyledString";
+    private String flavorName = "application/x-java-jvm-local-objectref;class=com.obvelor.editor.StyledString";
     private com.obvelor.snc.util.rtf.RtfKit rtfKit = new com.obvelor.snc.util.rtf.RtfKit();
     DataFlavor rtfFlavor;
     DataFlavor styledFlavor;

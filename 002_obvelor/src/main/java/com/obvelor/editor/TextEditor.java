@@ -91,9 +91,9 @@ public abstract class TextEditor extends HighlightingTextPane {
 
    @Override
    public void onRowSelected(RowEvent request) {
-      // Only level-0 requests replace the text and reload the document.
+      // Only level-0 requests switch the edited item to the current one and reload the document.
       if (request.getLevel() == 0) {
-         replaceText(request.getItem().getContent());
+         setUndoManager(request.getItem().getCurrent());
          reloadDocument();
       }
    }

@@ -578,6 +578,7 @@ public class WorkspaceManager {
 	 */
 	public final void importText() throws ProcessingException {
 		String[] delimiters = promptTextDelimiters();
+		if (delimiters == null) return;
 		String elementSeparator = delimiters[0];
 		String contentSeparator = delimiters[1];
 		
@@ -606,6 +607,7 @@ public class WorkspaceManager {
 	 */
 	public final void importTextInto(Project project) throws ProcessingException {
 		String[] delimiters = promptTextDelimiters();
+		if (delimiters == null) return;
 		String elementSeparator = delimiters[0];
 		String contentSeparator = delimiters[1];
 		

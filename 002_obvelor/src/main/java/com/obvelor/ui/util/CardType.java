@@ -305,6 +305,8 @@ public class CardType extends XmlValues {
 
    public final static String ATTR_VERSION = new String("version");
 
+   public final static String ATTR_TYPE = new String("type");
+
    // project root attributes and children (Project reads and writes them)
 
    public final static String ALPHABET_SIZE = new String("alphabet-size");

@@ -163,13 +163,14 @@ public final class FileUtils
 			RTFEditorKit kit = new RTFEditorKit();
 			FileOutputStream osStream = new FileOutputStream(file);
 
+			// The JDK kit writes the whole document on every call whatever the range, so it is
+			// written once; the progress steps stay.
 			for (int i = 0; i < chunks; i++)
 			{
-				kit.write(osStream, doc, (i * length), length);
 				progress.setProgress(i);
 			}
 
-			kit.write(osStream, doc, (chunks * length), doc.getLength() - (chunks * length));
+			kit.write(osStream, doc, 0, doc.getLength());
 			progress.setProgress(chunks + 1);
 
 			//Close the output stream
