@@ -40,6 +40,7 @@ public class ImportExportTest {
 		String text = FileUtils.readFile(rtf).toString();
 		assertTrue(text.startsWith("{\\rtf"));
 		assertTrue(text.contains("Sample Card 1") && text.contains("Sample Card Text") && text.contains("Factors"));
+		assertTrue(text.contains("Beginning") && text.contains("New Project"));
 
 		File outline = temp(".rtf");
 		Workbench.press(export, "Project Outline...");

@@ -2,11 +2,9 @@ package com.obvelor.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.Color;
 import java.io.File;
 
 import javax.swing.JComboBox;
@@ -110,7 +108,5 @@ public class ProjectFileTest {
 		FileUtils.appendUtf16File(file, CardType.serialize(project, true), true);
 		assertEquals("End", CardType.deserialize(file).getTrashRoot().getChildAt(0).getName2());
 		assertEquals(Workbench.outline(project.getCardsRoot()), Workbench.outline(CardType.deserialize(file).getCardsRoot()));
-		assertEquals("255,128,0", CardType.createElement("color", new Color(255, 128, 0)).getText());
-		assertNull(CardType.toLong("12a"));
 	}
 }

@@ -948,6 +948,9 @@ public final class ActionTarget
   
   public final void selectCurrent()
   {
+    // Back: the item on top of the state's stack becomes current again, as the path bar's back button does.
+    ElementState selection = this.project.getSelection();
+    if (selection.hasStack()) { selection.setCurrentRaw(selection.peekStack()); selection.popStack(); }
     this.project.setSelection(this.project.getSelection());
   }
   
@@ -1360,8 +1363,8 @@ public final class ActionTarget
     // Requires a current item, whose title feeds every label below.
     TreeItem current = menuBar.project.getSelection().getCurrent();
     Project project = menuBar.project;
-    menuBar.newItemAction.setEnabled(project.isCanPaste());
-    menuBar.newCardItem.setEnabled(project.isCanPaste());
+    menuBar.newItemAction.setEnabled(project.isCanEmptyTrash());
+    menuBar.newCardItem.setEnabled(project.isCanRestore());
     // Inserting an existing reference also needs at least one child under the references root.
     menuBar.insertOtherItem.setEnabled((project.isCanInsertReference()) && (project.getReferencesRoot().getChildCount() > 0));
     menuBar.flagItem.setEnabled(project.isCanMoveUp());

@@ -89,21 +89,21 @@ public class SpellCheckTextPane extends TextEditor {
     @Override
     public final boolean isHighlightingEnabled()
     {
-        // True only when a context exists and is not locked; with no context this is false.
-        return currentItem != null && !currentItem.isCanUndoProjectChange();
+        // True only when a project is set and it is no script; with no project this is false.
+        return model != null && !model.isPresentation();
     }
 
     @Override
     public final boolean isBusy()
     {
-        // Busy and locked both mirror the context lock, and are false when there is no context.
-        return currentItem != null && currentItem.isCanUndoProjectChange();
+        // Busy and locked both mean a script project (screenplay or stage play), false without one.
+        return model != null && model.isPresentation();
     }
 
     @Override
     public final boolean isReadOnly()
     {
-        return currentItem != null && currentItem.isCanUndoProjectChange();
+        return model != null && model.isPresentation();
     }
 
     @Override

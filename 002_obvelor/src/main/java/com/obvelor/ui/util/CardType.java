@@ -187,7 +187,11 @@ public class CardType extends XmlValues {
 
    public final static String FIRST_LOCKED = FIRST;
 
-   public final static String FIRST_OPEN = SECOND;
+   /**
+    * PRIMARY, FIRST_OPEN and SECOND_OPEN are the outline's card, deck and
+    * project entries, the ones Project.getSelection takes the outline for
+    */
+   public final static String FIRST_OPEN = DECK;
 
    public final static String CATEGORIES = CATEGORIES_KEY;
 
@@ -195,7 +199,7 @@ public class CardType extends XmlValues {
 
    public final static String SECOND_LOCKED = CATEGORIES;
 
-   public final static String SECOND_OPEN = CATEGORY_LIST;
+   public final static String SECOND_OPEN = projectKey;
 
    public final static String FLAGGED_LIST = FLAGS_KEY;
 
@@ -210,9 +214,9 @@ public class CardType extends XmlValues {
    public final static String DEFAULT_ENTRY = ENTITY_LIST;
 
    /**
-    * the outline section (decks and cards) as a whole
+    * the outline section (decks and cards) as a whole: its root, the project
     */
-   public final static String DECK_AND_CARD = new String("outline");
+   public final static String DECK_AND_CARD = projectKey;
 
    public final static String PRIMARY = CARD;
 
@@ -401,6 +405,9 @@ public class CardType extends XmlValues {
                item = new Card(project, null, null, null);
             } else if (e.getName().equals(DECK_TAG)) {
                item = new Deck(project, null, null, null);
+            } else if (e.getName().equals(PROJECT_REFERENCE_TAG)) {
+               root = e; // a project file: its outline holds the decks and cards
+               i = -1;
             }
             if (item != null) {
                item.loadXml(e);
