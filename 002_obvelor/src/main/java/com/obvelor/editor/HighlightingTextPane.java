@@ -121,6 +121,8 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 			return;
 
 		setWaitCursor();
+		// A reload without a new item must not record the load as an edit of the current one.
+		getDocument().removeUndoableEditListener(undoManager);
 		replaceText(undoManager.getText());
 		setCaretPosition(0);
 		applyPendingHighlights();

@@ -29,7 +29,7 @@ public final class NodeTransferable implements ClipboardOwner, Transferable {
 			nonLocalFlavor = new DataFlavor(SourceTargetPair.class, "Non Local Symbol");
 
 			// A JVM-local object reference flavor, so the data is only usable inside the same JVM.
-			localFlavor = new DataFlavor("application/x-java-jvm-local-objectref; class=com.obvelor.snc.ScopeProjectElement", "Local Symbol");
+			localFlavor = new DataFlavor("application/x-java-jvm-local-objectref; class=com.obvelor.editor.SourceTargetPair", "Local Symbol");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

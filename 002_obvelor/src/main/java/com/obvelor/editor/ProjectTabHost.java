@@ -55,6 +55,10 @@ public final class ProjectTabHost extends JPanel implements DeckEventListener {
 		}
 		ArrayList projects = context.getProjects();
 		for (int i = 0; i < projects.size(); i++) {
+			// A project change (1) reaches only the selected project's panels; the others would
+			// rebind to it and hide their navigation buttons.
+			if (event.getIndex() == 1 && projects.get(i) != context.getSelectedProject())
+				continue;
 			ElementState[] states = ((Project) projects.get(i)).getSelections();
 			for (int j = 0; j < states.length; j++) {
 				if (states[j].getOwner() != null)
