@@ -285,8 +285,8 @@ public final class DeckBrowserPanel extends ToolbarPanel
                 // A tagged card joins only the first deck whose source value matches each link,
                 // and links with no matching deck are skipped. Such a card never goes to
                 // Unassigned, even if none of its links match. Every card goes to All.
-                if(card2.hasTag(CardType.DECK_TAG)) {
-                    tmp = card2.withKey(CardType.DECK_TAG).getEntries();
+                if(card2.hasTag(CardType.CATEGORY_TAG)) {
+                    tmp = card2.withKey(CardType.CATEGORY_TAG).getEntries();
                     Iterator dkEntries = tmp.iterator();
                     while(dkEntries.hasNext()) {
                         Link link = (Link)dkEntries.next();

@@ -689,7 +689,7 @@ public final class DeckView extends AbstractFlagPanel {
     float[] data = new float[parent.getCount()];
     Object[] tooltips = new Object[parent.getCount()];
     int index = 0;
-    for (TreeItem o : (ArrayList<TreeItem>) parent.getChildList()) {
+    for (TreeItem o : (ArrayList<TreeItem>) parent.getEntries()) {
       tooltips[index] = (index + 1) + ". " + o.getName2();
       data[index++] = MetricsUtil.measure(selectedSheet, o, mode);
     }

@@ -2928,10 +2928,10 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	}
 
 	/**
-	* Returns true if the user is allowed to unindent.
+	* Returns true if the user may go up to the parent deck (the flag the menu bar's Parent Deck reads).
 	*/
 	public final boolean isCanRestoreAll() {
-		return canUnindent;
+		return canIndent;
 	}
 
 	/**

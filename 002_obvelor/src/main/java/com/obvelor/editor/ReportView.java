@@ -285,6 +285,7 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		updating = false;
 		colorButton.setIcon(new ColorIcon(item.getIcon(), item.getForeground(), 1));
 		labelField.setLabelText(item.getLabel());
+		keywordsPanel.element = item;
 		keywordsPanel.showKeywords(item);
 		dirty = false;
 		refreshView();
