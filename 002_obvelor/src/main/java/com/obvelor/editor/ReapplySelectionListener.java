@@ -14,7 +14,7 @@ final class ReapplySelectionListener implements ActionListener {
     public final void actionPerformed(ActionEvent actionEvent) {
         // Reads the project's current selection and passes it back to applySelection on the same
         // project.
-        this.frame.getProject().setSelection(this.frame.getProject().getSelection());
+        this.frame.getProject().recordState(this.frame.getProject().getSelection());
     }
     
 }
