@@ -1363,8 +1363,8 @@ public final class ActionTarget
     // Requires a current item, whose title feeds every label below.
     TreeItem current = menuBar.project.getSelection().getCurrent();
     Project project = menuBar.project;
-    menuBar.newItemAction.setEnabled(project.isCanEmptyTrash());
-    menuBar.newCardItem.setEnabled(project.isCanRestore());
+    menuBar.newItemAction.setEnabled(project.isCanInsertCategory());
+    menuBar.newCardItem.setEnabled(project.isCanInsertNew());
     // Inserting an existing reference also needs at least one child under the references root.
     menuBar.insertOtherItem.setEnabled((project.isCanInsertReference()) && (project.getReferencesRoot().getChildCount() > 0));
     menuBar.flagItem.setEnabled(project.isCanMoveUp());
@@ -1374,8 +1374,8 @@ public final class ActionTarget
     menuBar.removeCategoryMenu.setEnabled(project.isCanChangeCategories());
     menuBar.convertCardItem.setEnabled(project.isCanMerge());
     menuBar.convertDeckItem.setEnabled(project.isCanRename());
-    menuBar.newCardMenuItem.setEnabled(project.isCanSplit());
-    menuBar.newDeckItem.setEnabled(project.isCanSplit());
+    menuBar.newCardMenuItem.setEnabled(project.isCanInsertCard());
+    menuBar.newDeckItem.setEnabled(project.isCanInsertDeck());
     menuBar.moveMenu.setEnabled(project.isCanSplit());
     menuBar.moveForwardItem.setEnabled(project.isCanSplit());
     menuBar.moveBackwardItem.setEnabled(project.isCanSplit());

@@ -23,7 +23,7 @@ public class CardAction extends ContextAction implements Action {
 
     public void actionPerformed(ActionEvent ae) {
         TreeItem folder;
-        if (controller != null && controller.isCanSplit()) {
+        if (controller != null && controller.isCanIndent()) {
             // An explicit context selection takes precedence over the controller's.
             ElementState selection = this.context != null ? this.context : controller.getSelection();
             TreeItem selected = selection.getCurrent();

@@ -349,13 +349,13 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
 
             // Update panel buttons.
             addDeckButton.setEnabled(
-                    e.getIndex().isCanSplit());
+                    e.getIndex().isCanOutdent());
             // Enabled state is set even while the buttons are hidden, so they reappear with the
             // current state when detail mode ends.
             addCardButton.setEnabled(
-                    e.getIndex().isCanSplit());
+                    e.getIndex().isCanIndent());
             previousButton.setEnabled(
-                    e.getIndex().isCanRestoreAll());
+                    e.getIndex().isCanRestore());
             nextButton.setEnabled(
                     e.getIndex().isCanEmptyTrash());
 
@@ -384,13 +384,13 @@ public final class DeckPanel extends JPanel implements DeckEventListener, Projec
 
             // Update panel buttons.
             addDeckButton.setEnabled(
-                    selectedDeck.isCanSplit());
+                    selectedDeck.isCanOutdent());
             // Kind 8 takes these states from selectedDeck, not from the event, so page event 1
             // must have set it.
             addCardButton.setEnabled(
-                    selectedDeck.isCanSplit());
+                    selectedDeck.isCanIndent());
             previousButton.setEnabled(
-                    selectedDeck.isCanRestoreAll());
+                    selectedDeck.isCanRestore());
             nextButton.setEnabled(
                     selectedDeck.isCanEmptyTrash());
         }

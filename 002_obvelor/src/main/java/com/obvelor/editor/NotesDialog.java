@@ -5,6 +5,7 @@ import com.obvelor.snc.reference.Link;
 
 import java.awt.Component;
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.Frame;
 
 import javax.swing.BoxLayout;
@@ -28,6 +29,7 @@ public final class NotesDialog extends ItemDialog {
 
 	public NotesDialog(Frame frame) {
 		super(frame);
+		setSize(new Dimension(400, 300));
 		setExtraVisible(false);
 		setTitleVisible(false);
 		buildContent();
@@ -35,6 +37,7 @@ public final class NotesDialog extends ItemDialog {
 
 	public NotesDialog(Dialog dialog) {
 		super(dialog);
+		setSize(new Dimension(400, 300));
 		setExtraVisible(false);
 		setTitleVisible(false);
 		buildContent();

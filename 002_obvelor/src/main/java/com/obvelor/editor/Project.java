@@ -1373,7 +1373,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					|| currentSelection.getCurrent().getType2() == 5503;
 			canNavigateBack = isDraft || isRefItem
 					|| currentSelection.getCurrent().getType2() == 5517;
-			canSelectAll = isDraft;
+			canSelectAll = isContainer || isMetadata;
 			canReorder = isContainer || isMetadata || isDraft;
 			isDeck = isCardItem;
 			isTrashable = isElement;
@@ -2858,10 +2858,10 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	}
 
 	/**
-	* Returns true if the user is allowed to rename
+	* Returns true if a new card may be inserted (the Insert menu's New Card).
 	*/
 	public final boolean isCanInsertDeck() {
-		return canRename;
+		return canMove;
 	}
 
 	/**
@@ -2879,17 +2879,17 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	}
 
 	/**
-	* Returns true if the user is allowed to indent to a folder.
+	* Returns true if a new card may be inserted (the deck panel's add card button).
 	*/
 	public final boolean isCanIndent() {
-		return canIndent;
+		return canMove;
 	}
 
 	/**
-	* Returns true if the user is allowed to outdent.
+	* Returns true if a new deck may be inserted (the deck panel's add deck button).
 	*/
 	public final boolean isCanOutdent() {
-		return canOutdent;
+		return canMove;
 	}
 
 	/**
@@ -2910,13 +2910,23 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	* Returns true if the user is allowed to move forward.
 	*/
 	public final boolean isCanEmptyTrash() {
-		return canNavigateForward;
+		return canReorder;
 	}
 
 	/**
 	* Returns true if the user is allowed to move back.
 	*/
 	public final boolean isCanRestore() {
+		return canReorder;
+	}
+
+	/** Returns true if a new category may be inserted (categories root or a category is current). */
+	public final boolean isCanInsertCategory() {
+		return canNavigateForward;
+	}
+
+	/** Returns true if a new reference may be inserted (Insert menu). */
+	public final boolean isCanInsertNew() {
 		return canNavigateBack;
 	}
 
@@ -3005,10 +3015,10 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	}
 
 	/**
-	* Returns the card state.
+	* Returns true if a new deck may be inserted (the Insert menu's New Deck).
 	*/
 	public final boolean isCanInsertCard() {
-		return isCard;
+		return canMove;
 	}
 
 	/**

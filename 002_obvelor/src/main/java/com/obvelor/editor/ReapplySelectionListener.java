@@ -12,9 +12,8 @@ final class ReapplySelectionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        // Reads the project's current selection and passes it back to applySelection on the same
-        // project.
-        this.frame.getProject().recordState(this.frame.getProject().getSelection());
+        // Makes the project's root item the current one, so its notes show.
+        this.frame.getProject().selectItem(this.frame.getProject().getCardsRoot());
     }
     
 }

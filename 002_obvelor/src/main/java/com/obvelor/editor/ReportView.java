@@ -547,6 +547,7 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 	// events, under the interfaces' names and the names the detail panel uses
 
 	public void handleEvent(PageChangeEvent event) {
+		super.handleEvent(event);
 		if (event.getIndex() == 1) {
 			setSelectedSheet(event.getTarget().getSelectedProject());
 		} else if (event.getIndex() == 6) {

@@ -23,7 +23,7 @@ public final class SplitItemAction extends CardAction {
 		if (controller == null)
 			return;
 		
-		if(!controller.isCanSplit())
+		if(!controller.isCanOutdent())
 			return;
 		
 		ElementState state = this.context;
