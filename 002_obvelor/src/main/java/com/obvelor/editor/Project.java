@@ -2941,7 +2941,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	* Returns true if the user may go up to the parent deck (the flag the menu bar's Parent Deck reads).
 	*/
 	public final boolean isCanRestoreAll() {
-		return canIndent;
+		return canOutdent;
 	}
 
 	/**

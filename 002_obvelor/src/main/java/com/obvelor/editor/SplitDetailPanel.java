@@ -249,9 +249,9 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
          }
          else
          {
-            // Model 3 applies only while the pane has a current item. It updates the
+            // Model 3 applies only while the event's item is still current. It updates the
             // matching view without switching cards.
-            if(deckEvent.getModel() == 3 && this.account.getCurrent() != null)
+            if(deckEvent.getModel() == 3 && this.account.getCurrent() == deckEvent.getItem().getCurrent())
             {
                if(this.account.getCurrent().getType2() != 5504 && this.account.getCurrent().getType2() != 5500)
                {
