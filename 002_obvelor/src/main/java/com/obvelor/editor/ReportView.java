@@ -45,8 +45,10 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 
 	/** The project of the view; kept equal to selectedSheet. */
 	Project project;
-	/** The reference whose entries the table shows (the same item as card). */
+	/** The reference whose related cards the table shows (the same item as card). */
 	TreeItem root;
+	/** The table's rows: the cards' links to the reference, each still under its card's owner. */
+	final TreeItem links = new com.obvelor.snc.reference.Deck(null, null, null, null);
 	private boolean dirty;
 
 	private ProjectEditorPane titleField;
@@ -114,7 +116,7 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		focusTarget = labelField;
 		ThinScrollPane labelScroll = new ThinScrollPane(labelField);
 
-		table = new DraggableTable2(this, state, new int[] { 15, 16 }, null);
+		table = new DraggableTable2(this, state, new int[] { 28, 29, 27 }, null);
 		table.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
 		table.addMouseListener(new ClickListener2(this));
 		table.addKeyListener(new DeleteKeyListener(this));
@@ -139,7 +141,7 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		rightTools.add(button("BTN_MOVE_DOWN_SMALL", "Move Down", new RefreshAction22(this)));
 		footerTools = new JPanel(new BorderLayout());
 		footerTools.setOpaque(false);
-		footerTools.add(button("BTN_TRASH_SMALL", "Remove Selected Cards", new DeleteRowsAction(this)), BorderLayout.EAST);
+		footerTools.add(button("BTN_TRASH_SMALL", "Remove Selected Cards", new DeleteRowAction(this)), BorderLayout.EAST);
 		JPanel tableTop = new JPanel(new BorderLayout());
 		tableTop.setOpaque(false);
 		tableTop.add(headerTools, BorderLayout.CENTER);
@@ -291,9 +293,21 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		refreshView();
 	}
 
-	/** Reloads the entries into the table and the text view. */
+	/** Reloads the links of the project's cards to the reference into the table, and the text view. */
 	void refreshView() {
-		((ItemTableModel2) table.getModel()).setItem(root);
+		links.getEntries().clear();
+		if (project != null && root != null) {
+			for (Iterator it = project.getCardsRoot().getChildList().iterator(); it.hasNext();) {
+				TreeItem item = (TreeItem) it.next();
+				if (item.isSelected())
+					for (Iterator l = item.getOwner().getEntries().iterator(); l.hasNext();) {
+						TreeItem link = (TreeItem) l.next();
+						if (link.equals(root))
+							links.getEntries().add(link);
+					}
+			}
+		}
+		((ItemTableModel2) table.getModel()).setItem(links);
 		((ItemTableModel2) table.getModel()).fireTableDataChanged();
 		if (project != null && card != null) {
 			textView.bind(project, card);
@@ -330,22 +344,20 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 			table.scrollRectToVisible(table.getCellRect(row, 0, true));
 	}
 
+	/** Removes the link (a row) from its card, breaking the card's tie to the reference. */
 	void deleteItem(TreeItem item) {
 		if (project == null || item == null)
 			return;
-		CardActions.tryCutCard(project, getProject(), item);
+		TreeItem linked = item.getParent().getParent();
+		item.getParent().removeChild(item);
+		project.fireEvent(new SncEvent(this, getProject(), linked, 7));
 		refreshView();
 		updateState();
 	}
 
+	/** Shows the card of the link (a row) in this pane. */
 	void editItem(TreeItem item) {
-		EditTitleDialog dialog = new EditTitleDialog(new Dimension(250, 130), Snc.getFrame(), Snc.getApp(), item);
-		dialog.showDialog(true, true);
-		if (dialog.getResult() == BaseDialog.RESULT_OK) {
-			item.setName2(dialog.textField.getText());
-			refreshView();
-			updateState();
-		}
+		viewItem(this, item.getParent().getParent());
 	}
 
 	/** Selects, of the chosen items, those that are entries of the reference. */
@@ -441,19 +453,17 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 	}
 
 	void clearSpace(int index) {
-		if (index >= 0 && index < root.getChildCount())
-			deleteItem(root.getChildAt(index));
+		if (index >= 0 && index < links.getCount())
+			deleteItem(links.getChildAt(index));
 	}
 
+	/** Moves a row; by position, as links to one reference are all equal. The order lasts until the next reload. */
 	private void moveEntry(int from, int to) {
-		if (root == null || from < 0 || to < 0 || from >= root.getChildCount() || to >= root.getChildCount())
+		if (from < 0 || to < 0 || from >= links.getCount() || to >= links.getCount())
 			return;
-		TreeItem entry = root.getChildAt(from);
-		root.removeChild(entry);
-		root.insertChild(entry, to);
-		refreshView();
+		links.getEntries().add(to, links.getEntries().remove(from));
+		((ItemTableModel2) table.getModel()).fireTableDataChanged();
 		table.setRowSelectionInterval(to, to);
-		updateState();
 	}
 
 	static void refreshRow(ReportView view, int row) {
@@ -474,6 +484,8 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 	static void viewItem(ReportView view, TreeItem item) {
 		if (view.project == null || item == null)
 			return;
+		if (item.getType2() == 5520)
+			item = item.getParent().getParent();
 		ElementState state = view.getProject();
 		state.setCurrent(item);
 		view.project.recordState(state);

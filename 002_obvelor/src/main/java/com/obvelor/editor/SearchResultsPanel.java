@@ -48,6 +48,12 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
     private JLabel noResultsLabel = new JLabel(" no results found");
     JLabel statusLabel = new JLabel(" ");
     private boolean inlineMode = false;
+    /**
+     * Set by ViewerPanel for the explorer window's view. Every tree of a project listens to the
+     * same model, so kind 2 (insert/remove) is passed on only by the docked view, whose fire
+     * updates this tree as well; a second fire would repeat the inserts and removes.
+     */
+    boolean windowView = false;
 	
     public SearchResultsPanel(
     		WorkspaceSettings context, 
@@ -244,7 +250,8 @@ public final class SearchResultsPanel extends JPanel implements DeckEventListene
     
     public final void onRefreshRequested(SncEvent d)
     {
-        resultTable.onRefreshRequested(d);
+        if (d.getKind() != 2 || !windowView)
+            resultTable.onRefreshRequested(d);
         // For kind 1, only the changed item's row is repainted, and only if it is a child of the
         // table's current item.
         if (d.getKind() == 1)

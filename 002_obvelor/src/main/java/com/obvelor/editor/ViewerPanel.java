@@ -64,6 +64,7 @@ public final class ViewerPanel extends JPanel implements DeckEventListener
 				ElementState[] selections = project.getSelections();
 				// Each project needs at least one selection; views keep the projects' order.
 				SearchResultsPanel result = new SearchResultsPanel(e.getTarget(), project, selections[0]);
+				result.windowView = true;
 				project.setListener(result);
 				views.add(result);
 			}
