@@ -62,7 +62,7 @@ final class ItemPopupMenu2 extends JPopupMenu {
      */
     static void viewSelectedInOtherPane(ItemPopupMenu2 menu) {
         // Assumes getSelections() has at least two entries.
-        TreeItem target = menu.item;
+        TreeItem target = menu.item.getParent().getParent();
         // Uses the first selection unless it is the current pane, in which case the second is
         // used.
         ElementState pane = menu.model.getSelections()[0];

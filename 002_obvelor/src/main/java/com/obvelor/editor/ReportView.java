@@ -350,7 +350,7 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 			return;
 		TreeItem linked = item.getParent().getParent();
 		item.getParent().removeChild(item);
-		project.fireEvent(new SncEvent(this, getProject(), linked, 7));
+		project.fireEvent(new SncEvent(this, getProject(), linked, 4));
 		refreshView();
 		updateState();
 	}
@@ -596,6 +596,8 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 
 	public void onRefreshRequested(SncEvent event) {
 		titleField.onSncEvent(event);
+		if (card != null && event.getItem() != card && event.getSource() != this && (event.getKind() == 4 || event.getKind() == 7))
+			refreshView(); // a card's links changed
 		if (card == null || event.getItem() != card || event.getSource() == this)
 			return;
 		if (event.getKind() == 3) {
