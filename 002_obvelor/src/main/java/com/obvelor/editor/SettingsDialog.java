@@ -156,7 +156,7 @@ public final class SettingsDialog extends BaseDialog {
     }
 
     if (this.controls.defaultBackgroundCheck.isSelected())
-      unchanged = WorkspaceSettings.getBackgroundColor().getRGB() == UiUtil.defaultBackground.getRGB();
+      unchanged = WorkspaceSettings.getBackgroundColor().getRGB() == UiUtil.tabLightColor.getRGB();
     else {
       unchanged = WorkspaceSettings.getBackgroundColor().getRGB() == this.controls.background.getRGB();
     }
@@ -251,7 +251,7 @@ public final class SettingsDialog extends BaseDialog {
     this.original.setSpellingColor(this.controls.spellingTextColorRow.getColor());
     this.original.setHighlighterColor(this.controls.highlighterColorRow.getColor());
     if (this.controls.defaultBackgroundCheck.isSelected())
-      WorkspaceSettings.setBackgroundColor(UiUtil.defaultBackground);
+      WorkspaceSettings.setBackgroundColor(UiUtil.tabLightColor);
     else {
       WorkspaceSettings.setBackgroundColor(this.controls.background);
     }
