@@ -1336,12 +1336,12 @@ public class WorkspaceManager {
 
 			// Store the maximized status of the ui to return
 			// to when opened again
-			workspace.setSkipDesktopBounds(UiUtil.maximizedSupported
+			workspace.setDesktopMaximized(UiUtil.maximizedSupported
 					&& Snc.getFrame().getExtendedState() == Frame.MAXIMIZED_BOTH);
 
 			// Store the Iconified status of the ui to return
 			// to when opened again
-			workspace.setDesktopMaximized(UiUtil.iconifySupported
+			workspace.setSkipDesktopBounds(UiUtil.iconifySupported
 					&& Snc.getFrame().getExtendedState() == Frame.ICONIFIED);
 
 			// Save opened files in the preference object
