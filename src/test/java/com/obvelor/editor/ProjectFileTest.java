@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 
 import javax.swing.JComboBox;
+import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -91,6 +92,27 @@ public class ProjectFileTest {
 			String name = bench.app.getSelectedProject().getCardsRoot().getName2();
 			assertTrue(title, name.length() > 0 && title.startsWith(name));
 		}
+	}
+
+	@Test
+	public void newProjectShowsItsToolbarUnsplitAndBothFlagsSurviveSaving() throws Exception {
+		Workbench bench = new Workbench();
+		bench.manager.newDefaultProject(true);
+		Workbench.flush();
+		Project project = bench.app.getSelectedProject();
+		JPopupMenu view = bench.menuBar.getMenu(2).getPopupMenu();
+		DraggableTabbedPane tabs = Workbench.find(Snc.getFrame().getContentPane(), DraggableTabbedPane.class).get(0);
+		assertFalse(tabs.getComponentAt(0) instanceof ThinSplitPane);
+		Workbench.press(view, "Hide Toolbar");
+		Workbench.press(view, "Split Project Display");
+		Workbench.flush();
+		assertTrue(tabs.getComponentAt(0) instanceof ThinSplitPane);
+		File file = File.createTempFile("flags", ".xml");
+		file.deleteOnExit();
+		FileUtils.writeFile(file, CardType.serialize(project, false));
+		Project loaded = CardType.deserialize(file);
+		assertFalse(loaded.isAutoNumbering());
+		assertTrue(loaded.isShowTrashWarnings());
 	}
 
 	@Test

@@ -2711,31 +2711,31 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 	
 	/**
-	 * Returns the useLocalCopies flag.
-	 */
-	public final boolean isAutoNumbering() {
-		return useLocalCopies;
-	}
-
-	/**
-	 * Sets the useLocalCopies flag.
-	 */
-	public final void setAutoNumbering(boolean flag) {
-		useLocalCopies = flag;
-	}
-
-	/**
 	 * Returns the showWelcome flag.
 	 */
-	public final boolean isShowTrashWarnings() {
+	public final boolean isAutoNumbering() {
 		return showWelcome;
 	}
 
 	/**
 	 * Sets the showWelcome flag.
 	 */
-	public final void setShowFlags(boolean flag) {
+	public final void setAutoNumbering(boolean flag) {
 		showWelcome = flag;
+	}
+
+	/**
+	 * Returns the useLocalCopies flag.
+	 */
+	public final boolean isShowTrashWarnings() {
+		return useLocalCopies;
+	}
+
+	/**
+	 * Sets the useLocalCopies flag.
+	 */
+	public final void setShowFlags(boolean flag) {
+		useLocalCopies = flag;
 	}
 
 	/**
