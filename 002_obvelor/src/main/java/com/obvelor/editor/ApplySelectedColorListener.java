@@ -22,7 +22,7 @@ final class ApplySelectedColorListener implements ActionListener {
 		if (row >= 0 && col >= 0) {		
 			// The cast requires the model to return a Color for every cell.
 			Color c = (Color)window.projectTable.getModel().getValueAt(row, col);
-			ColorPalettePanel.showEditColorDialog(window, c);
+			ColorPalettePanel.showChangeColorDialog(window, c);
 		}
 
 	}

@@ -108,7 +108,7 @@ public class ColorPalettePanel extends JPanel {
                 IconLoader.getIcon("BTN_ADD_SMALL_O"),
                 "Add Folder"
         )).
-                addActionListener(new ResetActionListener(ColorPalettePanel.this)
+                addActionListener(new AddFolderAction(ColorPalettePanel.this)
                 );
         editFolderButton = new RolloverIconButton(
                 IconLoader.getIcon("BTN_EDIT_SMALL"),
@@ -116,7 +116,7 @@ public class ColorPalettePanel extends JPanel {
                 "Edit Folder"
         );
         editFolderButton.addActionListener(
-                new SelectedColorListener(ColorPalettePanel.this)
+                new EditFolderAction(ColorPalettePanel.this)
         );
         moveUpButton = new RolloverIconButton(
                 IconLoader.getIcon("BTN_MOVE_UP_SMALL"),
@@ -131,14 +131,14 @@ public class ColorPalettePanel extends JPanel {
                 IconLoader.getIcon("BTN_MOVE_DOWN_SMALL_O"),
                 "Move Folder Down"
         );
-        moveDownButton.addActionListener(new ColorCellActionListener(ColorPalettePanel.this));
+        moveDownButton.addActionListener(new MoveFolderDownAction(ColorPalettePanel.this));
         deleteButton = new RolloverIconButton(
                 IconLoader.getIcon("BTN_TRASH_SMALL"),
                 IconLoader.getIcon("BTN_TRASH_SMALL_O"),
                 "Delete"
         );
         deleteButton.addActionListener(
-                new ColorSelectionListener(ColorPalettePanel.this)
+                new DeleteFavoriteAction(ColorPalettePanel.this)
         );
         RoundedPanel buttonPanel;
         (buttonPanel = new RoundedPanel()).add(addButton);
