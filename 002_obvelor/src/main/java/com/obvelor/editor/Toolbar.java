@@ -341,8 +341,8 @@ final class Toolbar extends JPanel {
 			detailScroll.getViewport().add(itemEditor);
 			itemEditor.setCaretPosition(0);
 			textArea.setCaretPosition(0);
-			// -1 matches no mode, so if neither name check hits, line 342 still swaps textArea
-			// back into view.
+			// -1 matches no mode: textArea was searched to its end, so if neither name check hits,
+			// the last resort below is skipped and the next row is searched.
 			viewMode = -1;
 			if (currentItem.hasContent()) {
 				String previousText = currentItem
@@ -373,7 +373,7 @@ final class Toolbar extends JPanel {
 					.invokeLater(new RepaintTask3(
 							this));
 		// Last resort: search textArea from its start, switching to it first if needed.
-		if (!found) {
+		if (!found && viewMode != -1) {
 			if (viewMode != modeText) {
 				detailScroll.getViewport().remove(
 						itemEditor);
