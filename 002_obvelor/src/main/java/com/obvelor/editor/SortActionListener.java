@@ -45,9 +45,10 @@ final class SortActionListener implements ActionListener {
 
 			TreeItem locItem = locIt.next();
 
-			//	Skip decks when sorting cards, and cards when sorting decks.
-			if(!(locCards && locItem instanceof Deck ||
-				!locCards && locItem instanceof Card)) {
+			//	Only cards when sorting cards, and only decks when sorting decks (the project root
+			//	is a Deck typed 5500).
+			if(locCards && locItem instanceof Card ||
+				!locCards && locItem instanceof Deck && locItem.getType2() != 5500) {
 
 				if(!locTitle) {
 
