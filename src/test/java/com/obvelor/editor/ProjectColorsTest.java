@@ -23,8 +23,8 @@ public class ProjectColorsTest {
 		return bench.manager.panel.colorEditor;
 	}
 
-	/** Presses the first palette button with the tooltip, as a user would. */
-	private static void press(ColorPalettePanel panel, String tip) {
+	/** Presses the first button with the tooltip inside the container, as a user would. */
+	private static void press(java.awt.Container panel, String tip) {
 		for (final RolloverIconButton b : Workbench.find(panel, RolloverIconButton.class)) {
 			if (tip.equals(b.getToolTipText())) {
 				SwingUtilities.invokeLater(new Runnable() { public void run() { b.doClick(); } });
@@ -53,6 +53,31 @@ public class ProjectColorsTest {
 		assertEquals(panel.favoriteColors, Snc.getApp().getFavoriteColors());
 	}
 
+	/** Sets the color in the chooser that opens next and presses its OK. */
+	private static void choose(final ColorPalettePanel panel, final Color color) throws Exception {
+		Workbench.waitFor(JDialog.class, "Cancel");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				panel.getColorChooser().setColor(color);
+			}
+		});
+		Workbench.answer(JDialog.class, "OK");
+		Workbench.flush();
+	}
+
+	@Test
+	public void favoriteAddAndEditGoThroughTheChooser() throws Exception {
+		ColorPalettePanel panel = open();
+		java.awt.Container favorites = SwingUtilities.getAncestorOfClass(TransparentPanel.class, panel.favoritesTable);
+		press(favorites, "Add Folder");
+		choose(panel, Color.MAGENTA);
+		assertEquals(Arrays.asList(Color.MAGENTA), panel.favoriteColors);
+		press(favorites, "Edit Folder");
+		choose(panel, Color.CYAN);
+		assertEquals(Arrays.asList(Color.CYAN), panel.favoriteColors);
+		assertEquals(Color.CYAN, panel.selectedColor);
+	}
+
 	@Test
 	public void projectColorEditRecolorsItsItems() throws Exception {
 		final ColorPalettePanel panel = open();
@@ -68,13 +93,7 @@ public class ProjectColorsTest {
 			}
 		});
 		press(panel, "Edit Folder");
-		Workbench.waitFor(JDialog.class, "Cancel");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				panel.getColorChooser().setColor(Color.ORANGE);
-			}
-		});
-		Workbench.answer(JDialog.class, "OK");
+		choose(panel, Color.ORANGE);
 		Workbench.answer(JDialog.class, "Yes");
 		Workbench.flush();
 		for (TreeItem item : colored)
