@@ -1074,7 +1074,7 @@ public final class ActionTarget
         this.insertOtherItem.setText(this.newCardLabel);
         // A project that is neither non-fiction nor fiction is treated as a screenplay when
         // isScreen holds and as a stageplay otherwise.
-        if (this.project.isPresentation()) {
+        if (this.project.isScreen()) {
           this.convertScreenplayItem.setEnabled(false);
         } else {
           this.convertStageplayItem.setEnabled(false);

@@ -549,6 +549,13 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	}
 
 	/**
+	 * Returns true if this project is a screenplay.
+	 */
+	public final boolean isScreen() {
+		return type.equalsIgnoreCase(SCREEN);
+	}
+
+	/**
 	 * Returns true if this project is a stage play.
 	 */
 	public final boolean isStage() {
