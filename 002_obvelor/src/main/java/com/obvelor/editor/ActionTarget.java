@@ -1125,6 +1125,9 @@ public final class ActionTarget
       } else if (getMenuCount() > 5) {
         remove(this.purchaseMenu);
       }
+      // The bar is already showing: lay it out again so the change is seen at once.
+      revalidate();
+      repaint();
     }
     else if ((event.getIndex() != 7) && 
       (event.getIndex() != 12))
