@@ -1291,9 +1291,9 @@ public final class ActionTarget
             TreeItem element;
             if ((element = elements[0]) != null)
             {
-              // The deck word is kept for expanded elements. Any other element is labelled with
-              // the card word.
-              if (!element.isExpanded()) {
+              // Cards (isExpanded holds) are labelled with the card word; any other element
+              // keeps the deck word.
+              if (element.isExpanded()) {
                 kindLabel = VerbiageStrings.cardKey;
               }
               itemText = kindLabel + " \"" + element.getTitle() + "\"";
@@ -1306,7 +1306,7 @@ public final class ActionTarget
         }
         else if (menuBar.project.getSelection().getCurrent() != null)
         {
-          if (!menuBar.project.getSelection().getCurrent().isExpanded()) {
+          if (menuBar.project.getSelection().getCurrent().isExpanded()) {
             kindLabel = VerbiageStrings.cardKey;
           }
           itemText = kindLabel + " \"" + menuBar.project.getSelection().getCurrent().getTitle() + "\"";
