@@ -146,7 +146,7 @@ public class Snc extends JFrame {
    private void registerMacHandlers() {
       if (ProductFlags.macOs) {
          try {
-            Class cls = Class.forName("com.obvelor.snc.OSXAdapter");
+            Class cls = Class.forName("com.obvelor.editor.OSXAdapter");
             Class[] clsArray1 = new Class[]{Snc.class};
             Method method;
             if ((method = cls.getDeclaredMethod("registerMacOSXApplication", clsArray1)) != null) {
