@@ -51,26 +51,27 @@ final class CardActions2 extends JPopupMenu {
 		addSeparator();
 		String title = "\"" + context.getTitle() + "\"";
 		add("Edit " + title + "...", new ToolbarActionG(this));
-		add(VerbiageStrings.verbiage("FLAG") + "...", new ActionListener1(this));
-		add("Assign Color...", new ButtonActionListener(this));
-		add("Create Pointer", new RefreshActionListener3(this));
+		// Each entry is enabled as its Edit menu twin is (ActionTarget.updateEditMenu).
+		add(VerbiageStrings.verbiage("FLAG") + "...", new ActionListener1(this)).setEnabled(project.isCanMoveUp());
+		add("Assign Color...", new ButtonActionListener(this)).setEnabled(project.isCanAssignColor());
+		add("Create Pointer", new RefreshActionListener3(this)).setEnabled(project.isCanAssignCategory());
 		addSeparator();
-		add(VerbiageStrings.verbiage("CUT"), new PrimaryActionListener(this));
-		add(VerbiageStrings.verbiage("COPY"), new SecondaryActionListener(this));
-		add(VerbiageStrings.verbiage("PASTE"), new ToolbarActionE(this));
-		add("Move " + title + " to Trash", new ToolbarActionA(this));
-		add(VerbiageStrings.verbiage("DELETE") + " " + title, new ToolbarActionC(this));
+		add(VerbiageStrings.verbiage("CUT"), new PrimaryActionListener(this)).setEnabled(project.isCanCut());
+		add(VerbiageStrings.verbiage("COPY"), new SecondaryActionListener(this)).setEnabled(project.isCanUndo());
+		add(VerbiageStrings.verbiage("PASTE"), new ToolbarActionE(this)).setEnabled(project.isCanPasteSpecial());
+		add("Move " + title + " to Trash", new ToolbarActionA(this)).setEnabled(project.isCanMoveItems());
+		add(VerbiageStrings.verbiage("DELETE") + " " + title, new ToolbarActionC(this)).setEnabled(project.isCanDelete());
 		addSeparator();
-		add(VerbiageStrings.verbiage("MENU_MOVE_BACKWARD"), new ScriptRunLastListener(this));
-		add(VerbiageStrings.verbiage("MENU_MOVE_FORWARD"), new ScriptRunAllListener(this));
-		add(VerbiageStrings.verbiage("MENU_MOVE_NEW_DECK"), new ClearSelectionListener2(this));
-		add(VerbiageStrings.verbiage("MENU_MOVE_ANOTHER_DECK") + "...", new ReplaceActionListener3(this));
+		add(VerbiageStrings.verbiage("MENU_MOVE_BACKWARD"), new ScriptRunLastListener(this)).setEnabled(project.isCanSplit());
+		add(VerbiageStrings.verbiage("MENU_MOVE_FORWARD"), new ScriptRunAllListener(this)).setEnabled(project.isCanSplit());
+		add(VerbiageStrings.verbiage("MENU_MOVE_NEW_DECK"), new ClearSelectionListener2(this)).setEnabled(project.isCanSplit());
+		add(VerbiageStrings.verbiage("MENU_MOVE_ANOTHER_DECK") + "...", new ReplaceActionListener3(this)).setEnabled(project.isCanSplit());
 		addSeparator();
 		assignTargets = categoryTargets(project, selection, false);
 		removeTargets = categoryTargets(project, selection, true);
-		add("Assign to " + VerbiageStrings.categoryKey + "...", new ShowSortOptionsListener(this));
+		add("Assign to " + VerbiageStrings.categoryKey + "...", new ShowSortOptionsListener(this)).setEnabled(project.isCanChangeCategories());
 		add("Remove from " + VerbiageStrings.categoryKey + "...", new ShowFilterOptionsListener(this))
-			.setEnabled(removeTargets.getEntries().size() > 0);
+			.setEnabled(project.isCanChangeCategories() && removeTargets.getEntries().size() > 0);
 		add("Highlight " + VerbiageStrings.categoryKey + "...", new ExcludeCurrentListener(this));
 		add("Clear Highlight", new ClearTargetListener(this));
 		addSeparator();
@@ -82,8 +83,8 @@ final class CardActions2 extends JPopupMenu {
 				.addActionListener(new IndexedActionListener(this, i));
 		weightMenu.setEnabled(project.isCanAssignWeight());
 		add(weightMenu);
-		add(VerbiageStrings.verbiage("MENU_CONVERT_DECK"), new ToolbarActionB(this));
-		add(VerbiageStrings.verbiage("MENU_CONVERT_CARD"), new ResetDeckListener(this));
+		add(VerbiageStrings.verbiage("MENU_CONVERT_DECK"), new ToolbarActionB(this)).setEnabled(project.isCanRename());
+		add(VerbiageStrings.verbiage("MENU_CONVERT_CARD"), new ResetDeckListener(this)).setEnabled(project.isCanMerge());
 	}
 
 	private JMenuItem add(String text, ActionListener listener) {
