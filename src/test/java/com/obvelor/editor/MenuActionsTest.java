@@ -1,11 +1,15 @@
 package com.obvelor.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 
 import com.obvelor.snc.reference.Card;
 import com.obvelor.snc.reference.Deck;
+import com.obvelor.ui.util.VerbiageStrings;
 
 public class MenuActionsTest {
 
@@ -91,5 +96,102 @@ public class MenuActionsTest {
 		Workbench.flush();
 		assertEquals("New fiction writing project.", current.getLabel());
 		assertEquals("New fiction writing project.", notes.getText());
+	}
+
+	/** Makes the item the selected one of the current item's view, as a click on it does. */
+	private static void select(Project project, TreeItem current, TreeItem item) {
+		ElementState state = project.getSelection();
+		state.setCurrent(current);
+		project.fireEvent(new RowEvent(item, project, state, 0));
+		state.setSelectionElements(new TreeItem[] { item }, 2);
+		project.recordState(state);
+		project.fireEvent(new RowEvent(item, project, state, 3));
+	}
+
+	/** The item of the popup (or of its submenus) with the text. */
+	private static JMenuItem item(JPopupMenu popup, String text) {
+		for (JMenuItem item : Workbench.find(popup, JMenuItem.class)) {
+			if (text.equals(item.getText())) {
+				return item;
+			}
+		}
+		for (JMenu menu : Workbench.find(popup, JMenu.class)) {
+			JMenuItem found = item(menu.getPopupMenu(), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void fileMenuNamesTheKindAndConvertSkipsTheProjectsOwn() throws Exception {
+		bench = new Workbench();
+		bench.manager.newDefaultProject(true);
+		Workbench.flush();
+		Project project = bench.app.getSelectedProject();
+		TreeItem deck = project.getCardsRoot().getChildAt(0);
+		JMenu file = bench.menuBar.getMenu(0);
+		select(project, project.getCardsRoot(), deck);
+		file.setSelected(true);
+		assertEquals(VerbiageStrings.deckKey + " \"" + deck.getTitle() + "\"", bench.menuBar.printSelectedItem.getText());
+		file.setSelected(false);
+		select(project, deck, deck.getChildAt(0));
+		file.setSelected(true);
+		assertEquals(VerbiageStrings.cardKey + " \"" + deck.getChildAt(0).getTitle() + "\"", bench.menuBar.exportCurrentItem.getText());
+		file.setSelected(false);
+
+		String toScreen = VerbiageStrings.verbiage("MENU_CONVERT_SCREENPLAY");
+		String toStage = VerbiageStrings.verbiage("MENU_CONVERT_STAGEPLAY");
+		item(file.getPopupMenu(), toStage).doClick();
+		Workbench.flush();
+		assertTrue(project.isStage());
+		assertTrue(item(file.getPopupMenu(), toScreen).isEnabled());
+		assertFalse(item(file.getPopupMenu(), toStage).isEnabled());
+		item(file.getPopupMenu(), toScreen).doClick();
+		Workbench.flush();
+		assertFalse(item(file.getPopupMenu(), toScreen).isEnabled());
+		assertTrue(item(file.getPopupMenu(), toStage).isEnabled());
+	}
+
+	@Test
+	public void cardPopupEnablesItsEntriesAsTheEditMenuDoes() throws Exception {
+		bench = new Workbench();
+		bench.manager.newDefaultProject(true);
+		Workbench.flush();
+		Project project = bench.app.getSelectedProject();
+		TreeItem deck = project.getCardsRoot().getChildAt(0);
+		TreeItem card = deck.getChildAt(0);
+		select(project, deck, card);
+		CardActions2 popup = new CardActions2(project.getSelection());
+		popup.buildMenu(project, deck, project.getSelection().getSelectionElements());
+		String title = " \"" + card.getTitle() + "\"";
+		assertFalse(item(popup, VerbiageStrings.verbiage("DELETE") + title).isEnabled());
+		assertFalse(item(popup, VerbiageStrings.verbiage("PASTE")).isEnabled());
+		item(popup, "Move" + title + " to Trash").doClick();
+		Workbench.flush();
+		assertEquals(1, project.getTrashRoot().getCount());
+	}
+
+	@Test
+	public void purchaseMenuShowsAtOnceInATrial() throws Exception {
+		bench = new Workbench();
+		final JFrame frame = Snc.getFrame();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame.setSize(600, 400);
+				frame.setVisible(true);
+			}
+		});
+		Workbench.flush();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				bench.menuBar.handleEvent(new PageChangeEvent(this, bench.app, 3));
+			}
+		});
+		Workbench.flush();
+		assertEquals(6, bench.menuBar.getMenuCount());
+		assertTrue(bench.menuBar.getMenu(5).getWidth() > 0);
+		frame.dispose();
 	}
 }
