@@ -1074,7 +1074,7 @@ public final class ActionTarget
         this.insertOtherItem.setText(this.newCardLabel);
         // A project that is neither non-fiction nor fiction is treated as a screenplay when
         // isScreen holds and as a stageplay otherwise.
-        if (this.project.isPresentation()) {
+        if (this.project.isScreen()) {
           this.convertScreenplayItem.setEnabled(false);
         } else {
           this.convertStageplayItem.setEnabled(false);
@@ -1125,6 +1125,9 @@ public final class ActionTarget
       } else if (getMenuCount() > 5) {
         remove(this.purchaseMenu);
       }
+      // The bar is already showing: lay it out again so the change is seen at once.
+      revalidate();
+      repaint();
     }
     else if ((event.getIndex() != 7) && 
       (event.getIndex() != 12))
@@ -1288,9 +1291,9 @@ public final class ActionTarget
             TreeItem element;
             if ((element = elements[0]) != null)
             {
-              // The deck word is kept for expanded elements. Any other element is labelled with
-              // the card word.
-              if (!element.isExpanded()) {
+              // Cards (isExpanded holds) are labelled with the card word; any other element
+              // keeps the deck word.
+              if (element.isExpanded()) {
                 kindLabel = VerbiageStrings.cardKey;
               }
               itemText = kindLabel + " \"" + element.getTitle() + "\"";
@@ -1303,7 +1306,7 @@ public final class ActionTarget
         }
         else if (menuBar.project.getSelection().getCurrent() != null)
         {
-          if (!menuBar.project.getSelection().getCurrent().isExpanded()) {
+          if (menuBar.project.getSelection().getCurrent().isExpanded()) {
             kindLabel = VerbiageStrings.cardKey;
           }
           itemText = kindLabel + " \"" + menuBar.project.getSelection().getCurrent().getTitle() + "\"";
