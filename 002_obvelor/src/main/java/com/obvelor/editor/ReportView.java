@@ -1,6 +1,7 @@
 package com.obvelor.editor;
 
 import com.obvelor.product.IconLoader;
+import com.obvelor.snc.reference.ReferenceDetailTypes;
 import com.obvelor.ui.util.UiUtil;
 
 import java.awt.BorderLayout;
@@ -8,6 +9,7 @@ import java.awt.Component;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -63,6 +65,8 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 	DraggableTable2 table;
 	ThinScrollPane tableScroll;
 	TabbedCardPane textView;
+	/** The reference's details (its entries), each under a header button that picks its type. */
+	FragmentEditor details;
 	RolloverIconButton viewToggle;
 	JPanel headerTools;
 	JPanel footerTools;
@@ -75,6 +79,9 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 	JComponent linksPanel;
 	JComponent notesPanel;
 	KeywordsPanel keywordsPanel;
+	/** The folders the reference is in, listed in the Folders tab. */
+	CardTable folderTable;
+	final TreeItem folders = new com.obvelor.snc.reference.Deck(null, null, null, null);
 
 	/** The card popup: a window over the frame showing one entry, and the glass pane under it. */
 	private JWindow popupWindow;
@@ -115,6 +122,23 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		labelField.addMouseListener(new PressForwarder(this));
 		focusTarget = labelField;
 		ThinScrollPane labelScroll = new ThinScrollPane(labelField);
+
+		details = new FragmentEditor();
+		ThinScrollPane detailScroll = new ThinScrollPane(details);
+		detailScroll.getViewport().setBackground(details.getBackground());
+		JPanel detailTools = new JPanel();
+		detailTools.setOpaque(false);
+		detailTools.setLayout(new BoxLayout(detailTools, BoxLayout.Y_AXIS));
+		detailTools.add(button("BTN_ADD_SMALL", "Add Details", new PickResultsListener(this)));
+		JPanel detailPanel = new JPanel(new BorderLayout(2, 2));
+		detailPanel.setOpaque(false);
+		detailPanel.add(new HeaderLabel(this, "Details"), BorderLayout.WEST);
+		detailPanel.add(detailScroll, BorderLayout.CENTER);
+		detailPanel.add(detailTools, BorderLayout.EAST);
+		JPanel textPanel = new JPanel(new GridLayout(2, 1, 0, 6));
+		textPanel.setOpaque(false);
+		textPanel.add(labelScroll);
+		textPanel.add(detailPanel);
 
 		table = new DraggableTable2(this, state, new int[] { 28, 29, 27 }, null);
 		table.setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
@@ -159,11 +183,25 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		JPanel keywordBox = new JPanel(new BorderLayout(2, 2));
 		keywordBox.setOpaque(false);
 		keywordBox.add(keywordsPanel, BorderLayout.CENTER);
-		keywordBox.add(button("BTN_ADD_SMALL", "Add Keywords", new ShowPopupListener(this)), BorderLayout.NORTH);
+		JPanel keywordTools = toolRow();
+		keywordTools.add(button("BTN_ADD_SMALL", "Add Keywords", new ShowPopupListener(this)));
+		keywordTools.add(button("BTN_EDIT_SMALL", "Edit Selected Keyword", new ApplyActionListener(this)));
+		keywordTools.add(button("BTN_TRASH_SMALL", "Remove Selected Keyword", new SaveActionListener2(this)));
+		keywordBox.add(keywordTools, BorderLayout.NORTH);
 		linksPanel = keywordBox;
+		folderTable = new CardTable(state, new int[] { 15 });
+		folderTable.getTableHeader().getColumnModel().getColumn(0).setHeaderValue("Folders");
+		((ItemTableModel2) folderTable.getModel()).setItem(folders);
+		ThinScrollPane folderScroll = new ThinScrollPane(folderTable);
+		folderScroll.getViewport().setBackground(folderTable.getBackground());
 		JPanel folderBox = new JPanel(new BorderLayout(2, 2));
 		folderBox.setOpaque(false);
-		folderBox.add(button("BTN_ADD_SMALL", "Add to Folder", new ShowMenuListener(this)), BorderLayout.NORTH);
+		JPanel folderTools = toolRow();
+		folderTools.add(button("BTN_ADD_SMALL", "Add to Folder", new ShowMenuListener(this)));
+		folderTools.add(button("BTN_EDIT_SMALL", "Edit Selected Folder", new FolderListener(this, false)));
+		folderTools.add(button("BTN_TRASH_SMALL", "Remove from Selected Folder", new FolderListener(this, true)));
+		folderBox.add(folderTools, BorderLayout.NORTH);
+		folderBox.add(folderScroll, BorderLayout.CENTER);
 		notesPanel = folderBox;
 		Dimension sideSize = new Dimension(320, 200);
 		attributesPanel.setPreferredSize(sideSize);
@@ -180,7 +218,7 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		sideContainer = new JPanel(new BorderLayout(4, 4));
 		sideContainer.setOpaque(false);
 		sidePanel = attributesPanel;
-		sideContainer.add(labelScroll, BorderLayout.CENTER);
+		sideContainer.add(textPanel, BorderLayout.CENTER);
 		sideContainer.add(sidePanel, BorderLayout.EAST);
 
 		JPanel main = new JPanel(new BorderLayout(4, 6));
@@ -197,6 +235,13 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		RolloverIconButton b = new RolloverIconButton(IconLoader.getIcon(icon), IconLoader.getIcon(icon + "_O"), tip);
 		b.addActionListener(listener);
 		return b;
+	}
+
+	private static JPanel toolRow() {
+		JPanel row = new JPanel();
+		row.setOpaque(false);
+		row.setLayout(new BoxLayout(row, BoxLayout.X_AXIS));
+		return row;
 	}
 
 	// the element state, under the names the listeners use
@@ -289,11 +334,15 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		labelField.setLabelText(item.getLabel());
 		keywordsPanel.element = item;
 		keywordsPanel.showKeywords(item);
+		if (project != null) {
+			details.setup(project, getProject(), item);
+			details.rebuild();
+		}
 		dirty = false;
 		refreshView();
 	}
 
-	/** Reloads the links of the project's cards to the reference into the table, and the text view. */
+	/** Reloads the links of the project's cards to the reference into the table and the text view, and its folders. */
 	void refreshView() {
 		links.getEntries().clear();
 		if (project != null && root != null) {
@@ -310,9 +359,19 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		((ItemTableModel2) table.getModel()).setItem(links);
 		((ItemTableModel2) table.getModel()).fireTableDataChanged();
 		if (project != null && card != null) {
-			textView.bind(project, card);
+			textView.bind(project, links);
 			textView.rebuild();
 		}
+		// the folders are the template's level 10 entries the reference is linked to (as AddToFolderMenu offers them)
+		folders.getEntries().clear();
+		if (project != null && card != null) {
+			for (Iterator it = project.getDefaultTemplate().getEntries().iterator(); it.hasNext();) {
+				TreeItem folder = (TreeItem) it.next();
+				if (folder.getLevel() == 10 && card.isDescendantOf(folder))
+					folders.getEntries().add(folder);
+			}
+		}
+		((ItemTableModel2) folderTable.getModel()).fireTableDataChanged();
 	}
 
 	public void refresh() {
@@ -360,14 +419,22 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		viewItem(this, item.getParent().getParent());
 	}
 
-	/** Selects, of the chosen items, those that are entries of the reference. */
+	/** Adds to the reference a detail of each chosen type (name and level), after its present ones. */
 	void pickResults(Collection chosen) {
-		table.clearSelection();
+		if (project == null || card == null)
+			return;
 		for (Iterator it = chosen.iterator(); it.hasNext();) {
-			int row = root.indexOfChild((TreeItem) it.next());
-			if (row >= 0)
-				table.addRowSelectionInterval(row, row);
+			TreeItem type = (TreeItem) it.next();
+			card.addChild(ReferenceDetailTypes.createDetail(project, type.getName2(), null, type.getLevel()));
 		}
+		details.rebuild();
+		updateState();
+	}
+
+	/** The folder of the selected row of the Folders tab, or null. */
+	TreeItem selectedFolder() {
+		int row = folderTable.getSelectedRow();
+		return row >= 0 && row < folders.getCount() ? folders.getChildAt(row) : null;
 	}
 
 	void hideOverlay() {
@@ -652,6 +719,36 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 				return;
 			view.card.setLabel(getText());
 			view.dirty = true;
+		}
+	}
+
+	/** Edit renames the selected folder (as the Factors view's Edit Folder does); Remove takes the reference out of it. */
+	static final class FolderListener implements ActionListener {
+		private final ReportView view;
+		private final boolean remove;
+
+		FolderListener(ReportView view, boolean remove) {
+			this.view = view;
+			this.remove = remove;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			TreeItem folder = view.selectedFolder();
+			if (folder == null || view.card == null)
+				return;
+			if (remove) {
+				view.card.isAncestorOf(folder);
+				view.project.fireEvent(new SncEvent(this, view.getProject(), view.card, 2));
+			} else {
+				EditTitleDialog dialog = new EditTitleDialog(new Dimension(250, 130), Snc.getFrame(), Snc.getApp(), folder, null, "Edit Folder Name");
+				dialog.showDialog(true, true);
+				if (dialog.getResult() != EditTitleDialog.RESULT_OK)
+					return;
+				folder.setName2(dialog.textField.getText());
+				view.project.fireEvent(new SncEvent(this, view.getProject(), folder, 1));
+			}
+			view.refreshView();
+			view.updateState();
 		}
 	}
 

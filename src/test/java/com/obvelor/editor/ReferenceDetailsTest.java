@@ -1,0 +1,55 @@
+package com.obvelor.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+
+import org.junit.Test;
+
+public class ReferenceDetailsTest {
+
+	@Test
+	public void importedReferenceShowsItsDetailsAndTakesAChosenOne() throws Exception {
+		Workbench bench = new Workbench();
+		bench.manager.newDefaultProject(true);
+		Workbench.flush();
+		Project project = bench.app.getSelectedProject();
+		File xml = File.createTempFile("endnote", ".xml");
+		xml.deleteOnExit();
+		Files.write(xml.toPath(), ("<xml><records><record><rec-number>1</rec-number><ref-type name=\"Book\">6</ref-type>"
+				+ "<titles><title><style>Rivers</style></title></titles><publisher><style>River Press</style></publisher>"
+				+ "</record></records></xml>").getBytes("UTF-8"));
+		Workbench.press(((javax.swing.JMenu) bench.menuBar.getMenu(0).getMenuComponent(10)).getPopupMenu(), "from Endnote References XML File");
+		Workbench.chooseFile(xml);
+		TreeItem reference = project.getDecksRoot().getChildAt(project.getDecksRoot().getCount() - 1);
+		assertEquals(3, reference.getCount());
+
+		ElementState state = project.getSelection();
+		state.setCurrent(reference);
+		project.fireEvent(new RowEvent(this, project, state, 0));
+		Workbench.flush();
+		ReportView view = Workbench.find(Snc.getFrame().getContentPane(), ReportView.class).get(0);
+		String text = view.details.getText();
+		assertTrue(text, text.contains("Rivers") && text.contains("River Press"));
+
+		for (AbstractButton b : Workbench.find(view, AbstractButton.class)) {
+			if ("Add Details".equals(b.getToolTipText())) {
+				final AbstractButton add = b;
+				javax.swing.SwingUtilities.invokeLater(new Runnable() { public void run() { add.doClick(); } });
+			}
+		}
+		ChooseItemsDialog dialog = (ChooseItemsDialog) Workbench.waitFor(ChooseItemsDialog.class, "Ok");
+		CharacterListPanel chooser = Workbench.find(dialog.getContentPane(), CharacterListPanel.class).get(0);
+		chooser.table.setRowSelectionInterval(0, 0);
+		TreeItem type = (TreeItem) chooser.table.getModel().getValueAt(0, 0);
+		Workbench.press(dialog, "Ok");
+		Workbench.flush();
+		assertEquals(4, reference.getCount());
+		assertEquals(type.getName2(), reference.getChildAt(3).getName2());
+		assertEquals(type.getLevel(), reference.getChildAt(3).getLevel());
+	}
+}
