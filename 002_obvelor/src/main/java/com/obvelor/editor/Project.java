@@ -3001,10 +3001,13 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	}
 
 	/**
-	 * Returns true if the user is allowed to edit the link.
+	 * Returns true when the last selected element is a reference (type 5517), the one item that
+	 * File > Print > Items Related to prints for.
 	 */
 	public final boolean isCanPrintReferences() {
-		return canEditLink;
+		TreeItem[] elements = currentSelection.getSelectedElements();
+		TreeItem last = elements == null || elements.length == 0 ? null : elements[elements.length - 1];
+		return last != null && last.getType2() == 5517;
 	}
 
 	/**
