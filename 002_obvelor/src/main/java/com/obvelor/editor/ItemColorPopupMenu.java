@@ -129,7 +129,7 @@ final class ItemColorPopupMenu extends JPopupMenu
       for(int i = 0; i < items.length; i++)
       {
         TreeItem p = items[i];
-        p.setForeground(color);
+        p.setBackground(color);
         // Kind 9 makes panels bound to this card repaint their color icon.
         targetDeck.fireEdit(new SncEvent(this, deckPanel.context.getProject(), p, 9));
       }
@@ -144,11 +144,11 @@ final class ItemColorPopupMenu extends JPopupMenu
       // Items that default to white get white back. The rest lose their color (null).
       if(p.hasWhiteDefault())
       {
-        p.setForeground(Color.white);
+        p.setBackground(Color.white);
       }
       else
       {
-        p.setForeground((Color) null);
+        p.setBackground((Color) null);
       }
       targetDeck.fireEdit(new SncEvent(this, deckPanel.context.getProject(), p, 9));
     }
