@@ -16,7 +16,7 @@ final class ApplyAllActionListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         CardFlags status;
-        (status = editor.getProject().getFlags()).setPosAndSub(); // set bits pos and sub to true
+        (status = editor.getProject().getFlags()).setPosAndSub(); // one size larger
         editor.selectedSheet.setModified(true); // cancel editing
         editor.selectedSheet.recordState(editor.getProject()); // notify selection has changed
         editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getProject(), 4));

@@ -15,7 +15,7 @@ final class ApplyOneActionListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         CardFlags status = editor.getProject().getFlags();
-            status.setPos(false); // set bits pos but not sub to true
+            status.setPos(false); // hide the toolbar
         editor.selectedSheet.setModified(true); // cancel editing
         editor.selectedSheet.recordState(editor.getProject()); // notify selection has changed
         editor.selectedSheet.fireRowEvent(new RowEvent(this, editor.selectedSheet, editor.getProject(), 4));

@@ -445,7 +445,7 @@ public final class CardFlags {
     previewCombination = combination;
   }
 
-  // ---- the two options the flat toggle clears, set together by the apply actions
+  // ---- the two options the flat toggle clears
 
   public final boolean isPrimaryOption() {
     return primaryOption;
@@ -476,20 +476,19 @@ public final class CardFlags {
     secondaryOption = on;
   }
 
-  /** Sets the first option, and the second one as given. */
-  public final void setPos(boolean sub) {
-    primaryOption = true;
-    secondaryOption = sub;
+  /** Shows or hides the deck view's toolbar (its Hide button passes false). */
+  public final void setPos(boolean show) {
+    setShowToolbar(show);
   }
 
+  /** The Increase Size button: one size larger. */
   public final void setPosAndSub() {
-    primaryOption = true;
-    secondaryOption = true;
+    reset();
   }
 
+  /** The Decrease Size button: one size smaller. */
   public final void clearAll() {
-    primaryOption = false;
-    secondaryOption = false;
+    clearStyle();
   }
 
   // ---- sizes
@@ -724,14 +723,14 @@ public final class CardFlags {
   /** One size larger. */
   public final void reset() {
     if (cardSize < 40) {
-      cardSize++;
+      setCardSize(cardSize + 1);
     }
   }
 
   /** One size smaller. */
   public final void clearStyle() {
     if (cardSize > 1) {
-      cardSize--;
+      setCardSize(cardSize - 1);
     }
   }
 
