@@ -11,9 +11,9 @@ final class ModeChangeListener implements ActionListener {
 	}
 	
 	/**
-	 * Always switches the editor to mode 2, whatever the event.
+	 * Always switches the editor to the column layout (grid level 2), whatever the event.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		this.editor.setMode(2);
+		DeckView.applyGridLayout(editor, 2);
 	}
 }

@@ -11,9 +11,9 @@ final class SelectionToggleListener implements ActionListener {
 	}
 	
 	/**
-	 * Keeps numbering visibility in step with the numbering toggle's selected state.
+	 * Shows or hides the element numbering as the numbering toggle is selected.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		this.editor.setNumberingVisible(editor.numberingToggle.isSelected());
+		DeckView.applyShowNumbering(editor, editor.numberingToggle.isSelected());
 	}
 }
