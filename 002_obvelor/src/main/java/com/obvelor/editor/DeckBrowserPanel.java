@@ -3,6 +3,7 @@ package com.obvelor.editor;
 import com.obvelor.product.IconLoader;
 import com.obvelor.product.ProductFlags;
 import com.obvelor.snc.reference.BasicReference;
+import com.obvelor.snc.reference.Categories;
 import com.obvelor.snc.reference.Category;
 import com.obvelor.snc.reference.Link;
 import com.obvelor.snc.reference.NodeList;
@@ -503,12 +504,12 @@ public final class DeckBrowserPanel extends ToolbarPanel
     @Override
     public final void onRefresh()
     {
-        // The new card takes the parent's colour. In sort mode 0 the
+        // The new card takes a colour no other category has. In sort mode 0 the
         // card is stamped with the current time and level 5, the level the timeline shows.
         TreeItem parent = card;
         CardActions.beginEdit(selectedSheet);
         TreeItem newCard = CardActions.createChild(selectedSheet, parent);
-        newCard.setBackground(parent.getColor());
+        newCard.setBackground(((Categories) parent).touch());
         if(isSortModeDefault()) {
             newCard.setTimestamp(new Date().getTime());
             newCard.setLevel(5);
