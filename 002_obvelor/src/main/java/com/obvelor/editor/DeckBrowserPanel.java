@@ -543,7 +543,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
     {
         if(selectedCard == unassignedDeck || selectedCard == allDeck)
             return;
-        selectedSheet.selectItem(selectedCard);
+        selectedSheet.openItem(selectedCard);
     }
 
     // shows the text popup for a card below the clicked point, or above it
