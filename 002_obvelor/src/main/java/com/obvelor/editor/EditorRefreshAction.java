@@ -13,10 +13,10 @@ final class EditorRefreshAction extends AbstractAction {
 	}
 
 	/**
-	 * Reloads the document on every invocation, with no project check.
+	 * Opens the Project Find & Replace dialog (the find the program has) on every invocation.
 	 */
 	public final void actionPerformed(ActionEvent ev) {
-		editor.reloadDocument();
+		Snc.getMainMenuBar().showNewDialog();
 	}
 
 }

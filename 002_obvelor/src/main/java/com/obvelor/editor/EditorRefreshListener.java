@@ -14,10 +14,10 @@ final class EditorRefreshListener implements ActionListener
 	}
 
 	/**
-	 * Refreshes the window's editor each time the action fires.
+	 * Opens the Project Find & Replace dialog each time the action fires.
 	 */
 	public final void actionPerformed(ActionEvent e)
 	{
-		window.editor.reloadDocument();
+		Snc.getMainMenuBar().showNewDialog();
 	}
 }
