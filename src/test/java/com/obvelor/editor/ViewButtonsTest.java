@@ -135,8 +135,7 @@ public class ViewButtonsTest {
 		TreeItem deck = project.getCardsRoot().getChildAt(0);
 		state.setSelectionElements(new TreeItem[] { deck }, 2);
 		project.recordState(state);
-		Workbench.press(bench.menuBar.getMenu(2).getPopupMenu(), "Show Toolbar");
-		Workbench.flush();
+		Workbench.flush(); // a new project shows its toolbar
 		DeckPanel panel = null;
 		for (DeckPanel p : Workbench.find(Snc.getFrame().getContentPane(), DeckPanel.class)) {
 			if (p.getContext().getProject() == state && p.colorButton.isShowing()) {
