@@ -23,7 +23,7 @@ final class RebuildAction implements ActionListener
 	 */
 	public final void actionPerformed(ActionEvent event)
 	{
-		AddRelatedCardsDialog.show(owner.project, owner.getElementState(), owner.root);
+		AddRelatedCardsDialog.show(owner.project, owner.getElementState(), owner.card);
 		// The view is refreshed once show has returned.
 		owner.refreshView();
 	}

@@ -47,10 +47,15 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 
 	/** The project of the view; kept equal to selectedSheet. */
 	Project project;
-	/** The reference whose related cards the table shows (the same item as card). */
-	TreeItem root;
-	/** The table's rows: the cards' links to the reference, each still under its card's owner. */
-	final TreeItem links = new com.obvelor.snc.reference.Deck(null, null, null, null);
+	/**
+	 * The table's rows, which its listeners read and remove here: the cards' links to the reference
+	 * (card), each still under its card's owner; removing one breaks its card's tie to the reference.
+	 */
+	final TreeItem root = new com.obvelor.snc.reference.Deck(null, null, null, null) {
+		public void removeChild(TreeItem link) {
+			deleteItem(link);
+		}
+	};
 	private boolean dirty;
 
 	private ProjectEditorPane titleField;
@@ -316,7 +321,6 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 	/** Shows the reference: its title, type, color, description, keywords and entries. */
 	private void load(TreeItem item) {
 		card = item;
-		root = item;
 		titleField.setItem(item);
 		titleField.reload();
 		if (item == null)
@@ -344,22 +348,22 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 
 	/** Reloads the links of the project's cards to the reference into the table and the text view, and its folders. */
 	void refreshView() {
-		links.getEntries().clear();
-		if (project != null && root != null) {
+		root.getEntries().clear();
+		if (project != null && card != null) {
 			for (Iterator it = project.getCardsRoot().getChildList().iterator(); it.hasNext();) {
 				TreeItem item = (TreeItem) it.next();
 				if (item.isSelected())
 					for (Iterator l = item.getOwner().getEntries().iterator(); l.hasNext();) {
 						TreeItem link = (TreeItem) l.next();
-						if (link.equals(root))
-							links.getEntries().add(link);
+						if (link.equals(card))
+							root.getEntries().add(link);
 					}
 			}
 		}
-		((ItemTableModel2) table.getModel()).setItem(links);
+		((ItemTableModel2) table.getModel()).setItem(root);
 		((ItemTableModel2) table.getModel()).fireTableDataChanged();
 		if (project != null && card != null) {
-			textView.bind(project, links);
+			textView.bind(project, root);
 			textView.rebuild();
 		}
 		// the folders are the template's level 10 entries the reference is linked to (as AddToFolderMenu offers them)
@@ -520,15 +524,15 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 	}
 
 	void clearSpace(int index) {
-		if (index >= 0 && index < links.getCount())
-			deleteItem(links.getChildAt(index));
+		if (index >= 0 && index < root.getCount())
+			deleteItem(root.getChildAt(index));
 	}
 
 	/** Moves a row; by position, as links to one reference are all equal. The order lasts until the next reload. */
 	private void moveEntry(int from, int to) {
-		if (from < 0 || to < 0 || from >= links.getCount() || to >= links.getCount())
+		if (from < 0 || to < 0 || from >= root.getCount() || to >= root.getCount())
 			return;
-		links.getEntries().add(to, links.getEntries().remove(from));
+		root.getEntries().add(to, root.getEntries().remove(from));
 		((ItemTableModel2) table.getModel()).fireTableDataChanged();
 		table.setRowSelectionInterval(to, to);
 	}
