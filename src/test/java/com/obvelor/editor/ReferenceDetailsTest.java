@@ -52,4 +52,33 @@ public class ReferenceDetailsTest {
 		assertEquals(type.getName2(), reference.getChildAt(3).getName2());
 		assertEquals(type.getLevel(), reference.getChildAt(3).getLevel());
 	}
+
+	@Test
+	public void relatedCardsTableKeepsTheLinkedCardsAfterShowAsTextAndBack() throws Exception {
+		Workbench bench = new Workbench();
+		bench.manager.newDefaultProject(true);
+		Workbench.flush();
+		Project project = bench.app.getSelectedProject();
+		TreeItem reference = CardActions.createChild(project, project.getDecksRoot());
+		project.getDecksRoot().addChild(reference);
+		TreeItem card = (TreeItem) project.getCardsRoot().getChildList().get(0);
+		card.addRelationship(new com.obvelor.snc.reference.Link(project, reference));
+		ElementState state = project.getSelection();
+		state.setCurrent(reference);
+		project.fireEvent(new RowEvent(this, project, state, 0));
+		Workbench.flush();
+		final ReportView view = Workbench.find(Snc.getFrame().getContentPane(), ReportView.class).get(0);
+		Runnable toggle = new Runnable() { public void run() { view.viewToggle.doClick(); } };
+		javax.swing.SwingUtilities.invokeAndWait(toggle); // Show as Text
+		javax.swing.SwingUtilities.invokeAndWait(toggle); // Show as Table
+		Workbench.flush();
+		assertEquals(1, view.table.getRowCount());
+		assertEquals(card, ((TreeItem) view.table.getValueAt(0, 0)).getParent().getParent());
+
+		view.table.setRowSelectionInterval(0, 0);
+		for (java.awt.event.KeyListener l : view.table.getKeyListeners())
+			l.keyTyped(new java.awt.event.KeyEvent(view.table, java.awt.event.KeyEvent.KEY_TYPED, 0, 0, java.awt.event.KeyEvent.VK_UNDEFINED, '\b'));
+		assertEquals(0, view.table.getRowCount());
+		assertTrue(!card.isDescendantOf(reference));
+	}
 }
