@@ -366,7 +366,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 	@Override
 	public final void onAttach() {
 		if (selectedFolder != null && selectedFolder != NO_SELECT_FOLDER) {
-			selectedSheet.selectItem(selectedFolder);
+			selectedSheet.openItem(selectedFolder);
 		}
 	}
 
