@@ -185,6 +185,15 @@ public class WorkspaceManager {
 			}
 			workspace.setSelectedProject(project);
 			updateTitle();
+			// Each state gets its current item before event 1 makes the panels live, as a resize
+			// can reach them before the loop below. A state with none gets the cards root.
+			boolean[] defaulted = new boolean[project.getSelections().length];
+			for (int i = 0; i < defaulted.length; i++) {
+				if (project.getSelections()[i].getCurrent() == null) {
+					project.getSelections()[i].setCurrent(project.getCardsRoot());
+					defaulted[i] = true;
+				}
+			}
 			PageChangeEvent event = new PageChangeEvent(
 					this,
 					this.workspace,
@@ -193,19 +202,14 @@ public class WorkspaceManager {
 
 			boolean firstTime = true;
 			// Selections are restored from last to first. firstTime is true only when the state
-			// had no current item, which is then set to the cards root.
+			// had no current item and was given the cards root above.
 			for (int i = project.getSelections().length - 1; i >= 0; i--) {
 				ElementState state = project.getSelections()[i];
 				project.recordState(state);
 
 				TreeItem[] selectedElements = state.getSelectionElements();
 				
-				firstTime = false;
-				if (state.getCurrent() == null) {
-					state.setCurrent(project.getCardsRoot());
-					firstTime= true;
-					
-				} 
+				firstTime = defaulted[i];
 				project.fireEvent(new RowEvent(this, project, state, 0));
 				// An expanded current item selects itself. Otherwise the previous selection is
 				// restored, unless the current item was just defaulted. Failing both, the first
