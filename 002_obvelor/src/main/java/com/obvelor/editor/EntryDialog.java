@@ -39,8 +39,9 @@ public final class EntryDialog extends JDialog implements WindowFrame
 	{
 		currentEntry = e.getTarget();
 		
-		// Content updates on any event while the explorer shows in view mode 0.
-		if (e.getTarget().isExplorerVisible() && e.getTarget().getExplorerViewMode() == 0)
+		// Content updates on any event in view mode 0, shown or hidden, so the views are built
+		// before the explorer is first shown.
+		if (e.getTarget().getExplorerViewMode() == 0)
 		{
 			contentPanel.handleEvent(e);
 		}
