@@ -87,7 +87,7 @@ public abstract class CardActions {
 		ElementState selections = null;
 		// Only a snapshot with recorded item indices restores a selection; current.side (0 or 1)
 		// picks the selection state.
-		if (current.items.length > 0) {
+		if (current.items != null && current.items.length > 0) {
 			selections = graphComponent.getSelections()[current.side];
 		}
 
