@@ -25,6 +25,8 @@ public final class ProjectTabHost extends JPanel implements DeckEventListener {
 
 	private WorkspaceSettings context;
 	DraggableTabbedPane tabs;
+	/** The projects the tab pane listens to, as of the last rebuild. */
+	private ArrayList tabbed = new ArrayList();
 
 	public ProjectTabHost(WorkspaceSettings context) {
 		super(new BorderLayout());
@@ -71,6 +73,13 @@ public final class ProjectTabHost extends JPanel implements DeckEventListener {
 	private void rebuildTabs() {
 		tabs.removeAll();
 		ArrayList projects = context.getProjects();
+		// A closed project lets go of the tab pane: its late events (a focus lost in its editor
+		// after its tab is gone) would otherwise mark the selected tab.
+		for (int i = 0; i < tabbed.size(); i++) {
+			if (!projects.contains(tabbed.get(i)))
+				((Project) tabbed.get(i)).removeListener(tabs);
+		}
+		tabbed = new ArrayList(projects);
 		for (int i = 0; i < projects.size(); i++) {
 			Project project = (Project) projects.get(i);
 			ElementState[] states = project.getSelections();
