@@ -285,7 +285,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			// below may redo this when auto renumber is on.
 			if (screenplay && node.getType2() == 5501) {
 				draftCount++;
-				node.setOrder(draftCount);
+				node.setFlags(draftCount);
 			}
 			// A root node's first child is swapped for the registry node carrying the same card.
 			if (node.isLocked()) {
@@ -1476,7 +1476,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			TreeItem item = (TreeItem) iterator.next();
 			if (item.isExpanded()) {
 				draftCount++;
-				item.setOrder(draftCount);
+				item.setFlags(draftCount);
 			}
 		}
 	}
@@ -1783,7 +1783,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 						item.setBackground((Color) null);
 					}
 					// Reset opacity for the destination item to -1
-					item.setOrder(-1);
+					item.setFlags(-1);
 					// Add to trash
 					getTrashRoot().addChild(item);
 				}
