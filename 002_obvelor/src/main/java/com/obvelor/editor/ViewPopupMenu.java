@@ -35,9 +35,9 @@ final class ViewPopupMenu extends JPopupMenu {
 		flagSet = theFlagSet;
 		// The other-pane item shows only when the project allows it. If this panel owns selection
 		// state 0, the other pane is the bottom one.
-		if (flagSet.isAutoNumbering()) {
+		if (flagSet.isShowTrashWarnings()) {
 			otherPaneItem.setVisible
-					(flagSet.isAutoNumbering());
+					(flagSet.isShowTrashWarnings());
 			if (owner.getProject() ==
 					flagSet.getSelections()[0]) {
 				otherPaneItem.setText("View in Bottom Pane");
