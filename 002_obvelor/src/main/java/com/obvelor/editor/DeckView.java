@@ -1585,8 +1585,8 @@ public final class DeckView extends AbstractFlagPanel {
     if (view.card != null && view.card.getCount() > 0) {
       ProgressDialog dialog = new ProgressDialog(Snc.getFrame(), "Counting Words", 500);
       dialog.start();
-      ArrayList entries = view.card.getEntries();
-      int total = -1;
+      ArrayList entries = view.card.getChildList();
+      int total = 0;
       for (TreeItem entry : (ArrayList<TreeItem>) entries) {
         int labelWords = 0;
         if (entry.getLabel() != null) {
