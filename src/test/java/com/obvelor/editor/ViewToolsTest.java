@@ -1,0 +1,134 @@
+package com.obvelor.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.ArrayList;
+
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The View and Tools jobs of the main window, used as a user would. */
+public class ViewToolsTest {
+
+	private Workbench bench;
+	private Project project;
+
+	private void open() throws Exception {
+		bench = new Workbench();
+		bench.manager.newDefaultProject(true);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Snc.getFrame().setSize(800, 600);
+				Snc.getFrame().setVisible(true);
+			}
+		});
+		Workbench.flush();
+		project = bench.app.getSelectedProject();
+	}
+
+	@After
+	public void close() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Window w : Window.getWindows()) {
+					w.dispose();
+				}
+			}
+		});
+	}
+
+	/** Clicks the item of the main menu, on the event thread, without waiting. */
+	private void menu(String top, String text) throws Exception {
+		for (int i = 0; i < bench.menuBar.getMenuCount(); i++) {
+			JMenu m = bench.menuBar.getMenu(i);
+			for (int k = 0; m.getText().equals(top) && k < m.getItemCount(); k++) {
+				final JMenuItem item = m.getItem(k);
+				if (item != null && item.getText().equals(text)) {
+					SwingUtilities.invokeLater(new Runnable() { public void run() { item.doClick(); } });
+					Workbench.flush();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + text);
+	}
+
+	private static void press(final java.awt.Component c, final int x, final int y, final boolean popup) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+						popup ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK, x, y, 1, popup,
+						popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
+			}
+		});
+	}
+
+	@Test
+	public void flagPopupOffersTheOtherPaneOnlyWhileSplit() throws Exception {
+		open();
+		menu("Edit", "Flag");
+		Workbench.answer(TextFocusDialog.class, "Ok");
+		menu("View", "Flags");
+		FlagsPanel flags = Workbench.find(Snc.getFrame().getContentPane(), FlagsPanel.class).get(0);
+		assertEquals(1, flags.table.getRowCount());
+		Rectangle row = flags.table.getCellRect(0, 0, true);
+
+		// unsplit, toolbar shown: no other pane to view in
+		press(flags.table, row.x + 5, row.y + 5, true);
+		assertTrue(flags.toolbar.isShowing());
+		assertFalse(flags.toolbar.getComponent(1).isVisible());
+		flags.toolbar.setVisible(false);
+
+		menu("View", "Split Project Display");
+		menu("View", "Hide Toolbar");
+		flags = Workbench.find(Snc.getFrame().getContentPane(), FlagsPanel.class).get(0);
+		row = flags.table.getCellRect(0, 0, true);
+		press(flags.table, row.x + 5, row.y + 5, true);
+		assertTrue(flags.toolbar.getComponent(1).isVisible());
+		assertEquals("View in Bottom Pane", ((JMenuItem) flags.toolbar.getComponent(1)).getText());
+	}
+
+	@Test
+	public void deckWordCountCountsEveryDeckAndCardBelow() throws Exception {
+		open();
+		DeckView view = null;
+		for (DeckView v : Workbench.find(Snc.getFrame().getContentPane(), DeckView.class)) {
+			if (v.getProject() == project.getSelections()[0]) {
+				view = v;
+			}
+		}
+		JLabel count = null;
+		for (JLabel l : Workbench.find(view, JLabel.class)) {
+			for (MouseListener m : l.getMouseListeners()) {
+				if (m instanceof PressListener) {
+					count = l;
+				}
+			}
+		}
+		assertNotNull(count);
+		int words = 0;
+		for (TreeItem item : (ArrayList<TreeItem>) project.getCardsRoot().getChildList()) {
+			words += item.getName2().trim().split("\\s+").length;
+			if (item.getLabel() != null && item.getLabel().trim().length() > 0) {
+				words += item.getLabel().trim().split("\\s+").length;
+			}
+		}
+		assertTrue(words > 0);
+		press(count, 1, 1, false);
+		Workbench.flush();
+		assertEquals(String.valueOf(words), count.getText());
+	}
+}
