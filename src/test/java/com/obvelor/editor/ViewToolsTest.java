@@ -131,4 +131,37 @@ public class ViewToolsTest {
 		Workbench.flush();
 		assertEquals(String.valueOf(words), count.getText());
 	}
+
+	@Test
+	public void hidingTheHierarchyBandsTheCardsWithoutRecolouringThem() throws Exception {
+		open();
+		DeckView view = null;
+		for (DeckView v : Workbench.find(Snc.getFrame().getContentPane(), DeckView.class)) {
+			if (v.getProject() == project.getSelections()[0]) {
+				view = v;
+			}
+		}
+		ArrayList<TreeItem> items = (ArrayList<TreeItem>) project.getCardsRoot().getChildList();
+		ArrayList<java.awt.Color> colours = new ArrayList<java.awt.Color>();
+		for (TreeItem item : items) {
+			colours.add(item.getForeground());
+		}
+		javax.swing.AbstractButton hide = null;
+		for (javax.swing.AbstractButton b : Workbench.find(view, javax.swing.AbstractButton.class)) {
+			if ("Hide Project Hierarchy".equals(b.getToolTipText())) {
+				hide = b;
+			}
+		}
+		final javax.swing.AbstractButton toggle = hide;
+		Runnable click = new Runnable() { public void run() { toggle.doClick(); } };
+		SwingUtilities.invokeAndWait(click);
+		Workbench.flush();
+		assertTrue(project.getSelections()[0].getFlags().isHierarchyHidden());
+		assertNotNull(items.get(items.size() - 1).getBackground());
+		SwingUtilities.invokeAndWait(click);
+		Workbench.flush();
+		for (int i = 0; i < items.size(); i++) {
+			assertEquals(items.get(i).getName2(), colours.get(i), items.get(i).getForeground());
+		}
+	}
 }

@@ -851,7 +851,7 @@ public final class DeckView extends AbstractFlagPanel {
       // Restarting the palette makes the same project produce the same group colours on every
       // rebuild.
       ColorUtils.resetPalette();
-      selectedSheet.getCardsRoot().setBackground(Color.white);
+      selectedSheet.getCardsRoot().setForeground(Color.white);
       TreeItem e;
       boolean isDeck;
       boolean isTitle;
@@ -864,7 +864,7 @@ public final class DeckView extends AbstractFlagPanel {
         if (isDeck || isTitle) {
           if (e.getParent() == selectedSheet.getCardsRoot()) {
             if (isTitle) {
-              e.setBackground(ColorUtils.nextPaletteColor());
+              e.setForeground(ColorUtils.nextPaletteColor());
               dc += 2;
               ec = -1;
               ct = false;
@@ -883,8 +883,8 @@ public final class DeckView extends AbstractFlagPanel {
             // visited before its children for the shade to follow its group. A nested item also
             // ends a run of root-level decks.
             ct = false;
-            e.setBackground(ColorUtils.brighten(e.getParent()
-                .getForeground(), 0.15f));
+            e.setForeground(ColorUtils.brighten(e.getParent()
+                .getBackground(), 0.15f));
           }
           // Only decks are added and counted; titles only open a group and take a colour.
           if (isDeck) {
