@@ -164,4 +164,30 @@ public class ViewToolsTest {
 			assertEquals(items.get(i).getName2(), colours.get(i), items.get(i).getForeground());
 		}
 	}
+
+	@Test
+	public void gridLayoutLabelsAreListedAndDrawn() throws Exception {
+		open();
+		menu("View", "Deck Display Options...");
+		Window dialog = Workbench.waitFor(DeckDisplayOptionsDialog.class, "Ok");
+		ScriptTable labels = Workbench.find(dialog, ScriptTable.class).get(0);
+		assertEquals(26, labels.getRowCount());
+		((String[]) ((RowTableModel) labels.getModel()).rows.get(0))[1] = "Act One";
+		Workbench.press(dialog, "Ok");
+		Workbench.flush();
+		Workbench.flush();
+		assertEquals("Act One", project.getSelections()[0].getFlags().getColumnLabels().get(0));
+		DeckView view = null;
+		for (DeckView v : Workbench.find(Snc.getFrame().getContentPane(), DeckView.class)) {
+			if (v.getProject() == project.getSelections()[0]) {
+				view = v;
+			}
+		}
+		java.lang.reflect.Field field = DeckView.class.getDeclaredField("tableRenderer");
+		field.setAccessible(true);
+		Object renderer = field.get(view);
+		field = SwatchCellRenderer.class.getDeclaredField("letterLabels");
+		field.setAccessible(true);
+		assertEquals("Act One", ((String[]) field.get(renderer))[0]);
+	}
 }

@@ -567,8 +567,19 @@ public final class CardFlags {
     return columnLabels;
   }
 
+  /** The default lane names, as the renderer draws them without labels. */
   public final String[] getRowCount() {
-    return (String[]) columnLabels.toArray(new String[columnLabels.size()]);
+    return new String[] { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P",
+        "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
+  }
+
+  /** The lane names to draw: each stored label in place of the default name at its index. */
+  public final String[] getLetters() {
+    String[] letters = getRowCount();
+    for (int i = 0; i < columnLabels.size() && i < letters.length; i++) {
+      letters[i] = String.valueOf(columnLabels.get(i));
+    }
+    return letters;
   }
 
   /** Width of the widest label in the given metrics. */

@@ -995,6 +995,7 @@ public final class DeckView extends AbstractFlagPanel {
     tableRenderer.setRenderMode(SpacingStyle.forSizeCode(flags.getSpacingCode()));
     tableRenderer.setTreeLevel(flags.getTreeLevel());
     tableRenderer.setFontSize(flags.getLabelFontSize());
+    tableRenderer.setLetterLabels(flags.getLetters());
 
     metricsToggle.setSelected(flags.isShowMetrics());
     bottomPanel.setVisible(flags.isShowMetrics());
