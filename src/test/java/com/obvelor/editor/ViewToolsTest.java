@@ -190,4 +190,40 @@ public class ViewToolsTest {
 		field.setAccessible(true);
 		assertEquals("Act One", ((String[]) field.get(renderer))[0]);
 	}
+
+	/** Clicks Highlight Category... in the deck view's item popup and answers the chooser; returns its row count. */
+	private int highlight(ElementState state, boolean choose) throws Exception {
+		final CardActions2 popup = new CardActions2(state);
+		popup.buildMenu(project, project.getCardsRoot().getChildAt(0), null);
+		for (final JMenuItem item : Workbench.find(popup, JMenuItem.class)) {
+			if ("Highlight Category...".equals(item.getText())) {
+				SwingUtilities.invokeLater(new Runnable() { public void run() { item.doClick(); } });
+			}
+		}
+		Window dialog = Workbench.waitFor(AssignmentDialog.class, "Ok");
+		final javax.swing.JTable table = Workbench.find(dialog, javax.swing.JTable.class).get(0);
+		int rows = table.getRowCount();
+		if (choose) {
+			SwingUtilities.invokeAndWait(new Runnable() { public void run() { table.setRowSelectionInterval(0, 0); } });
+		}
+		Workbench.press(dialog, "Ok");
+		Workbench.flush();
+		return rows;
+	}
+
+	@Test
+	public void highlightCategoryOffersTheCategoriesNotHighlighted() throws Exception {
+		open();
+		ElementState state = project.getSelections()[0];
+		TreeItem root = project.getEntitiesRoot();
+		for (String name : new String[] { "Heroes", "Villains" }) {
+			com.obvelor.snc.reference.Category category = new com.obvelor.snc.reference.Category(project, project.getIdGenerator().nextId(), name, "");
+			category.setBackground(name.length() == 6 ? java.awt.Color.red : java.awt.Color.blue);
+			root.addChild(category);
+		}
+		int count = root.getCount();
+		assertEquals(count, highlight(state, true));
+		assertNotNull(state.getFlags().getBackgroundStyle());
+		assertEquals(count - 1, highlight(state, false));
+	}
 }

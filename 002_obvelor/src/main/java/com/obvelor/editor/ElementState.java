@@ -382,8 +382,9 @@ public final class ElementState {
     return this.current;
   }
 
+  /** The highlighted category: the newest item of the history, which Highlight and Clear Highlight add. */
   public final TreeItem getSelectedCard() {
-    return this.current;
+    return this.history.getBackgroundStyle();
   }
 
   public final void select(TreeItem item) {
