@@ -3018,10 +3018,11 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	}
 
 	/**
-	* Returns true if the tree is in a state that allows insertion of an item.
+	* Returns true if the user is allowed to assign a color: the deck panel's Assign Color button
+	* follows the same state as the Edit menu's Assign Color (isCanAssignColor).
 	*/
 	public final boolean isCanInsertAfter() {
-		return isInsertable;
+		return canEditField;
 	}
 
 	/**
