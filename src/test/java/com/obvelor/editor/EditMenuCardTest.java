@@ -1,8 +1,14 @@
 package com.obvelor.editor;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
 
 import javax.swing.SwingUtilities;
 
@@ -54,5 +60,47 @@ public class EditMenuCardTest {
 		}
 		assertTrue(project.isCanAssignColor());
 		assertTrue(panel.colorButton.isEnabled());
+	}
+
+	@Test
+	public void aDeckPressedInTheStructureTreeIsTheOneSelected() throws Exception {
+		Workbench bench = new Workbench();
+		bench.manager.newDefaultProject(true);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Snc.getFrame().setSize(800, 600);
+				Snc.getFrame().setVisible(true);
+			}
+		});
+		Workbench.flush();
+		Project project = bench.app.getSelectedProject();
+		for (AbstractButton b : Workbench.find(Snc.getFrame().getContentPane(), AbstractButton.class)) {
+			if ("Explore Project".equals(b.getToolTipText())) {
+				b.doClick();
+			}
+		}
+		Workbench.flush();
+		DraggableTree tree = null;
+		for (DraggableTree t : Workbench.find(Snc.getFrame().getContentPane(), DraggableTree.class)) {
+			if (t.getModel() == project && t.isShowing()) {
+				tree = t;
+			}
+		}
+		final TreeItem deck = project.getCardsRoot().getChildAt(1);
+		int row = 0;
+		while (tree.getPathForRow(row).getLastPathComponent() != deck) {
+			row++;
+		}
+		final Rectangle r = tree.getRowBounds(row);
+		final DraggableTree pressed = tree;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pressed.dispatchEvent(new MouseEvent(pressed, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+						InputEvent.BUTTON1_DOWN_MASK, r.x + 10, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+		Workbench.flush();
+		assertSame(project.getCardsRoot(), tree.dragContext.getCurrent());
+		assertSame(deck, tree.dragContext.getSelectedElements()[0]);
 	}
 }

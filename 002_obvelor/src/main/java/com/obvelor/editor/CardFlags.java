@@ -106,8 +106,9 @@ public final class CardFlags {
     return enabled;
   }
 
+  /** The structure tree's test for a flat view (all cards shown in one deck): hierarchyHidden. */
   public final boolean isEmpty() {
-    return history.isEmpty();
+    return hierarchyHidden;
   }
 
   public final boolean isOutlineOnly() {
