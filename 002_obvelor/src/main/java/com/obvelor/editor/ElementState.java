@@ -382,8 +382,9 @@ public final class ElementState {
     return this.current;
   }
 
+  /** The highlighted category: the newest history item (ExcludeCurrentListener offers the others). */
   public final TreeItem getSelectedCard() {
-    return this.current;
+    return getLastHistory();
   }
 
   public final void select(TreeItem item) {

@@ -17,8 +17,8 @@ final class ExcludeCurrentListener implements ActionListener
   }
 
   /**
-   * Offers the root entries whose color differs from the selected card's color, or every entry
-   * when no card is selected, in assignment mode 10.
+   * Offers the root entries whose color differs from the highlighted category's color, or every
+   * entry when none is highlighted, in assignment mode 10.
    */
   public final void actionPerformed(ActionEvent actionevent)
   {
