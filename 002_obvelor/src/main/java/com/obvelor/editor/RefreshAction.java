@@ -10,9 +10,9 @@ final class RefreshAction implements ActionListener {
 	}
 	
 	/**
-	 * Reloads the whole panel on any action; the event itself is not read.
+	 * Asks for a name and adds a new folder on any action; the event itself is not read.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		editor.refresh();
+		editor.addFolder();
 	}
 }

@@ -12,8 +12,8 @@ final class RowRefreshListener implements ActionListener {
     }
 
     /**
-     * Shows the folder in the selected row, then selects it if it is valid; nothing happens when
-     * no row is selected.
+     * Deletes the folder in the selected row, then selects the folder now in that row if it is
+     * valid; nothing happens when no row is selected.
      */
     public void   actionPerformed(ActionEvent ae) {
 
@@ -23,7 +23,7 @@ final class RowRefreshListener implements ActionListener {
 
 	final TreeItem  item = (TreeItem)((ItemTableModel2)owner.folderTable.getModel()).getValueAt(row, 0);
 	
-	owner.showFolder(item);	
+	owner.deleteFolder(item);	
 	owner.selectFolderIfValid((TreeItem)((ItemTableModel2)owner.folderTable.getModel()).getValueAt(row, 0));
     }
 }
