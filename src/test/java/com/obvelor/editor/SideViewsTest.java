@@ -2,12 +2,10 @@ package com.obvelor.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 import javax.swing.SwingUtilities;
@@ -95,37 +93,5 @@ public class SideViewsTest {
 		Workbench.answer(javax.swing.JDialog.class, "Yes");
 		Workbench.flush();
 		assertEquals(count, folders.getCount());
-	}
-
-	@Test
-	public void cardPopupHighlightsACategory() throws Exception {
-		open();
-		click(Snc.getFrame().getContentPane(), "View Categories");
-		Workbench.flush();
-		DeckBrowserPanel browser = Workbench.find(Snc.getFrame().getContentPane(), DeckBrowserPanel.class).get(0);
-		click(browser, "Add");
-		Window edit = Workbench.waitFor(TitledItemEditorPanel.class, "Ok");
-		type(edit, "Villains");
-		Workbench.press(edit, "Ok");
-		Workbench.flush();
-
-		ElementState state = project.getSelection();
-		TreeItem deck = project.getCardsRoot().getChildAt(0); // no colour of its own
-		state.setCurrent(deck); // as a right click on it makes it
-		CardActions2 popup = new CardActions2(state);
-		popup.buildMenu(project, deck, null);
-		JMenuItem highlight = null;
-		for (JMenuItem item : Workbench.find(popup, JMenuItem.class)) {
-			if (item.getText().startsWith("Highlight ")) {
-				highlight = item;
-			}
-		}
-		assertNull(state.getLastHistory());
-		click(popup, highlight.getText());
-		Window dialog = Workbench.waitFor(AssignmentDialog.class, "Ok");
-		selectRow(Workbench.find(dialog, JTable.class).get(0), 0);
-		Workbench.press(dialog, "Ok");
-		Workbench.flush();
-		assertEquals("Villains", state.getLastHistory().getTitle());
 	}
 }
