@@ -4,7 +4,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
@@ -20,27 +19,13 @@ public class EditMenuCardTest {
 
 	@After
 	public void close() throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				for (Window w : Window.getWindows()) {
-					w.dispose();
-				}
-			}
-		});
+		Workbench.disposeAll();
 	}
 
 	@Test
 	public void cardEditorAssignsColourAsTheEditMenuDoes() throws Exception {
 		Workbench bench = new Workbench();
-		bench.manager.newDefaultProject(true);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				Snc.getFrame().setSize(800, 600);
-				Snc.getFrame().setVisible(true);
-			}
-		});
-		Workbench.flush();
-		final Project project = bench.app.getSelectedProject();
+		final Project project = bench.openShown();
 		final ElementState state = project.getSelection();
 		final TreeItem card = project.getCardsRoot().getChildAt(0).getChildAt(0);
 		// a double click on the card in the structure tree opens it in the card editor
@@ -65,15 +50,7 @@ public class EditMenuCardTest {
 	@Test
 	public void aDeckPressedInTheStructureTreeIsTheOneSelected() throws Exception {
 		Workbench bench = new Workbench();
-		bench.manager.newDefaultProject(true);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				Snc.getFrame().setSize(800, 600);
-				Snc.getFrame().setVisible(true);
-			}
-		});
-		Workbench.flush();
-		Project project = bench.app.getSelectedProject();
+		Project project = bench.openShown();
 		for (AbstractButton b : Workbench.find(Snc.getFrame().getContentPane(), AbstractButton.class)) {
 			if ("Explore Project".equals(b.getToolTipText())) {
 				b.doClick();

@@ -21,26 +21,12 @@ public class SideViewsTest {
 
 	private void open() throws Exception {
 		bench = new Workbench();
-		bench.manager.newDefaultProject(true);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				Snc.getFrame().setSize(800, 600);
-				Snc.getFrame().setVisible(true);
-			}
-		});
-		Workbench.flush();
-		project = bench.app.getSelectedProject();
+		project = bench.openShown();
 	}
 
 	@After
 	public void close() throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				for (Window w : Window.getWindows()) {
-					w.dispose();
-				}
-			}
-		});
+		Workbench.disposeAll();
 	}
 
 	private static void click(java.awt.Container root, String tip) throws Exception {

@@ -52,6 +52,30 @@ final class Workbench {
 		field.set(null, value);
 	}
 
+	/** Makes a new project in the main window and shows the window (popups need a showing invoker). */
+	Project openShown() throws Exception {
+		manager.newDefaultProject(true);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Snc.getFrame().setSize(800, 600);
+				Snc.getFrame().setVisible(true);
+			}
+		});
+		flush();
+		return app.getSelectedProject();
+	}
+
+	/** Disposes every window, at a test's end. */
+	static void disposeAll() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Window w : Window.getWindows()) {
+					w.dispose();
+				}
+			}
+		});
+	}
+
 	static void flush() throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 	}
