@@ -1435,6 +1435,17 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 * Updates the colors of all open frames when this project's theme changes.
 	 */
 	public final void handleEvent(PageChangeEvent action) {
+		// Type 1 for this project binds the pages of its frames to it, as the main window's are;
+		// a page takes the selection's current item with it, so its frame's node is set again.
+		if ((action.getIndex() == 1)
+				&& (action.getTarget().getSelectedProject() == this)) {
+			Iterator iterator = frames.iterator();
+			while (iterator.hasNext()) {
+				DocumentWindow frame = (DocumentWindow) iterator.next();
+				frame.getPage().handleEvent(action);
+				frame.setNode(frame.getNode());
+			}
+		}
 		// Only type 6 notices whose target belongs to this project recolor the frames.
 		if ((action.getIndex() == 6)
 				&& (action.getTarget().getSelectedProject() == this)) {
@@ -1550,6 +1561,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		frame = createFrame(selectedItem);
 		frame.setLocked(true);
 		addFrame(frame);
+		handleEvent(new PageChangeEvent(this, Snc.getApp(), 1));
 
 		// mark as modified so we remember to save the open window state
 		setModified(true);
