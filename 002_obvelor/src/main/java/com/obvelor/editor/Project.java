@@ -1437,13 +1437,16 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	public final void handleEvent(PageChangeEvent action) {
 		// Type 1 for this project binds the pages of its frames to it, as the main window's are;
 		// a page takes the selection's current item with it, so its frame's node is set again.
+		// Frames that createFrame gave no page (cards, decks) have nothing to bind.
 		if ((action.getIndex() == 1)
 				&& (action.getTarget().getSelectedProject() == this)) {
 			Iterator iterator = frames.iterator();
 			while (iterator.hasNext()) {
 				DocumentWindow frame = (DocumentWindow) iterator.next();
-				frame.getPage().handleEvent(action);
-				frame.setNode(frame.getNode());
+				if (frame.getPage() != null) {
+					frame.getPage().handleEvent(action);
+					frame.setNode(frame.getNode());
+				}
 			}
 		}
 		// Only type 6 notices whose target belongs to this project recolor the frames.
