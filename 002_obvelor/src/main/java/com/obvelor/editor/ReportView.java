@@ -741,6 +741,7 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 			if (folder == null || view.card == null)
 				return;
 			if (remove) {
+				// isAncestorOf takes the item out of the folder, as FolderPanel.deleteFolder uses it
 				view.card.isAncestorOf(folder);
 				view.project.fireEvent(new SncEvent(this, view.getProject(), view.card, 2));
 			} else {
