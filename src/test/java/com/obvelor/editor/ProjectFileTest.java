@@ -131,4 +131,21 @@ public class ProjectFileTest {
 		assertEquals("End", CardType.deserialize(file).getTrashRoot().getChildAt(0).getName2());
 		assertEquals(Workbench.outline(project.getCardsRoot()), Workbench.outline(CardType.deserialize(file).getCardsRoot()));
 	}
+
+	@Test
+	public void aFolderIsWrittenOnceAndLoadsBackOnceAfterTwoSaves() throws Exception {
+		new Workbench();
+		Project project = new NewProjectTemplate(true);
+		TreeItem folder = new com.obvelor.snc.reference.Category(project, project.getIdGenerator().nextId(), "Heroes", "");
+		folder.setLevel(10);
+		project.getDefaultTemplate().addChild(folder);
+		File file = File.createTempFile("folders", ".xml");
+		file.deleteOnExit();
+		for (int save = 0; save < 2; save++) {
+			FileUtils.writeFile(file, CardType.serialize(project, false));
+			project = CardType.deserialize(file);
+			assertEquals(1, project.getDefaultTemplate().getCount());
+			assertEquals("Heroes", project.getDefaultTemplate().getChildAt(0).getName2());
+		}
+	}
 }

@@ -2825,10 +2825,6 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 		// Create custom metadata elements.
 		settings.writeStyles(element);
-		Iterator folders = defaultTemplate.getEntries().iterator();
-		while (folders.hasNext()) {
-			element.addChild(4, ((TreeItem) folders.next()).toXml());
-		}
 		document.addChild(4, element);
 
 		return document;
@@ -3092,8 +3088,8 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	TreeItem focusItem;
 
 	/**
-	 * Categories of level 10 (folders) are kept here, outside the tree; toXml writes them under
-	 * the root element so loading attaches them here again.
+	 * Categories of level 10 (folders) are kept here, outside the tree; the categories node writes
+	 * them among its children (Categories.getChildren) so loading attaches them here again.
 	 */
 	private final TreeItem defaultTemplate = new Folders();
 
