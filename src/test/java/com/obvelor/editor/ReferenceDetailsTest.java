@@ -81,4 +81,38 @@ public class ReferenceDetailsTest {
 		assertEquals(0, view.table.getRowCount());
 		assertTrue(!card.isDescendantOf(reference));
 	}
+
+	@Test
+	public void showAsTextNamesEachRowByItsCardWithTheNotesOfItsLink() throws Exception {
+		Workbench bench = new Workbench();
+		bench.manager.newDefaultProject(true);
+		Workbench.flush();
+		Project project = bench.app.getSelectedProject();
+		TreeItem reference = CardActions.createChild(project, project.getDecksRoot());
+		project.getDecksRoot().addChild(reference);
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		TreeItem[] links = new TreeItem[2];
+		for (int i = 0; i < 2; i++) {
+			TreeItem card = project.getCardsRoot().getChildAt(0).getChildAt(i);
+			names.add(card.getName2());
+			card.addRelationship(links[i] = new com.obvelor.snc.reference.Link(project, reference));
+			links[i].setLabel("note " + i);
+		}
+		ElementState state = project.getSelection();
+		state.setCurrent(reference);
+		project.fireEvent(new RowEvent(this, project, state, 0));
+		Workbench.flush();
+		final ReportView view = Workbench.find(Snc.getFrame().getContentPane(), ReportView.class).get(0);
+		javax.swing.SwingUtilities.invokeAndWait(new Runnable() { public void run() { view.viewToggle.doClick(); } });
+		Workbench.flush();
+		java.util.List<String> titles = new java.util.ArrayList<String>();
+		for (javax.swing.JLabel label : Workbench.find(view.textView, javax.swing.JLabel.class))
+			titles.add(label.getText());
+		assertEquals(names, titles);
+		String text = view.textView.getText();
+		assertTrue(text, text.contains("note 0") && text.contains("note 1"));
+		view.textView.getDocument().insertString(text.indexOf("note 1"), "new ", null);
+		view.textView.saveSegment(text.indexOf("note 1"));
+		assertEquals("new note 1", links[1].getLabel());
+	}
 }

@@ -349,21 +349,27 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 	/** Reloads the links of the project's cards to the reference into the table and the text view, and its folders. */
 	void refreshView() {
 		root.getEntries().clear();
+		// the text view's rows: links to the cards, named by the card, each locked to its card's link to keep the notes there
+		TreeItem rows = new com.obvelor.snc.reference.Deck(null, null, null, null);
 		if (project != null && card != null) {
 			for (Iterator it = project.getCardsRoot().getChildList().iterator(); it.hasNext();) {
 				TreeItem item = (TreeItem) it.next();
 				if (item.isSelected())
 					for (Iterator l = item.getOwner().getEntries().iterator(); l.hasNext();) {
 						TreeItem link = (TreeItem) l.next();
-						if (link.equals(card))
+						if (link.equals(card)) {
 							root.getEntries().add(link);
+							TreeItem row = new com.obvelor.snc.reference.Link(project, item);
+							row.setOriginal(link);
+							rows.getEntries().add(row);
+						}
 					}
 			}
 		}
 		((ItemTableModel2) table.getModel()).setItem(root);
 		((ItemTableModel2) table.getModel()).fireTableDataChanged();
 		if (project != null && card != null) {
-			textView.bind(project, root);
+			textView.bind(project, rows);
 			textView.rebuild();
 		}
 		// the folders are the template's level 10 entries the reference is linked to (as AddToFolderMenu offers them)
