@@ -33,30 +33,32 @@ final class ItemActions extends JPopupMenu {
 		this.item = item;
 		removeAll();
 		String title = "\"" + item.getTitle() + "\"";
+		// The press has made the node the current item or the selected one, so each entry is
+		// enabled as its Edit menu twin is (ActionTarget.updateEditMenu), as in CardActions2.
 		add("Edit " + title + "...", new ExecuteOwnerAction(this));
-		add(VerbiageStrings.verbiage("FLAG") + "...", new ActionDispatcherListener(this));
-		add("Assign Color...", new RefreshListener6(this));
-		add("Create Pointer", new OwnerUpdateAction(this));
+		add(VerbiageStrings.verbiage("FLAG") + "...", new ActionDispatcherListener(this)).setEnabled(project.isCanMoveUp());
+		add("Assign Color...", new RefreshListener6(this)).setEnabled(project.isCanAssignColor());
+		add("Create Pointer", new OwnerUpdateAction(this)).setEnabled(project.isCanAssignCategory());
 		addSeparator();
-		add(VerbiageStrings.verbiage("COPY") + " " + title, new ExportItemListener(this));
-		add(VerbiageStrings.verbiage("PASTE"), new RemoveItemListener(this, state));
-		add("Move " + title + " to Trash", new ToggleItemListener(this, state));
-		add(VerbiageStrings.verbiage("DELETE") + " " + title, new OwnerClearAction(this));
+		add(VerbiageStrings.verbiage("COPY") + " " + title, new ExportItemListener(this)).setEnabled(project.isCanUndo());
+		add(VerbiageStrings.verbiage("PASTE"), new RemoveItemListener(this, state)).setEnabled(project.isCanPasteSpecial());
+		add("Move " + title + " to Trash", new ToggleItemListener(this, state)).setEnabled(project.isCanMoveItems());
+		add(VerbiageStrings.verbiage("DELETE") + " " + title, new OwnerClearAction(this)).setEnabled(project.isCanDelete());
 		addSeparator();
-		add(VerbiageStrings.verbiage("MENU_MOVE_BACKWARD"), new QuaternaryCommandListener(this, state));
-		add(VerbiageStrings.verbiage("MENU_MOVE_FORWARD"), new TertiaryCommandListener(this, state));
-		add(VerbiageStrings.verbiage("MENU_MOVE_UP"), new CopyItemListener(this, state));
-		add(VerbiageStrings.verbiage("MENU_MOVE_FIRST_IN_DECK"), new FolderItemListener(this, state));
-		add(VerbiageStrings.verbiage("MENU_MOVE_LAST_IN_DECK"), new SecondaryCommandListener(this, state));
-		add(VerbiageStrings.verbiage("MENU_MOVE_NEW_DECK"), new PrimaryCommandListener(this, state));
-		add(VerbiageStrings.verbiage("MENU_MOVE_ANOTHER_DECK") + "...", new DeleteSelectedAction(this, state));
+		add(VerbiageStrings.verbiage("MENU_MOVE_BACKWARD"), new QuaternaryCommandListener(this, state)).setEnabled(project.isCanSplit());
+		add(VerbiageStrings.verbiage("MENU_MOVE_FORWARD"), new TertiaryCommandListener(this, state)).setEnabled(project.isCanSplit());
+		add(VerbiageStrings.verbiage("MENU_MOVE_UP"), new CopyItemListener(this, state)).setEnabled(project.isCanSplit() && project.isCanGroup());
+		add(VerbiageStrings.verbiage("MENU_MOVE_FIRST_IN_DECK"), new FolderItemListener(this, state)).setEnabled(project.isCanSplit());
+		add(VerbiageStrings.verbiage("MENU_MOVE_LAST_IN_DECK"), new SecondaryCommandListener(this, state)).setEnabled(project.isCanSplit());
+		add(VerbiageStrings.verbiage("MENU_MOVE_NEW_DECK"), new PrimaryCommandListener(this, state)).setEnabled(project.isCanSplit());
+		add(VerbiageStrings.verbiage("MENU_MOVE_ANOTHER_DECK") + "...", new DeleteSelectedAction(this, state)).setEnabled(project.isCanSplit());
 		addSeparator();
 		TreeItem[] items = { item };
 		assignTargets = CardActions2.categoryTargets(project, items, false);
 		removeTargets = CardActions2.categoryTargets(project, items, true);
-		add("Assign to " + VerbiageStrings.categoryKey + "...", new DeckActionListener(this, state));
+		add("Assign to " + VerbiageStrings.categoryKey + "...", new DeckActionListener(this, state)).setEnabled(project.isCanChangeCategories());
 		add("Remove from " + VerbiageStrings.categoryKey + "...", new ApplyStyleAction2(this, state))
-			.setEnabled(removeTargets.getEntries().size() > 0);
+			.setEnabled(project.isCanChangeCategories() && removeTargets.getEntries().size() > 0);
 		JMenu weightMenu = new JMenu("Weight");
 		weightMenu.add(VerbiageStrings.verbiage("NONE")).addActionListener(new ResetListener4(this));
 		for (int i = 1; i <= 10; i++)
