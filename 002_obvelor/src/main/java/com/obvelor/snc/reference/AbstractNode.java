@@ -15,6 +15,7 @@ import java.util.Iterator;
 import javax.swing.ImageIcon;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.UndoableEditEvent;
+import javax.swing.undo.CompoundEdit;
 import javax.swing.undo.UndoManager;
 
 import org.kxml.Attribute;
@@ -1799,10 +1800,18 @@ public abstract class AbstractNode extends UndoManager implements TreeItem, Comp
 	@Override
 	public void undoableEditHappened(UndoableEditEvent e) 
 	{
-		// avoid document changed events
+		// document changed events (the restyling after each insert) are no undo step of their own:
+		// they are kept as insignificant edits, undone and redone in turn with the edits around
+		// them, as their element edits need the element tree those left
 		if (e.getEdit() instanceof DocumentEvent)
 			if (((DocumentEvent) e.getEdit()).getType() == DocumentEvent.EventType.CHANGE)
+			{
+				CompoundEdit change = new CompoundEdit() { public boolean isSignificant() { return false; } };
+				change.addEdit(e.getEdit());
+				change.end();
+				addEdit(change);
 				return;
+			}
 		
 		// call parent
 		super.undoableEditHappened(e);
