@@ -86,6 +86,9 @@ public class ProjectLifecycleTest {
 
 		assertEquals(first, project.getCardsRoot().getChildAt(0).getChildAt(0).getName2());
 		assertEquals(first, project.getSelections()[0].getCurrent().getName2());
+		// the card's state stays the one worked in, so View > Parent Deck (ctrl+Return, isCanRestoreAll) is on
+		assertEquals(first, project.getSelection().getCurrent().getName2());
+		assertTrue(project.isCanRestoreAll());
 	}
 
 	@Test

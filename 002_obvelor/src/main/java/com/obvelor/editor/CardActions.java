@@ -161,6 +161,11 @@ public abstract class CardActions {
 			}
 		}
 
+		// State 1 has a current item even when the display is not split (selectProject gives it
+		// the cards root), so the state the user works in is made current again and announced.
+		graphComponent.recordState(graphComponent.getSelections()[current.side]);
+		graphComponent.fire(new RowEvent(graphComponent, graphComponent, graphComponent.getSelection(), 0));
+
 		// Selection is applied last, only when indices were resolved for the recorded side and
 		// that side has a selection state.
 		if (selection != null && selections != null) {
