@@ -24,20 +24,8 @@ public class ItemWindowTest {
 	/** The window's path bar and deck buttons act on the project (they threw before it was bound). */
 	@Test
 	public void itemWindowButtonsActOnTheProject() throws Exception {
-		final Project project = new Workbench().openShown();
-		final Category heroes = new Category(project, project.getIdGenerator().nextId(), "Heroes", "");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				project.openItem(heroes);
-			}
-		});
-		Window window = null;
-		for (Window w : Window.getWindows()) {
-			if (w.isShowing() && w instanceof MainWindow) {
-				window = w;
-			}
-		}
-		assertNotNull(window);
+		Project project = new Workbench().openShown();
+		Window window = open(project, new Category(project, project.getIdGenerator().nextId(), "Heroes", ""));
 		int pressed = 0;
 		for (String tip : new String[] { "Show Next", "Show Previous", "Back" }) {
 			for (final AbstractButton b : Workbench.find(window, AbstractButton.class)) {
@@ -48,5 +36,35 @@ public class ItemWindowTest {
 			}
 		}
 		assertEquals(3, pressed);
+	}
+
+	/** A category's window shows its name and text (its card editor loaded them only for the main window). */
+	@Test
+	public void categoryWindowShowsItsNameAndText() throws Exception {
+		Project project = new Workbench().openShown();
+		Category heroes = new Category(project, project.getIdGenerator().nextId(), "Heroes", "The brave ones.");
+		CardEditorPanel panel = (CardEditorPanel) open(project, heroes).getPage();
+		assertEquals("Heroes", panel.cardTextView.getText());
+		assertEquals("The brave ones.", panel.editor.getText());
+		// what is typed there goes to the category
+		panel.editor.getDocument().insertString(0, "All ", null);
+		assertEquals("All The brave ones.", heroes.getText());
+	}
+
+	/** Opens the item's own window as Edit in a New Window does and returns it. */
+	private static MainWindow open(final Project project, final TreeItem item) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				project.openItem(item);
+			}
+		});
+		MainWindow window = null;
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing() && w instanceof MainWindow) {
+				window = (MainWindow) w;
+			}
+		}
+		assertNotNull(window);
+		return window;
 	}
 }

@@ -614,6 +614,20 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
         }
     }
 
+    /**
+     * An item's own window (MainWindow.setNode) shows its item's name and text; onRowSelected
+     * loads the state's item in the main window.
+     */
+    @Override
+    public final void setCard(TreeItem card) {
+        super.setCard(card);
+        ((SpellCheckTextPane) editor).setProject(selectedSheet);
+        cardTextView.setItem(card);
+        cardTextView.reload();
+        editor.setUndoManager(card);
+        editor.reloadDocument();
+    }
+
     public final void handleEvent(PageChangeEvent pageChangeEvent) {
         deckPanel.handleEvent(pageChangeEvent);
         cardTextView.handleEvent(pageChangeEvent);
