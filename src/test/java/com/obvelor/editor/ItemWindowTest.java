@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.obvelor.snc.reference.Category;
+import com.obvelor.snc.reference.Reference;
 
 /** An item's own window, opened as the views' "Edit in a New Window" does. */
 public class ItemWindowTest {
@@ -49,6 +50,18 @@ public class ItemWindowTest {
 		// what is typed there goes to the category
 		panel.editor.getDocument().insertString(0, "All ", null);
 		assertEquals("All The brave ones.", heroes.getText());
+	}
+
+	/** What is typed in a factor's window goes to the factor, not to the main window's current item. */
+	@Test
+	public void factorWindowEditsTheFactor() throws Exception {
+		Project project = new Workbench().openShown();
+		Reference wolf = new Reference(project, project.getIdGenerator().nextId(), "Wolf", "Big bad.");
+		String rootText = project.getSelection().getCurrent().getText();
+		ColorAssignPanel panel = (ColorAssignPanel) open(project, wolf).getPage();
+		panel.textEditor.getDocument().insertString(0, "A ", null);
+		assertEquals("A Big bad.", wolf.getText());
+		assertEquals(rootText, project.getSelection().getCurrent().getText());
 	}
 
 	/** Opens the item's own window as Edit in a New Window does and returns it. */

@@ -1436,7 +1436,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	 */
 	public final void handleEvent(PageChangeEvent action) {
 		// Type 1 for this project binds the pages of its frames to it, as the main window's are;
-		// a page takes the selection's current item with it, so its frame's node is set again.
+		// a page takes the selection's current item with it, so its frame's node is set and loaded again.
 		// Frames that createFrame gave no page (cards, decks) have nothing to bind.
 		if ((action.getIndex() == 1)
 				&& (action.getTarget().getSelectedProject() == this)) {
@@ -1446,6 +1446,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 				if (frame.getPage() != null) {
 					frame.getPage().handleEvent(action);
 					frame.setNode(frame.getNode());
+					frame.refresh();
 				}
 			}
 		}
