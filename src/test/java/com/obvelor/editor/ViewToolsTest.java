@@ -177,6 +177,35 @@ public class ViewToolsTest {
 		assertEquals("Act One", ((String[]) field.get(renderer))[0]);
 	}
 
+	@Test
+	public void gridLayoutShowsTheCardsInTheProjectsLanes() throws Exception {
+		open();
+		menu("View", "Deck Display Options...");
+		Window dialog = Workbench.waitFor(DeckDisplayOptionsDialog.class, "Ok");
+		Workbench.press(dialog, "Grid Layout");
+		Workbench.flush();
+		final javax.swing.JSpinner size = Workbench.find(dialog, javax.swing.JSpinner.class).get(0);
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() { size.setValue(Integer.valueOf(3)); } });
+		Workbench.press(dialog, "Ok");
+		Workbench.flush();
+		Workbench.flush();
+		DeckView view = null;
+		for (DeckView v : Workbench.find(Snc.getFrame().getContentPane(), DeckView.class)) {
+			if (v.getProject() == project.getSelections()[0]) {
+				view = v;
+			}
+		}
+		SpreadsheetTable table = Workbench.find(view, SpreadsheetTable.class).get(0);
+		int cards = 0;
+		for (int row = 0; row < table.getRowCount(); row++) {
+			for (int col = 0; col < table.getColumnCount(); col++) {
+				cards += table.getValueAt(row, col) instanceof TreeItem ? 1 : 0;
+			}
+		}
+		assertEquals(project.getCardsRoot().getCount(), cards);
+		assertEquals(7, table.getColumnCount());
+	}
+
 	/** Clicks Highlight Category... in the deck view's item popup and answers the chooser; returns its row count. */
 	private int highlight(ElementState state, boolean choose) throws Exception {
 		final CardActions2 popup = new CardActions2(state);

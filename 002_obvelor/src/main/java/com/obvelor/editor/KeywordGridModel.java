@@ -24,6 +24,12 @@ public final class KeywordGridModel extends ItemTableModel2
 		columnCountLong = (size << 2) + 1;
 		rowCountLong = columnCountLong;
 	}
+
+	/** setBaseSize under the name DeckView calls, with the project's lane count. */
+	public final void setItem(int size)
+	{
+		setBaseSize(size);
+	}
 	
 	public KeywordGridModel(final ElementState item)
     {

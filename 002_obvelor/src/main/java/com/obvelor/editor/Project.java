@@ -3174,10 +3174,10 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	}
 
 	/**
-	 * Returns the keyword list kept on the binder root, or null when it has none.
+	 * Returns the lane count (the alphabet size), which sizes the deck view's grid.
 	 */
-	public final TreeItem getKeywordRoot() {
-		return getCardsRoot().getNext();
+	public final int getKeywordRoot() {
+		return alphabetSize;
 	}
 
 	// Other names callers use for the members above (each called from four or more places).
