@@ -189,13 +189,7 @@ public class ViewToolsTest {
 		Workbench.press(dialog, "Ok");
 		Workbench.flush();
 		Workbench.flush();
-		DeckView view = null;
-		for (DeckView v : Workbench.find(Snc.getFrame().getContentPane(), DeckView.class)) {
-			if (v.getProject() == project.getSelections()[0]) {
-				view = v;
-			}
-		}
-		SpreadsheetTable table = Workbench.find(view, SpreadsheetTable.class).get(0);
+		SpreadsheetTable table = Workbench.find(deckView(), SpreadsheetTable.class).get(0);
 		int cards = 0;
 		for (int row = 0; row < table.getRowCount(); row++) {
 			for (int col = 0; col < table.getColumnCount(); col++) {
@@ -204,6 +198,38 @@ public class ViewToolsTest {
 		}
 		assertEquals(project.getCardsRoot().getCount(), cards);
 		assertEquals(7, table.getColumnCount());
+	}
+
+	private DeckView deckView() {
+		for (DeckView v : Workbench.find(Snc.getFrame().getContentPane(), DeckView.class)) {
+			if (v.getProject() == project.getSelections()[0]) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void highlightSpecificCategoryReachesTheCardRenderer() throws Exception {
+		open();
+		final com.obvelor.snc.reference.Category villains = new com.obvelor.snc.reference.Category(project, project.getIdGenerator().nextId(), "Villains", "");
+		villains.setBackground(java.awt.Color.red);
+		project.getEntitiesRoot().addChild(villains);
+		menu("View", "Deck Display Options...");
+		Window dialog = Workbench.waitFor(DeckDisplayOptionsDialog.class, "Ok");
+		final ViewOptionsPanel content = Workbench.find(dialog, ViewOptionsPanel.class).get(0);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				content.highlightSpecific.doClick();
+				content.specificItemCombo.setSelectedItem(villains);
+			}
+		});
+		Workbench.press(dialog, "Ok");
+		Workbench.flush();
+		Workbench.flush();
+		java.lang.reflect.Field field = DeckView.class.getDeclaredField("tableRenderer");
+		field.setAccessible(true);
+		assertEquals(java.awt.Color.red, ((SwatchCellRenderer) field.get(deckView())).getBackgroundColor());
 	}
 
 	/** Clicks Highlight Category... in the deck view's item popup and answers the chooser; returns its row count. */

@@ -44,7 +44,6 @@ public final class CardFlags {
   private double aspectRatio = 1.5;
   private int tagSize = 77;
   private int metricMode;
-  private TreeItem highlightedItem;
   /** 10 means no mouse preview. */
   private int previewCombination = 10;
   private ArrayList columnLabels = new ArrayList();
@@ -430,12 +429,15 @@ public final class CardFlags {
     itemLabel = show;
   }
 
+  /** The highlighted category is the history's newest item, which the deck view's renderer reads. */
   public final TreeItem getHighlightedItem() {
-    return highlightedItem;
+    return takeLast();
   }
 
   public final void setHighlightedItem(TreeItem item) {
-    highlightedItem = item;
+    if (item != takeLast()) {
+      push(item);
+    }
   }
 
   public final int getPreviewCombination() {
@@ -656,8 +658,8 @@ public final class CardFlags {
       element.setAttribute(new Attribute(INT_NAMES[i], String.valueOf(n[i])));
     }
     element.setAttribute(new Attribute(ASPECT_RATIO, String.valueOf(aspectRatio)));
-    if (highlightedItem != null && highlightedItem.getSource() != null) {
-      element.setAttribute(new Attribute(HIGHLIGHTED, highlightedItem.getSource().toString()));
+    if (takeLast() != null && takeLast().getSource() != null) {
+      element.setAttribute(new Attribute(HIGHLIGHTED, takeLast().getSource().toString()));
     }
     for (int i = 0; i < columnLabels.size(); i++) {
       Element label = new Element();
@@ -710,7 +712,6 @@ public final class CardFlags {
     }
     a = element.getAttribute(HIGHLIGHTED);
     highlightedId = a != null ? new IntKey(Integer.parseInt(a.getValue())) : null;
-    highlightedItem = null;
     columnLabels.clear();
     for (int i = 0; i < element.getChildCount(); i++) {
       if (element.getType(i) == 4 && element.getChild(i) instanceof Element) {
@@ -725,7 +726,7 @@ public final class CardFlags {
   /** Finds the highlighted item read by readXml among the project's items. */
   public final void resolve(ObjectRegistry registry) {
     if (highlightedId != null) {
-      highlightedItem = registry.lookup(highlightedId);
+      setHighlightedItem(registry.lookup(highlightedId));
       highlightedId = null;
     }
   }
