@@ -122,20 +122,7 @@ public class ViewButtonsTest {
 		state.setSelectionElements(new TreeItem[] { deck }, 2);
 		project.recordState(state);
 		Workbench.flush(); // a new project shows its toolbar
-		DeckPanel panel = null;
-		for (DeckPanel p : Workbench.find(Snc.getFrame().getContentPane(), DeckPanel.class)) {
-			if (p.getContext().getProject() == state && p.colorButton.isShowing()) {
-				panel = p;
-			}
-		}
-		click(panel, "Assign Color", true);
-		JMenuItem assign = null;
-		for (JMenuItem item : Workbench.find(panel.viewHolder, JMenuItem.class)) {
-			if (item.getText().equals("Assign Color to \"" + deck.getTitle() + "\"...")) {
-				assign = item;
-			}
-		}
-		press(assign, false);
+		press(colourItem(state, "Assign Color to \"" + deck.getTitle() + "\"..."), false);
 		final ColorPaletteDialog dialog = (ColorPaletteDialog) Workbench.waitFor(ColorPaletteDialog.class, "Ok");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -146,6 +133,37 @@ public class ViewButtonsTest {
 		Workbench.flush();
 		assertEquals(Color.blue.getRGB(), deck.getForeground().getRGB());
 		assertEquals(Color.blue.getRGB(), saved().getCardsRoot().getChildAt(0).getForeground().getRGB());
+	}
+
+	/** The item with the text in the menu of the state's toolbar Assign Color button. */
+	private static JMenuItem colourItem(ElementState state, String text) throws Exception {
+		DeckPanel panel = null;
+		for (DeckPanel p : Workbench.find(Snc.getFrame().getContentPane(), DeckPanel.class)) {
+			if (p.getContext().getProject() == state && p.colorButton.isShowing()) {
+				panel = p;
+			}
+		}
+		click(panel, "Assign Color", true);
+		for (JMenuItem item : Workbench.find(panel.viewHolder, JMenuItem.class)) {
+			if (item.getText().equals(text)) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void removedCardColourIsTheColourItLoadsWith() throws Exception {
+		open();
+		ElementState state = project.getSelection();
+		TreeItem card = project.getCardsRoot().getChildAt(0).getChildAt(0);
+		card.setBackground(Color.blue);
+		state.setTarget(card.getParent());
+		state.setSelectionElements(new TreeItem[] { card }, 2);
+		project.recordState(state);
+		Workbench.flush();
+		press(colourItem(state, "Remove Color from \"" + card.getTitle() + "\"..."), true);
+		assertEquals(saved().getCardsRoot().getChildAt(0).getChildAt(0).getForeground(), card.getForeground());
 	}
 
 	@Test

@@ -2351,10 +2351,10 @@ public abstract class AbstractNode extends UndoManager implements TreeItem, Comp
 	}
 
 	/**
-	 * Items directly under the outline root default to white.
+	 * Cards and categories (isExpanded) are made and loaded white; other items have no color of their own.
 	 */
 	public final boolean hasWhiteDefault()
 	{
-		return getHandler() != null && getParent() != null && getParent() == getHandler().getOutlineRoot();
+		return isExpanded();
 	}
 }
