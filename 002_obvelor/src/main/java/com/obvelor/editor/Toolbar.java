@@ -231,9 +231,9 @@ final class Toolbar extends JPanel {
 	}
 
 	/**
-	 * Continues from the caret in the current view, then tries the other views in a fixed
-	 * rotation. With no match anywhere it moves to the next row, and after the last row it reruns
-	 * the search.
+	 * Continues from the caret in the current view, then tries the views after it, in the order
+	 * name, previous item's name, text. With no match left it moves to the next row, and after the
+	 * last row it reruns the search.
 	 */
 	final void findNext() {
 		if (currentItem == null)
@@ -285,10 +285,7 @@ final class Toolbar extends JPanel {
 							.getName2());
 					itemEditor.setCaretPosition(0);
 					textArea.setCaretPosition(0);
-					viewMode = 0;
-					if (itemEditor.findText(terms,
-							wholeWord, matchCase, false) >= 0)
-						found = true;
+					viewMode = -1;
 				}
 			}
 		} else if (viewMode == modeDetail) {
@@ -296,13 +293,6 @@ final class Toolbar extends JPanel {
 					matchCase, false) >= 0)
 				found = true;
 			else {
-				itemEditor.setText(currentItem.getName2());
-				itemEditor.setCaretPosition(0);
-				if (itemEditor.findText(terms, wholeWord,
-						matchCase, false) >= 0) {
-					found = true;
-					viewMode = 0;
-				}
 				if (!found) {
 					detailScroll.getViewport().remove(
 							itemEditor);
@@ -327,10 +317,7 @@ final class Toolbar extends JPanel {
 					itemEditor.setText(previousText);
 					itemEditor.setCaretPosition(0);
 					textArea.setCaretPosition(0);
-					viewMode = modeDetail;
-					if (itemEditor.findText(terms,
-							wholeWord, matchCase, false) >= 0)
-						found = true;
+					viewMode = -1;
 				}
 			}
 		} else if (textArea.findText(terms, wholeWord,
@@ -341,31 +328,9 @@ final class Toolbar extends JPanel {
 			detailScroll.getViewport().add(itemEditor);
 			itemEditor.setCaretPosition(0);
 			textArea.setCaretPosition(0);
-			// -1 matches no mode: textArea was searched to its end, so if neither name check hits,
-			// the last resort below is skipped and the next row is searched.
+			// -1 matches no mode: textArea, searched last, was searched to its end, so the last
+			// resort below is skipped and the next row is searched.
 			viewMode = -1;
-			if (currentItem.hasContent()) {
-				String previousText = currentItem
-						.getPrevious()
-						.getName2();
-				itemEditor.setText(previousText);
-				itemEditor.setCaretPosition(0);
-				if (itemEditor.findText(terms,
-						wholeWord, matchCase, false) >= 0) {
-					found = true;
-					viewMode = modeDetail;
-				}
-			}
-			if (!found) {
-				itemEditor.setText(currentItem
-						.getName2());
-				itemEditor.setCaretPosition(0);
-				if (itemEditor.findText(terms,
-						wholeWord, matchCase, false) >= 0) {
-					found = true;
-					viewMode = 0;
-				}
-			}
 		}
 		// Queued so it runs after this handler returns.
 		if (viewMode == modeDetail)
