@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
 
+import javax.swing.text.StyleConstants;
+
 import org.junit.Test;
 
 import com.obvelor.ui.util.UiUtil;
@@ -42,5 +44,18 @@ public class PreferencesTest {
 		dialog.controls.defaultBackgroundCheck.setSelected(true);
 		ok(dialog);
 		assertEquals(start, WorkspaceSettings.getBackgroundColor().getRGB());
+	}
+
+	@Test
+	public void theNotesKeepTheTextEditingFontAfterAnotherOk() throws Exception {
+		Workbench bench = new Workbench();
+		bench.openShown();
+		SettingsDialog dialog = open(bench);
+		dialog.controls.editSample.faceBox.setSelectedItem("Serif");
+		ok(dialog);
+		ok(open(bench));
+		TextEditorPanel notes = Workbench.find(Snc.getFrame(), TextEditorPanel.class).get(0);
+		assertEquals("Serif", StyleConstants.getFontFamily(notes.getStyledDocument().getCharacterElement(0).getAttributes()));
+		Workbench.disposeAll();
 	}
 }

@@ -120,6 +120,8 @@ public class WorkspaceManager {
 						StyleConstants.setFontSize(styles.bodyStyle, font.getSize());
 						StyleConstants.setFontFamily(styles.compactStyle, font.getName());
 						StyleConstants.setFontSize(styles.compactStyle, font.getSize());
+						StyleConstants.setFontFamily(styles.defaultStyle, font.getName());
+						StyleConstants.setFontSize(styles.defaultStyle, font.getSize());
 						
 						if (project.isPresentation()) {
 							// Presentation projects get space above equal to the font size.
