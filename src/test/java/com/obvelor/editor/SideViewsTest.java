@@ -1,9 +1,14 @@
 package com.obvelor.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -12,6 +17,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
+
+import com.obvelor.snc.reference.Category;
 
 /** The side views' buttons and popups (Categories, Factors), pressed as a user would. */
 public class SideViewsTest {
@@ -79,5 +86,35 @@ public class SideViewsTest {
 		Workbench.answer(javax.swing.JDialog.class, "Yes");
 		Workbench.flush();
 		assertEquals(count, folders.getCount());
+	}
+
+	@Test
+	public void cardDroppedOnUnassignedLeavesItsCategories() throws Exception {
+		open();
+		TreeItem card = project.getCardsRoot().getChildAt(0).getChildAt(0);
+		TreeItem heroes = new Category(project, project.getIdGenerator().nextId(), "Heroes", "");
+		project.getEntitiesRoot().addChild(heroes);
+		project.assignCards(new TreeItem[] { card }, heroes);
+		click(Snc.getFrame().getContentPane(), "View Categories");
+		Workbench.flush();
+		Workbench.flush();
+		final DeckBrowserPanel panel = Workbench.find(Snc.getFrame().getContentPane(), DeckBrowserPanel.class).get(0);
+		int row = 0;
+		while (panel.deckTable.getModel().getValueAt(row, 0) != DeckBrowserPanel.unassignedDeck) {
+			row++;
+		}
+		Rectangle r = panel.deckTable.getCellRect(row, 0, true);
+		// the card dragged from the card list and dropped on the Unassigned row
+		final Transferable dragged = new NodeTransferable(new SourceTargetPair(project.getSelection(), card));
+		final DropTargetDropEvent drop = new DropTargetDropEvent(panel.deckTable.getDropTarget().getDropTargetContext(),
+				new java.awt.Point(r.x + 5, r.y + r.height / 2), DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE) {
+			@Override
+			public Transferable getTransferable() {
+				return dragged;
+			}
+		};
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() { panel.deckTable.drop(drop); } });
+		Workbench.flush();
+		assertFalse(card.hasLink(heroes));
 	}
 }

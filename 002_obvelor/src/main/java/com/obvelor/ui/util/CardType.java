@@ -119,9 +119,9 @@ public class CardType extends XmlValues {
    public final static String SECTION = DECK_KEY;
 
    /**
-    * setTag(UNASSIGNED) drops the item's links to decks
+    * setTag(UNASSIGNED) drops the item's links to categories (the rows of the Categories view)
     */
-   public final static String UNASSIGNED = DECK_KEY;
+   public final static String UNASSIGNED = CATEGORY_TAG;
 
    public final static String TRASH = TRASH_KEY;
 
