@@ -3171,10 +3171,10 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 	}
 
 	/**
-	 * Returns the lane count (the alphabet size), which sizes the deck view's grid.
+	 * The lane count (getFlags, the alphabet size) under the name DeckView sizes its grid by.
 	 */
 	public final int getKeywordRoot() {
-		return alphabetSize;
+		return getFlags();
 	}
 
 	// Other names callers use for the members above (each called from four or more places).
