@@ -15,9 +15,7 @@ public class ReferenceDetailsTest {
 	@Test
 	public void importedReferenceShowsItsDetailsAndTakesAChosenOne() throws Exception {
 		Workbench bench = new Workbench();
-		bench.manager.newDefaultProject(true);
-		Workbench.flush();
-		Project project = bench.app.getSelectedProject();
+		Project project = newProject(bench);
 		File xml = File.createTempFile("endnote", ".xml");
 		xml.deleteOnExit();
 		Files.write(xml.toPath(), ("<xml><records><record><rec-number>1</rec-number><ref-type name=\"Book\">6</ref-type>"
@@ -28,11 +26,7 @@ public class ReferenceDetailsTest {
 		TreeItem reference = project.getDecksRoot().getChildAt(project.getDecksRoot().getCount() - 1);
 		assertEquals(3, reference.getCount());
 
-		ElementState state = project.getSelection();
-		state.setCurrent(reference);
-		project.fireEvent(new RowEvent(this, project, state, 0));
-		Workbench.flush();
-		ReportView view = Workbench.find(Snc.getFrame().getContentPane(), ReportView.class).get(0);
+		ReportView view = show(project, reference);
 		String text = view.details.getText();
 		assertTrue(text, text.contains("Rivers") && text.contains("River Press"));
 
@@ -55,19 +49,12 @@ public class ReferenceDetailsTest {
 
 	@Test
 	public void relatedCardsTableKeepsTheLinkedCardsAfterShowAsTextAndBack() throws Exception {
-		Workbench bench = new Workbench();
-		bench.manager.newDefaultProject(true);
-		Workbench.flush();
-		Project project = bench.app.getSelectedProject();
+		Project project = newProject(new Workbench());
 		TreeItem reference = CardActions.createChild(project, project.getDecksRoot());
 		project.getDecksRoot().addChild(reference);
 		TreeItem card = (TreeItem) project.getCardsRoot().getChildList().get(0);
 		card.addRelationship(new com.obvelor.snc.reference.Link(project, reference));
-		ElementState state = project.getSelection();
-		state.setCurrent(reference);
-		project.fireEvent(new RowEvent(this, project, state, 0));
-		Workbench.flush();
-		final ReportView view = Workbench.find(Snc.getFrame().getContentPane(), ReportView.class).get(0);
+		final ReportView view = show(project, reference);
 		Runnable toggle = new Runnable() { public void run() { view.viewToggle.doClick(); } };
 		javax.swing.SwingUtilities.invokeAndWait(toggle); // Show as Text
 		javax.swing.SwingUtilities.invokeAndWait(toggle); // Show as Table
@@ -84,10 +71,7 @@ public class ReferenceDetailsTest {
 
 	@Test
 	public void showAsTextNamesEachRowByItsCardWithTheNotesOfItsLink() throws Exception {
-		Workbench bench = new Workbench();
-		bench.manager.newDefaultProject(true);
-		Workbench.flush();
-		Project project = bench.app.getSelectedProject();
+		Project project = newProject(new Workbench());
 		TreeItem reference = CardActions.createChild(project, project.getDecksRoot());
 		project.getDecksRoot().addChild(reference);
 		java.util.List<String> names = new java.util.ArrayList<String>();
@@ -98,11 +82,7 @@ public class ReferenceDetailsTest {
 			card.addRelationship(links[i] = new com.obvelor.snc.reference.Link(project, reference));
 			links[i].setLabel("note " + i);
 		}
-		ElementState state = project.getSelection();
-		state.setCurrent(reference);
-		project.fireEvent(new RowEvent(this, project, state, 0));
-		Workbench.flush();
-		final ReportView view = Workbench.find(Snc.getFrame().getContentPane(), ReportView.class).get(0);
+		final ReportView view = show(project, reference);
 		javax.swing.SwingUtilities.invokeAndWait(new Runnable() { public void run() { view.viewToggle.doClick(); } });
 		Workbench.flush();
 		java.util.List<String> titles = new java.util.ArrayList<String>();
@@ -114,5 +94,21 @@ public class ReferenceDetailsTest {
 		view.textView.getDocument().insertString(text.indexOf("note 1"), "new ", null);
 		view.textView.saveSegment(text.indexOf("note 1"));
 		assertEquals("new note 1", links[1].getLabel());
+	}
+
+	/** A new default project, opened as File > New does. */
+	private static Project newProject(Workbench bench) throws Exception {
+		bench.manager.newDefaultProject(true);
+		Workbench.flush();
+		return bench.app.getSelectedProject();
+	}
+
+	/** Makes the reference the current item, which shows it in the Factors view, and returns that view. */
+	private ReportView show(Project project, TreeItem reference) throws Exception {
+		ElementState state = project.getSelection();
+		state.setCurrent(reference);
+		project.fireEvent(new RowEvent(this, project, state, 0));
+		Workbench.flush();
+		return Workbench.find(Snc.getFrame().getContentPane(), ReportView.class).get(0);
 	}
 }
