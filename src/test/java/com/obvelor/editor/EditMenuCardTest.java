@@ -165,4 +165,23 @@ public class EditMenuCardTest {
 		open(project, card);
 		assertEquals(before, pane.getText());
 	}
+
+	@Test
+	public void aStageplayCardHasItsElementStyleOnItsFirstOpening() throws Exception {
+		Workbench bench = new Workbench();
+		bench.openShown();
+		ProjectFileTest.newProject(bench, 3, false);
+		Project project = bench.app.getSelectedProject();
+		TreeItem card = project.getCardsRoot().getChildAt(0).getChildAt(0);
+		open(project, card);
+		for (HighlightingTextPane p : Workbench.find(Snc.getFrame().getContentPane(), HighlightingTextPane.class)) {
+			if (p.getUndoManager() == card && p.isShowing()) {
+				float indent = javax.swing.text.StyleConstants.getLeftIndent(p.getStyledDocument().getParagraphElement(0).getAttributes());
+				assertEquals(javax.swing.text.StyleConstants.getLeftIndent(project.getStyles().bodyStyle), indent, 0);
+				assertTrue(indent > 0);
+				return;
+			}
+		}
+		assertTrue("no card editor shows the card", false);
+	}
 }

@@ -21,7 +21,7 @@ import com.obvelor.ui.util.VerbiageStrings;
 public class ProjectFileTest {
 
 	/** Chooses in File > New Project the new project of the kind or (with sample) the sample project. */
-	private static void newProject(Workbench bench, int index, boolean sample) throws Exception {
+	static void newProject(Workbench bench, int index, boolean sample) throws Exception {
 		Workbench.press(bench.menuBar.getMenu(0).getPopupMenu(), "New Project");
 		final String button = VerbiageStrings.verbiage(sample ? "BTN_OPEN_SAMPLE_PROJECT" : "BTN_OPEN_NEW_PROJECT");
 		final NewProjectDialog dialog = (NewProjectDialog) Workbench.waitFor(NewProjectDialog.class, button);

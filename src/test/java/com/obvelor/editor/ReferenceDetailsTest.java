@@ -91,8 +91,8 @@ public class ReferenceDetailsTest {
 		assertEquals(names, titles);
 		String text = view.textView.getText();
 		assertTrue(text, text.contains("note 0") && text.contains("note 1"));
-		view.textView.getDocument().insertString(text.indexOf("note 1"), "new ", null);
-		view.textView.saveSegment(text.indexOf("note 1"));
+		view.textView.setCaretPosition(text.indexOf("note 1"));
+		view.textView.replaceSelection("new "); // typed as a user types: refused by a read-only pane
 		assertEquals("new note 1", links[1].getLabel());
 	}
 

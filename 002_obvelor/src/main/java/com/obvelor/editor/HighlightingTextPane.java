@@ -120,7 +120,7 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 		if (undoManager == null)
 			return;
 
-		setWaitCursor();
+		prepareDocument();
 		// A reload without a new item must not record the load as an edit of the current one.
 		getDocument().removeUndoableEditListener(undoManager);
 		replaceText(undoManager.getText());
@@ -130,6 +130,16 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 		setCursor(Cursor.getDefaultCursor());
 	}
 	
+	/**
+	 * Shows the wait cursor and gives paragraph 0 the body style, as removing the old text does;
+	 * an empty document removes nothing, so a pane's first load is styled here.
+	 */
+	private void prepareDocument()
+	{
+		setWaitCursor();
+		document.setParagraphAttributes(0, 1, model.getStyles().bodyStyle, true);
+	}
+
 	public void onRefreshRequested (SncEvent event)
 	{
 		if (undoManager != event.getItem()) // don't update if is for another item

@@ -153,7 +153,6 @@ public final class ReportView extends ToolbarPanel implements ColorTableListener
 		tableScroll = new ThinScrollPane(table);
 		tableScroll.getViewport().setBackground(table.getBackground());
 		textView = new TabbedCardPane();
-		textView.setEditable(false);
 
 		viewToggle = new RolloverIconButton(showTextIcon, showTextRolloverIcon, "Show as Text");
 		viewToggle.addActionListener(new ToggleViewAction(this));
