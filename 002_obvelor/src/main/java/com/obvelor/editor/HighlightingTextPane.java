@@ -120,9 +120,9 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 		if (undoManager == null)
 			return;
 
-		prepareDocument();
 		// A reload without a new item must not record the load as an edit of the current one.
 		getDocument().removeUndoableEditListener(undoManager);
+		prepareDocument();
 		replaceText(undoManager.getText());
 		setCaretPosition(0);
 		applyPendingHighlights();
