@@ -157,6 +157,10 @@ final class Workbench {
 							choosers.get(0).approveSelection();
 						}
 					});
+					// the caller goes on in the event that disposes the dialog, once its modal loop has ended
+					while (w.isDisplayable()) {
+						Thread.sleep(20);
+					}
 					flush();
 					return;
 				}
