@@ -140,13 +140,7 @@ public class EditMenuCardTest {
 		// the text of the sample's "Leaving home"
 		card.setLabel("Their mother sends the three little pigs out to seek their fortune.");
 		open(project, card);
-		HighlightingTextPane text = null;
-		for (HighlightingTextPane p : Workbench.find(Snc.getFrame().getContentPane(), HighlightingTextPane.class)) {
-			if (p.getUndoManager() == card && p.isShowing()) {
-				text = p;
-			}
-		}
-		final HighlightingTextPane pane = text;
+		final HighlightingTextPane pane = editor(card);
 		String before = pane.getText();
 		// Return typed at the end of the text; the editor restyles it on its own thread
 		SwingUtilities.invokeAndWait(new Runnable() {
@@ -174,14 +168,19 @@ public class EditMenuCardTest {
 		Project project = bench.app.getSelectedProject();
 		TreeItem card = project.getCardsRoot().getChildAt(0).getChildAt(0);
 		open(project, card);
+		float indent = javax.swing.text.StyleConstants.getLeftIndent(editor(card).getStyledDocument().getParagraphElement(0).getAttributes());
+		assertEquals(javax.swing.text.StyleConstants.getLeftIndent(project.getStyles().bodyStyle), indent, 0);
+		assertTrue(indent > 0);
+	}
+
+	/** The showing card editor text pane that edits the item. */
+	private static HighlightingTextPane editor(TreeItem item) {
+		HighlightingTextPane text = null;
 		for (HighlightingTextPane p : Workbench.find(Snc.getFrame().getContentPane(), HighlightingTextPane.class)) {
-			if (p.getUndoManager() == card && p.isShowing()) {
-				float indent = javax.swing.text.StyleConstants.getLeftIndent(p.getStyledDocument().getParagraphElement(0).getAttributes());
-				assertEquals(javax.swing.text.StyleConstants.getLeftIndent(project.getStyles().bodyStyle), indent, 0);
-				assertTrue(indent > 0);
-				return;
+			if (p.getUndoManager() == item && p.isShowing()) {
+				text = p;
 			}
 		}
-		assertTrue("no card editor shows the card", false);
+		return text;
 	}
 }
