@@ -658,8 +658,9 @@ public final class CardFlags {
       element.setAttribute(new Attribute(INT_NAMES[i], String.valueOf(n[i])));
     }
     element.setAttribute(new Attribute(ASPECT_RATIO, String.valueOf(aspectRatio)));
-    if (takeLast() != null && takeLast().getSource() != null) {
-      element.setAttribute(new Attribute(HIGHLIGHTED, takeLast().getSource().toString()));
+    TreeItem highlighted = takeLast();
+    if (highlighted != null && highlighted.getSource() != null) {
+      element.setAttribute(new Attribute(HIGHLIGHTED, highlighted.getSource().toString()));
     }
     for (int i = 0; i < columnLabels.size(); i++) {
       Element label = new Element();
