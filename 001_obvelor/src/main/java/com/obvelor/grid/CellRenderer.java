@@ -556,6 +556,7 @@ public final class CellRenderer implements TableCellRenderer {
 			// workCal is shared and static, so calls must stay on one thread, as Swing rendering
 			// does.
 			workCal.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
+			workCal.set(Calendar.MILLISECOND, 0);
 			workCal.add(Calendar.MILLISECOND, (int) value);
 			return StopWatchPanel.longFormat.format(workCal.getTime());
 		} else {
