@@ -416,6 +416,7 @@ public class ColorPalettePanel extends JPanel
 
 		// rebuild color grid
 		rebuildColorGrids();
+		refreshTables();
 
 		// refresh related items
 		updateRelatedItems(selectedColor);
