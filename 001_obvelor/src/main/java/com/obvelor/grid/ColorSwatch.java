@@ -43,7 +43,7 @@ final class ColorSwatch extends JPanel {
         if (color != null) {
             if (bordered) {
                 g.setColor(Color.white);
-                g.drawRect(0, 0, this.getWidth(), this.getHeight());
+                g.drawRect(0, 0, this.getWidth() - 1, this.getHeight() - 1);
                 g.setColor(color);
                 // The fill starts at 2, so one pixel between the outline and the color stays
                 // unpainted.
