@@ -2,6 +2,7 @@ package com.obvelor.grid;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 final class CopyAction implements ActionListener {
    private ProjectMenuBar menuBar;
@@ -14,6 +15,7 @@ final class CopyAction implements ActionListener {
       try {
          this.menuBar.getController().getManager().exportOpml();
       } catch (ManagerException e1) {
+         JOptionPane.showMessageDialog(null, e1.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
    }
 }
