@@ -430,13 +430,21 @@ public final class DeckBrowserPanel extends ButtonBarPanel implements ButtonBarL
             DeckNode dn;
             if (ce.getKind() == 2 && ce.getDeck() != this.getSelection() && (ce.getNode().getRank() == 5504 || ce.getNode().getRank() == 5500)) {
                 this.rebuildModels();
-                this.selectCard(this.selectedCard);
+                if (this.selectedCard != null) {
+                    this.selectCard(this.selectedCard);
+                }
                 return;
             }
 
             // Only events about the current deck or one of its direct children get past here.
             if (this.currentDeck == ce.getNode() || this.currentDeck == ce.getNode().getParent()) {
                 if (ce.getKind() == 2) {
+                    try {
+                        this.displayedDeck = (DeckNode)this.currentDeck.clone();
+                        this.displayedDeck.insertChild(allDecks, 0);
+                        this.displayedDeck.addChild(unassignedDeck);
+                    } catch (CloneNotSupportedException ignored) {
+                    }
                     ((DeckTableModel)this.deckTree.getModel()).setDeck(this.displayedDeck);
                     ((DeckTableModel)this.deckTree.getModel()).fireTableDataChanged();
                     this.rebuildModels();
@@ -448,7 +456,10 @@ public final class DeckBrowserPanel extends ButtonBarPanel implements ButtonBarL
                     if (ce.getKind() == 9) {
                         dn = ce.getNode();
                         DeckNode row;
-                        (row = this.displayedDeck.withCard(dn.getCard())).setColor(dn.getColor());
+                        if ((row = this.displayedDeck.withCard(dn.getCard())) == null) {
+                            return;
+                        }
+                        row.setColor(dn.getColor());
                         DeckTableModel model = (DeckTableModel)this.deckTree.getModel();
                         int dni = model.getDeck().indexOfChild(row);
                         model.fireTableRowsUpdated(dni, dni);
