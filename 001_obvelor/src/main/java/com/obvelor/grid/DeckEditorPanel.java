@@ -1766,7 +1766,7 @@ public final class DeckEditorPanel extends FlagNotePanel {
 			int i=0;
 			for(CardReference tag : (ArrayList<CardReference>) tagFolder.getChildren())
 			{
-				if(tag != null)
+				if(tag != null && i < this.tagChips.length)
 				{
 					TagCell cell = this.tagChips[i++];
 					cell.project = this.project;
@@ -1845,7 +1845,7 @@ public final class DeckEditorPanel extends FlagNotePanel {
 			// Rows are announced only when the count grew. A shrink is left to the refresh below.
 			if ( rows < newRows )
 			{
-				tableModel.fireTableRowsInserted( rows - 1, newRows - 1 );
+				tableModel.fireTableRowsInserted( rows, newRows - 1 );
 			}
 		}
 		else
