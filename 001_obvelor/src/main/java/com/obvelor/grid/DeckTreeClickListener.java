@@ -16,6 +16,9 @@ final class DeckTreeClickListener extends MouseAdapter {
         // Tree rows belong to the clone in displayedDeck. The matching node in currentDeck is
         // looked up by card, so selection and edits act on the project's own node.
         int selectedRow = this.owner.deckTree.rowAtPoint(e.getPoint());
+        if (selectedRow < 0) {
+            return;
+        }
         DeckNode selectedCard;
         if ((selectedCard = (DeckNode)((DeckTableModel)this.owner.deckTree.getModel()).getValueAt(selectedRow, 0)) != DeckBrowserPanel.unassignedDeck && selectedCard != DeckBrowserPanel.allDecks) {
             DeckNode deck;
