@@ -270,6 +270,7 @@ public final class DefaultCitationStyle extends CitationStyle {
 		
 		if (myDate == null) {
 			formatter = new SimpleDateFormat ("MM/dd/yy");
+			formatter.setLenient (false);
 			
 			try {
 				myDate = formatter.parse (inputValue);
@@ -280,6 +281,7 @@ public final class DefaultCitationStyle extends CitationStyle {
 		
 		if (myDate == null) {
 			formatter = new SimpleDateFormat ("MM/dd/yyyy");
+			formatter.setLenient (false);
 			
 			try {
 				myDate = formatter.parse (inputValue);
