@@ -354,7 +354,10 @@ public final class ElementTable
 				if (obj == null) {
 					if (n.getRank() == 5501 || n.getRank() == 5504) {
 						boolean copy = dtde.getDropAction() == DnDConstants.ACTION_COPY;
-						moveElement(source, n, row, column, obj, copy);
+						if (!moveElement(source, n, row, column, obj, copy)) {
+							dtde.rejectDrop();
+							return;
+						}
 					}
 				}
 				// Entire decks may only be dropped into
