@@ -608,12 +608,12 @@ final class FindReplacePanel extends JPanel {
         editor.setCaretPosition(0);
         int previous = -1;
         int foundat;
-        // The loop stops as soon as a match is not past the previous one, so a search that returns
-        // to an earlier offset, or -1, ends it.
+        // The loop stops as soon as a match does not start at or after the end of the previous
+        // replacement, so a search that returns to an earlier offset, or -1, ends it.
         while ((foundat = editor.findNextOccurrence(searchList, mustMatchWholeWord, mustMatchCase)) > previous) {
             // Perform the replace of the matching text.
             editor.replaceSelection(replaceField.getText());
-            previous = foundat;
+            previous = foundat + replaceField.getText().length() - 1;
         }
 
         // Mark the editor as dirty.
