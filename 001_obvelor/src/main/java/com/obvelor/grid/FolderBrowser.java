@@ -323,7 +323,7 @@ import com.obvelor.product.Resources;
                 ItemActions.enableEditing(project);
                 parent.addChild(empty);
                 // If a folder is selected, link the new node to it so it shows up in that folder
-                if (pendingFolder!=ALL_FOLDERS && pendingFolder!=ALL_FOLDERS) {
+                if (pendingFolder!=ALL_FOLDERS && pendingFolder!=UNFILED) {
                         empty.linkNode(new CardReference(project,pendingFolder));
                 }
                 // Kind 2 on deckRoot is the case onRefreshEvent handles by rebuilding the folder
@@ -366,7 +366,7 @@ import com.obvelor.product.Resources;
         protected final void moveFolderDown(int row,DeckNode left) { moveFolder(row,left,1); }
         
         final void selectFolderRow() {
-                int row=deckRoot.indexOfChild(selectedFolder);
+                int row=((DeckTableModel)cardTable.getModel()).getRoot().indexOfChild(selectedFolder);
                 cardTable.changeSelection(row,0,false,false);
         }
 
@@ -652,7 +652,7 @@ import com.obvelor.product.Resources;
                                 getSelection().select(new DeckNode[] {select},2);
                                 project.setSelectionState(getSelection());
                                 project.updateButtonStates(new ChangeEvent(new Object(),project,getSelection(),3));
-                                // Runs after the card table root was set to deckRoot, so the child
+                                // Looks the card up in the card table's current root, so the child
                                 // index of the card equals its table row.
                                 selectFolderRow();
                         }
