@@ -29,7 +29,9 @@ final class GlassPaneListener2 extends MouseAdapter {
                 // the glass pane at (0,50) on screen, a press at (130,260) becomes (30,110).
                 e.translatePoint(-(p.x - q.x), -(p.y - q.y));
                 int row = this.owner.cardTable.rowAtPoint(e.getPoint());
-                this.owner.cardTable.setRowSelectionInterval(row, row);
+                if (row >= 0) {
+                    this.owner.cardTable.setRowSelectionInterval(row, row);
+                }
                 this.owner.cardTable.mousePressed(e);
             } else {
                 this.owner.dismissPopups();
