@@ -35,4 +35,12 @@ public final class IntPair {
         if (object instanceof IntPair) return ((IntPair) object).matches (row, column);
         else return false;
     }
+
+    /**
+     * Hash code consistent with equality for this class.
+     */
+    @Override
+    public final int hashCode () {
+        return 31 * row + column;
+    }
 }
