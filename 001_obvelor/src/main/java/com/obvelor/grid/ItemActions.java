@@ -118,7 +118,10 @@ public abstract class ItemActions
             {
                 node = (DeckNode)(iter.next());
                 if (node.getCard().type != cache.firstCardId.type)
+                {
+                    node = null;
                     continue;
+                }
         
                 if (cache.activeIndex == 0 && cache.childIndices != null && cache.childIndices.length > 0)
                 {
