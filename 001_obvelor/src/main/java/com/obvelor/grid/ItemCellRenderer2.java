@@ -212,7 +212,7 @@ public class ItemCellRenderer2 extends DefaultTableCellRenderer {
                             // The rank test runs after moving up, so the direct parent is always
                             // included even when it has a stop rank. For C under B under A under a
                             // rank-5500 node, the text is "A > B > C".
-                            if ((parent.getRank() == 5500) || (parent.getRank() == 5515)) {
+                            if ((parent != null) && ((parent.getRank() == 5500) || (parent.getRank() == 5515))) {
                                 parent = null;
                             }
                         }
