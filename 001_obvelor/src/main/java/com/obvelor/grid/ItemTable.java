@@ -31,7 +31,7 @@ public class ItemTable extends JTable {
     }
 
     public ItemTable(Selection selection, int[] columnTypes, boolean showEmptyRow) {
-        this(selection, columnTypes, null, false);
+        this(selection, columnTypes, null, false, showEmptyRow);
     }
 
     public ItemTable(Selection selection, int[] columnTypes, boolean showEmptyRow, boolean editable) {
