@@ -147,7 +147,7 @@ public final class NodeDropPanel	extends JPanel
 					
 					//	reflow items if auto layout
 					if (owner.project.isAutoReorder())
-						ReferenceImporter.resolveOverlap(dragNode.getParent(), dragNode.getStyle().offset);
+						ReferenceImporter.resolveOverlap(insertedNode.getParent(), insertedNode.getStyle().offset);
 					
 					//	perform the move
 					dtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
