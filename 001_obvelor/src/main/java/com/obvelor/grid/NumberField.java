@@ -18,7 +18,7 @@ public final class NumberField extends JTextField {
 	 * Creates a new NumberField instance.
 	 */
 	public NumberField (int cols, String defaultText) {
-		this (2, defaultText, 0, 59);
+		this (cols, defaultText, 0, 59);
 	}
 	
 	/**
