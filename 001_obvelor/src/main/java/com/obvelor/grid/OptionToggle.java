@@ -14,15 +14,16 @@ final class OptionToggle	extends JToggleButton
 	//	--------------------	----------
 	//	--------------------------------------------------------------------------------------------------------------
 
-	/**Constructs an OptionToggle, initially not selected.
+	/**Constructs an OptionToggle with the given initial selection state.
 	 * @param	owner	the parent DeckEditorPanel
 	 * @param	icon	the button icon
+	 * @param	selected	the initial selection state
 	 * @param	tooltip	the tooltip text
 	 */
 	public OptionToggle(DeckEditorPanel owner, ImageIcon icon, boolean selected, String tooltip)
 	{
-		// The toggle always starts unselected.
-		super(icon, false);
+		// The toggle starts in the given selection state.
+		super(icon, selected);
 		setOpaque(false);
 		setToolTipText(tooltip);
 		setFocusPainted(false);
