@@ -31,6 +31,11 @@ public final class ProjectColorsDialog extends CardDialog implements ProjectList
 	ColorPalettePanel colorTable;
 	
 	/**
+	 * The project this dialog is currently registered with for project events.
+	 */
+	private Project registeredProject;
+	
+	/**
 	 * Creates a new dialog box with the specified Selection.
 	 */
 	public ProjectColorsDialog( Selection deck )
@@ -114,7 +119,13 @@ public final class ProjectColorsDialog extends CardDialog implements ProjectList
 			this.showProject( project );
 			this.colorTable.reloadColors();
 			
-			project.addProjectListener( this );
+			if ( this.registeredProject != project )
+			{
+				if ( this.registeredProject != null )
+					this.registeredProject.removeProjectListener( this );
+				project.addProjectListener( this );
+				this.registeredProject = project;
+			}
 			
 			// Repaint once the pending events have been processed
 			SwingUtilities.invokeLater( new RepaintColorsLaterTask(this) );
