@@ -701,13 +701,16 @@ public final class ProjectMenuBar extends JMenuBar implements ProjectListener, U
     }
 
     /**
-     * Saves the current project. A ManagerException shows no message.
+     * Saves the current project. A ManagerException shows an error message.
      */
     public final void revertProject() {
         try {
             WorkspaceManager workspaceManager = this.controller.getWorkspaceManager();
             workspaceManager.saveProject(workspaceManager.workspace.getCurrentProject());
-        } catch (ManagerException ex) {}
+        } catch (ManagerException ex) {
+            JOptionPane.showMessageDialog(Snc.getFrame(), "Error saving project. \nDetails: " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            ex.printStackTrace();
+        }
     }
 
     public final void printProject() {
@@ -999,6 +1002,9 @@ public final class ProjectMenuBar extends JMenuBar implements ProjectListener, U
             // Removing first means the bottom-options item is never added twice. When it is
             // re-added it sits last in the View menu.
             this.viewMenu.remove(this.deckBottomOptionsItem);
+            if (this.project == null) {
+                return;
+            }
             if (this.project.isSplit()) {
                 this.viewMenu.add(this.deckBottomOptionsItem);
             }
