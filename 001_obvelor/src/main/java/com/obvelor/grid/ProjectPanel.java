@@ -163,8 +163,8 @@ public final class ProjectPanel extends JPanel implements ProjectListener, Model
         }
         if (event.getKind() == 0) {
             final DeckNode item = event.getSelection().getNode();
-            // If the node kind matches no branch below, the group selection stays as it was.
-            this.placeholderButton.setSelected(false);
+            // If the node kind matches no branch below, only the hidden placeholder stays selected.
+            this.placeholderButton.setSelected(true);
             // Trash is tested first, so a node that also matches a later kind still selects Trash.
             if (item.getKind() == 5521 || this.document.removeFrameCheck(item)) {
                 this.viewTrashButton.setSelected(true);
