@@ -2,6 +2,7 @@ package com.obvelor.grid;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 final class RenameAction implements ActionListener {
    private ProjectMenuBar menuBar;
@@ -14,6 +15,7 @@ final class RenameAction implements ActionListener {
       try {
          this.menuBar.getController().getManager().printProjectDefault();
       } catch (ManagerException e) {
+         JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
    }
 }
