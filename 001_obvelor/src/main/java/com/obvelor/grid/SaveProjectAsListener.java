@@ -2,10 +2,11 @@ package com.obvelor.grid;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 /**
- * Runs save-as through the manager. A ManagerException is caught and dropped, so no dialog
- * appears.
+ * Runs save-as through the manager. A ManagerException is caught and shown to the user in an
+ * error dialog.
  */
 final class SaveProjectAsListener implements ActionListener{
 
@@ -21,6 +22,7 @@ final class SaveProjectAsListener implements ActionListener{
                     .openProject()
                     .saveProjectAs();
         }catch(ManagerException me){
+            JOptionPane.showMessageDialog(null, me.getMessage(), "Save As", JOptionPane.ERROR_MESSAGE);
         }
     }
 
