@@ -22,7 +22,7 @@ final class ShortcutLoadListener implements ActionListener {
 		if (url != null && url.length() > 0) {
 			// Spaces are escaped, e.g. "my file.pdf" becomes "my%20file.pdf".
 			url = url.replaceAll(" ", "%20");
-			if (!url.startsWith("http://")) {
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 				if (url.startsWith("www")) {
 					url = "http://"+url;
 				} else if (BuildInfo.isMacOs() && url.indexOf("file://") < 0) {	
