@@ -72,7 +72,8 @@ final class SpellPopupListener extends MouseAdapter
           {
             int firstSpace = selection.lastIndexOf( " " );
             Roll = selection.substring( firstSpace + 1 );
-            start = editor.getSelectionStart() + firstSpace + 1;
+            start = editor.getSelectionStart()
+                + editor.getSelectedText().indexOf( selection ) + firstSpace + 1;
             end = editor.getSelectionEnd();
           }
           // Without a selection, the word around the click runs from one past the left edge to the
