@@ -220,11 +220,12 @@ public final class StopWatchPanel extends JPanel {
 
 	final void refresh() {
 		long elapsed = this.elapsedMillis + (long) this.clock.getElapsed();
-		// Adds the elapsed time to midnight and reads HOUR, MINUTE and SECOND. HOUR is the 12-hour
-		// field, so 13 hours reads as 01.
+		// Adds the elapsed time to midnight and reads HOUR_OF_DAY, MINUTE and SECOND. HOUR_OF_DAY is
+		// the 24-hour field, so 13 hours reads as 13.
 		calendar.set(2000, 0, 1, 0, 0, 0);
+		calendar.set(14, 0);
 		calendar.add(14, (int) elapsed);
-		this.setTime(calendar.get(10), calendar.get(12), calendar.get(13));
+		this.setTime(calendar.get(11), calendar.get(12), calendar.get(13));
 		this.updateLabels();
 	}
 
