@@ -68,6 +68,9 @@ public final class StyledCellRenderer extends DefaultTableCellRenderer{
         // setShowBorder has not turned it off.
         if (hasFocus && showBorder) setBorder (border);
 
+        setIcon (null);
+        setHorizontalAlignment (SwingConstants.LEFT);
+
         //draw custom content on the cell.
         if ((value != null) && (value instanceof CellFormat)) {
 
