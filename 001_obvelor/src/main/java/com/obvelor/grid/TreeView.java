@@ -139,17 +139,20 @@ public final class TreeView extends JTree implements ProjectListener, DragGestur
 		Point p;
 		boolean forceDeferred = false;
 		boolean sideBarSorting = false;
+		boolean accepted = false;
 
 		try {
 			tr = dtde.getTransferable();
 
 			if (!tr.isDataFlavorSupported(NodeTransferable.NODE_FLAVOR)) {
+				dtde.rejectDrop();
 				return;
 			}
 
-			// Accepted before the data is read. I/O or flavor failures reject it in the catch
-			// blocks.
+			// Accepted before the data is read. I/O or flavor failures complete it as failed in
+			// the catch blocks.
 			dtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
+			accepted = true;
 
 			p = dtde.getLocation();
 
@@ -198,8 +201,10 @@ public final class TreeView extends JTree implements ProjectListener, DragGestur
 				else if ( tkind != 5516 && tkind != 5517 ) {
 					this.fireModelChange(); // deny
 					return;
-				} else if ( !addDrop && !((Project)this.getModel()).isInLibrary(n))
+				} else if ( !addDrop && !((Project)this.getModel()).isInLibrary(n)) {
+					this.fireModelChange(); // deny
 					return;
+				}
 			} else if ( nkind == 5503 ) {
 				// Rank 5503 onto 5504 or 5501 becomes a reference on the target. Only 5502 is
 				// allowed as a plain move target.
@@ -355,9 +360,14 @@ public final class TreeView extends JTree implements ProjectListener, DragGestur
 				SwingUtilities.invokeLater(new DeferredSelectB(this, draggedSelection, n));
 			}
 		} catch ( IOException ioerr ) {
-			dtde.rejectDrop();
+			accepted = false;
+			dtde.dropComplete(false);
 		} catch ( UnsupportedFlavorException flerr ) {
-			dtde.rejectDrop();
+			accepted = false;
+			dtde.dropComplete(false);
+		} finally {
+			if (accepted)
+				dtde.dropComplete(true);
 		}
 	}
 	
