@@ -704,9 +704,13 @@ public class WorkspaceManager {
                 // element children with the favourite-colour tag are used. Cancelling or any other
                 // root gives an empty list.
                 InputStreamReader localInputStreamReader = new InputStreamReader(new FileInputStream(localJFileChooser.getSelectedFile()), "ISO-8859-1");
-                XmlParser localXmlParser = new XmlParser(localInputStreamReader);
+                try {
+                    XmlParser localXmlParser = new XmlParser(localInputStreamReader);
 
-                localDocument.parse(localXmlParser);
+                    localDocument.parse(localXmlParser);
+                } finally {
+                    localInputStreamReader.close();
+                }
 
                 Element localElement1 = localDocument.getRootElement();
                 if (localElement1.getName().equals("favorite-colors")) {
@@ -783,7 +787,7 @@ public class WorkspaceManager {
     public final void saveProject(Project paramProject) {
         try {
             if (paramProject.getFile() == null) {
-                saveCurrentProject();
+                saveProjectDialog(paramProject, false);
                 return;
             }
             // No file yet means the save-as path. That path checks and sets the saving flag
@@ -893,7 +897,7 @@ public class WorkspaceManager {
                     if (!localFile.getName().endsWith("." + Theme.projectExtension())) {
                         localFile = new File(localFile.getParent(), localFile.getName() + "." + Theme.projectExtension());
                     }
-                    if (indexOfProject(localFile) > 0) {
+                    if ((indexOfProject(localFile) >= 0) && (this.workspace.getProjects().get(indexOfProject(localFile)) != paramProject)) {
                         JOptionPane.showMessageDialog(Snc.getFrame(),
                                 localFile +
                                         " is currently open. \nPlease choose a different name.",
@@ -1279,7 +1283,7 @@ public class WorkspaceManager {
 
                 localDocument = new Document();
                 try {
-                    // A stored project that fails to load is ignored, and nothing is added.
+                    // A stored project that fails to load is reported, and nothing is added.
                     StringReader localReader = new StringReader(ProjectStore.load(i).toString());
 
                     localDocument.parse(new XmlParser(localReader));
@@ -1288,6 +1292,7 @@ public class WorkspaceManager {
 
                     addProject(localProject, true, true);
                 } catch (IOException localIOException) {
+                    JOptionPane.showMessageDialog(Snc.getFrame(), reportError(localIOException, "Error opening project."), "Error Opening Project", 0);
                 }
                 break;
             default:
@@ -1312,11 +1317,20 @@ public class WorkspaceManager {
             // If getRootElement fails on that parse, the file is re-read with FileReader in the
             // platform default encoding.
             InputStreamReader localReader = new InputStreamReader(new FileInputStream(paramFile), "UTF-16");
-            localDocument.parse(new XmlParser(localReader));
+            try {
+                localDocument.parse(new XmlParser(localReader));
+            } finally {
+                localReader.close();
+            }
             try {
                 localDocument.getRootElement();
             } catch (Exception localException) {
-                localDocument.parse(new XmlParser(new FileReader(paramFile)));
+                FileReader localFileReader = new FileReader(paramFile);
+                try {
+                    localDocument.parse(new XmlParser(localFileReader));
+                } finally {
+                    localFileReader.close();
+                }
             }
         } catch (FileNotFoundException localFileNotFoundException) {
             throw new ManagerException("Error loading the file. The file (" + paramFile.toString() + ") is missing.\nDetail: " + localFileNotFoundException.toString());
