@@ -257,7 +257,12 @@ public class ReferenceImporter
 	public static ArrayList importXml(Project project, File file) throws IOException {
 		ArrayList references = new ArrayList();
 		Document doc = new Document();
-		doc.parse(new XmlParser(new FileReader(file)));
+		FileReader reader = new FileReader(file);
+		try {
+			doc.parse(new XmlParser(reader));
+		} finally {
+			reader.close();
+		}
 		Element root = doc.getRootElement();
 		// The first child of the root must be the records element; it is cast without a type
 		// check.
@@ -742,7 +747,7 @@ public class ReferenceImporter
 								Field f = createField(project, ref);
 								f.setCode(75);
 								f.setLabel("Copyright Date");
-								f.setValue(personE.getText());
+								f.setValue(textOf(personE));
 							}
 						}
 					}
