@@ -806,7 +806,7 @@ public final class DocumentBuilder
             calendar.set ( 2000, 0, 1, 0, 0, 0 );
             // The value is added as milliseconds to the fixed calendar base and formatted from
             // there.
-            calendar.add ( Calendar.MILLISECOND, ( int ) time );
+            calendar.setTimeInMillis ( calendar.getTimeInMillis() + time );
             string = StopWatchPanel.longFormat.format ( calendar.getTime() );
         }
 
