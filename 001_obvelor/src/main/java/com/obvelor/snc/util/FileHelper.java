@@ -30,10 +30,13 @@ public final class FileHelper {
     public static StringBuffer readText(File file) throws IOException {
         StringBuffer strBuff = new StringBuffer();
         BufferedReader br = new BufferedReader(new FileReader(file));
-        String s;
-        while ((s = br.readLine()) != null)
-            strBuff.append(s + "\n");
-        br.close();
+        try {
+            String s;
+            while ((s = br.readLine()) != null)
+                strBuff.append(s + "\n");
+        } finally {
+            br.close();
+        }
         return strBuff;
     }
 
@@ -41,10 +44,13 @@ public final class FileHelper {
         StringBuffer strBuff = new StringBuffer();
         InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-16");
         BufferedReader br = new BufferedReader(isr);
-        String line;
-        while ((line = br.readLine()) != null)
-            strBuff.append(line + "\n");
-        br.close();
+        try {
+            String line;
+            while ((line = br.readLine()) != null)
+                strBuff.append(line + "\n");
+        } finally {
+            br.close();
+        }
         return strBuff;
     }
 
@@ -57,13 +63,16 @@ public final class FileHelper {
      * charset.
      */
     public static void writeTextAppend(File file, String str, boolean append) throws IOException {
-        if (!file.getParentFile().exists()) {
+        if (file.getParentFile() != null && !file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
         FileWriter fw = new FileWriter(file, append);
         BufferedWriter bw = new BufferedWriter(fw);
-        bw.write(str);
-        bw.close();
+        try {
+            bw.write(str);
+        } finally {
+            bw.close();
+        }
     }
 
     public static void writeUtf16Text(File file, String document) {
@@ -91,14 +100,17 @@ public final class FileHelper {
             }
             OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), encoding);
             BufferedWriter bw = new BufferedWriter(osw);
-            for (int i = 0; i < 50; i++) {
-                bw.write(document, i * chunkSize, chunkSize);
-                if (append) {
-                    pDial.setProgress(i);
+            try {
+                for (int i = 0; i < 50; i++) {
+                    bw.write(document, i * chunkSize, chunkSize);
+                    if (append) {
+                        pDial.setProgress(i);
+                    }
                 }
+                bw.write(document, chunkSize * 50, document.length() - chunkSize * 50);
+            } finally {
+                bw.close();
             }
-            bw.write(document, chunkSize * 50, document.length() - chunkSize * 50);
-            bw.close();
             if (append) {
                 pDial.setProgress(51);
             }
@@ -113,7 +125,7 @@ public final class FileHelper {
     }
 
     /**
-     * Uses the same 50-chunk split as writeChunked, always with a visible dialog that is hidden
+     * Writes the whole document in one call, always with a visible dialog that is hidden
      * after success or failure.
      */
     public static void writeRtf(File file, DefaultStyledDocument rtfDoc) {
@@ -123,13 +135,15 @@ public final class FileHelper {
         try {
             RTFEditorKit rtfKit = new RTFEditorKit();
             FileOutputStream fos = new FileOutputStream(file);
-            for (int i = 0; i < 50; i++) {
-                rtfKit.write(fos, rtfDoc, i * chunkSize, chunkSize);
-                pDial.setProgress(i);
+            try {
+                rtfKit.write(fos, rtfDoc, 0, rtfDoc.getLength());
+                for (int i = 0; i < 50; i++) {
+                    pDial.setProgress(i);
+                }
+                pDial.setProgress(51);
+            } finally {
+                fos.close();
             }
-            rtfKit.write(fos, rtfDoc, chunkSize * 50, rtfDoc.getLength() - chunkSize * 50);
-            pDial.setProgress(51);
-            fos.close();
         } catch (BadLocationException e) {
             JOptionPane.showMessageDialog(Snc.getFrame(),
                     "Error Saving RTF File. Detail: \n" + e.getMessage(),
