@@ -70,7 +70,7 @@ public final class SpellChecker {
     public static List getSuggestions(String word, int threshold) {
         synchronized (dictionaryLock) {
             if (dictionary != null)
-                return dictionary.getSuggestions(word, 20);
+                return dictionary.getSuggestions(word, threshold);
             else
                 return null;
         }
@@ -97,8 +97,10 @@ public final class SpellChecker {
     public static boolean addCustomWord(String word) {
         if (!customWords.contains(word)) {
             boolean correct = false;
-            if (dictionary != null)
-                correct = dictionary.isCorrect(word);
+            synchronized (dictionaryLock) {
+                if (dictionary != null)
+                    correct = dictionary.isCorrect(word);
+            }
             if (!correct) {
                 customWords.add(word);
                 return true;
@@ -293,14 +295,16 @@ public final class SpellChecker {
                 case 100: {
                     // user supplied dictionary file
                     File dicFile = theme.getCustomDictionaryFile();
-                    if (dicFile != null) {
-                        try {
-                            dictionary = new GenericSpellDictionary(dicFile);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    } else
-                        dictionary = null;
+                    synchronized (dictionaryLock) {
+                        if (dicFile != null) {
+                            try {
+                                dictionary = new GenericSpellDictionary(dicFile);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        } else
+                            dictionary = null;
+                    }
                     break;
                 }
                 // The current dictionary is dropped and a collection requested before the French
