@@ -719,7 +719,16 @@ public final class ActionTarget
     {
       this.app.getWorkspaceManager().saveCurrentProject();
     }
-    catch (ProcessingException ex) {}
+    catch (CancelledException ex)
+    {
+      return;
+    }
+    catch (ProcessingException ex)
+    {
+      JOptionPane.showMessageDialog(Snc.getFrame(), "Error saving project. " + 
+        "\nDetails: " + ex.getMessage(), "Error", 0);
+      ex.printStackTrace();
+    }
   }
   
   public final void printProject()
@@ -994,10 +1003,10 @@ public final class ActionTarget
     {
       manager.panel = new ProjectColorsDialog(manager.workspace.getSelectedProject().getSelection());
       manager.workspace.addListener(manager.panel);
-      manager.panel.showCentered(true);
       manager.workspace.getSelectedProject().setListener(manager.panel);
       manager.panel.setProject(manager.workspace.getSelectedProject());
       manager.panel.refreshColors();
+      manager.panel.showCentered(true);
     }
     else
     {
@@ -1032,6 +1041,9 @@ public final class ActionTarget
       // selects.
       this.insertDeckAction.controller = this.project;
       this.insertCardAction.controller = this.project;
+      if (this.project == null) {
+        return;
+      }
       // The item is removed first so repeated events never list it twice. It is shown only while
       // isShowTrashWarnings holds, the same test that sets the split label below.
       this.viewMenu.remove(this.bottomDeckDisplayOptionsItem);
@@ -1405,6 +1417,15 @@ public final class ActionTarget
     if (project.getSelection().getSelectionMode() == 0)
     {
       copyTarget = quotedTitle;
+      if (menuBar.copyItem.isEnabled()) {
+        menuBar.copyItem.setAction(null);
+      }
+      if (menuBar.cutItem.isEnabled()) {
+        menuBar.cutItem.setAction(null);
+      }
+      if (menuBar.pasteItem.isEnabled()) {
+        menuBar.pasteItem.setAction(null);
+      }
     }
     else if (project.getSelection().getSelectionMode() == 2)
     {
