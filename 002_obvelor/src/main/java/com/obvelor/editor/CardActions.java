@@ -100,6 +100,7 @@ public abstract class CardActions {
 				// Finds the child whose source id value matches the recorded one; the first match
 				// ends the search.
 				if (clone.getSource().value != leftValue.value) {
+					clone = null;
 					continue;
 				}
 				if (current.side == 0) {
@@ -138,6 +139,7 @@ public abstract class CardActions {
 			for (Iterator it = list.iterator(); it.hasNext();) {
 				clone = (TreeItem) it.next();
 				if (clone.getSource().value != rightValue.value) {
+					clone = null;
 					continue;
 				}
 				if (current.side == 1) {
@@ -534,7 +536,7 @@ public abstract class CardActions {
 		}
 		// A 5505 anchor hands its first child as the insertion point and its own span as the start
 		// offset; an empty one leaves no anchor.
-		if (sibling.getType2() == 5505) {
+		if (sibling != null && sibling.getType2() == 5505) {
 			offset = span;
 			if (sibling.getCount() > 0) {
 				sibling = sibling.getChildAt(0);
