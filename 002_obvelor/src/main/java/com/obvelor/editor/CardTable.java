@@ -28,7 +28,7 @@ public class CardTable extends JTable {
 
    public CardTable(ElementState deck, int[] columnTypes, boolean b) { this(deck, columnTypes, null, false); }
 
-   public CardTable(ElementState deck, int[] columnTypes, boolean b, boolean moveables) { this(deck, columnTypes, null, false, true); }
+   public CardTable(ElementState deck, int[] columnTypes, boolean b, boolean moveables) { this(deck, columnTypes, null, false, moveables); }
 
    public CardTable(ElementState deck, int[] columnTypes, TreeItem bin) { this(deck, columnTypes, bin, false); }
 
