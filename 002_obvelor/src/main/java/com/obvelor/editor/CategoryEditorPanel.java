@@ -225,11 +225,13 @@ public final class CategoryEditorPanel extends JPanel {
 		timeField.setTime(12 * 60 * 60 * 1000);
 
 		datePicker.setEnabled(false);
+		datePicker.setFieldEditable(false);
+		timeField.setEnabled(false);
 	}
 
 	/**
-	 * Returns -1 when the box is unchecked. Otherwise the result is the picked date with hour and
-	 * minute cleared, plus the time field's milliseconds.
+	 * Returns -1 when the box is unchecked. Otherwise the result is the picked date with the time
+	 * of day cleared, plus the time field's milliseconds.
 	 */
 	public final long getPointInTime() {
 
@@ -239,6 +241,8 @@ public final class CategoryEditorPanel extends JPanel {
 			c.setTime(datePicker.getDate());
 			c.set(GregorianCalendar.HOUR_OF_DAY, 0);
 			c.set(GregorianCalendar.MINUTE, 0);
+			c.set(GregorianCalendar.SECOND, 0);
+			c.set(GregorianCalendar.MILLISECOND, 0);
 
 			try {
 				// Any time of day is below 86,400,000 ms, so it fits in an int. If the time field
