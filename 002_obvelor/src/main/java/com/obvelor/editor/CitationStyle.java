@@ -279,6 +279,7 @@ public final class CitationStyle extends RichTextFormatter
                 // Exactly two year digits resolve to a century within 80 years before and 20 after
                 // now. A four-digit year is also accepted here, taken literally.
                 DateFormat dateFormat = new SimpleDateFormat("MM/dd/yy");
+                dateFormat.setLenient(false);
                 try
                 {
                     date = dateFormat.parse(s);
@@ -289,6 +290,7 @@ public final class CitationStyle extends RichTextFormatter
             if (date == null)
             {
                 DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+                dateFormat.setLenient(false);
                 try
                 {
                     date = dateFormat.parse(s);
