@@ -24,7 +24,7 @@ final class ColorAssignListener implements ActionListener {
                 item.setOrder(index);
                 owner.host.selectedDeck.fireEvent(new
                         SncEvent(this, owner.host.context.getProject(),
-                        owner.host.selectedItem, 8));
+                        item, 8));
             }
         }
 
