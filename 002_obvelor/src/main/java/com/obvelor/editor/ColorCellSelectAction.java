@@ -24,6 +24,9 @@ final class ColorCellSelectAction implements ActionListener {
     public void actionPerformed(final ActionEvent evt) {
         int i = panel.standardTable.getSelectedRow();
         int j = panel.standardTable.getSelectedColumn();
+        if (i < 0 || j < 0) {
+            return;
+        }
         // Reads from the table model rather than the grid; the selected cell must hold a Color.
         Color selected = (Color) panel.standardTable.getModel().getValueAt(i, j);
         ColorPalettePanel.addFavorite(panel, selected);
