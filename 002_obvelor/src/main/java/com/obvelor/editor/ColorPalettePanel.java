@@ -308,6 +308,7 @@ public class ColorPalettePanel extends JPanel {
         }
         projectColors = projColors;
         rebuildGrids();
+        refreshTables();
         filterRelated(selectedColor);
         updateSwatch(selectedColor);
     }
