@@ -22,7 +22,7 @@ final class ColorSwatch extends JPanel {
             // swatch fills 17 by 17 at (2,2).
             if (bordered ) {
                 g.setColor( Color.white );
-                g.drawRect( 0, 0, this.getWidth(), this.getHeight() );
+                g.drawRect( 0, 0, this.getWidth() - 1, this.getHeight() - 1 );
                 g.setColor( color );
                 g.fillRect( 2, 2, this.getWidth() - 4, this.getHeight() - 4 );
             } else {
