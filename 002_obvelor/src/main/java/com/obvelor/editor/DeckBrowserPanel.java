@@ -411,7 +411,8 @@ public final class DeckBrowserPanel extends ToolbarPanel
         (sncEvent.getItem().getType2() == 5500))) {
 
             rebuildCardList();
-            selectCard(selectedCard);
+            if(selectedCard != null)
+                selectCard(selectedCard);
             return;
         }
         // Beyond this point, only events about the root or its direct children matter.
@@ -452,7 +453,8 @@ public final class DeckBrowserPanel extends ToolbarPanel
             ((ItemTableModel2)deckTable.getModel()).fireTableRowsUpdated(row,
                 row);
 
-            if(selectedCard.getSource().value == item.getSource().value)
+            if(selectedCard != null && selectedCard.getSource() != null &&
+               selectedCard.getSource().value == item.getSource().value)
                 ((ItemTableModel2)cardTable.getModel()).fireTableDataChanged();
         }
     }
