@@ -63,6 +63,7 @@ final class DeckTabbedPane extends JTabbedPane
                 g2d.setColor(getForeground());
                 g2d.drawString(title, flipped_w - 1, flipped_y);
             }
+            g2d.dispose();
         }
     }
 }
