@@ -698,7 +698,11 @@ public final class DeckView extends AbstractFlagPanel {
     graph.setLabel(MetricsUtil.getLabel(mode));
 
     // Paints straight onto the graph's current graphics instead of waiting for a repaint request.
-    graph.paint(graph.getGraphics());
+    Graphics g = graph.getGraphics();
+    if (g != null) {
+      graph.paint(g);
+      g.dispose();
+    }
     graphScroll.revalidate();
     return data;
   }
@@ -1563,7 +1567,7 @@ public final class DeckView extends AbstractFlagPanel {
       cardTable.setLevel(getInfoWidth());
       // Only an increase in the row count is announced, as inserted rows.
       if (rowCount < (rowCount2 = cardTable.getRowCount())) {
-        activeModel.fireTableRowsInserted(rowCount - 1, rowCount2 - 1);
+        activeModel.fireTableRowsInserted(rowCount, rowCount2 - 1);
       }
     } else {
       cardTable.setLevel(getInfoWidth());
