@@ -48,25 +48,32 @@ final class DragDropRowTable extends ModelHolder implements DragGestureListener,
   public final void dropActionChanged(DropTargetDragEvent e) {}
 
   public final void drop(DropTargetDropEvent event) {
+    boolean accepted = false;
     try {
       Transferable tr = event.getTransferable();
       // Only nonLocalFlavor is read, and the drop is accepted before its data is read. Nodes of
       // type 5517 go to the controller, which picks the destination. Every other outcome,
-      // including read failures, reaches rejectDrop.
+      // including read failures, is rejected, or completed as failed once accepted.
       if (tr.isDataFlavorSupported(NodeTransferable.nonLocalFlavor)) {
         event.acceptDrop(DnDConstants.ACTION_MOVE);
+        accepted = true;
         SourceTargetPair pair = (SourceTargetPair) tr.getTransferData(NodeTransferable.nonLocalFlavor);
         TreeItem node = pair.getGroup();
         if (node.getType2() == 5517) {
           TreeItem item = controller.getLastRelatedCard(node);
           controller.attachReference(node, item, false, false);
+          event.dropComplete(true);
           return;
         }
       }
     } catch (IOException | UnsupportedFlavorException e) {
       // the drop is rejected below
     }
-    event.rejectDrop();
+    if (accepted) {
+      event.dropComplete(false);
+    } else {
+      event.rejectDrop();
+    }
   }
 
   public final void dragDropEnd(DragSourceDropEvent e) {}
