@@ -395,7 +395,7 @@ public final class DraggableTree extends JTree implements ProjectListener,
 
 					if (((Project) getModel()).isAutoNumbered()) {
 						HttpConnector.resolveNumberConflict(
-								node.getParentItem(), node.getIdInfo());
+								nodez.getParentItem(), nodez.getIdInfo());
 					}
 				}
 
