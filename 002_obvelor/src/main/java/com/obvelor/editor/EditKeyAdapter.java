@@ -27,8 +27,8 @@ final class EditKeyAdapter extends KeyAdapter {
 
 		TreeItem card = null;
 		
-		{
-			card = (TreeItem)owner.cardTable.getModel().getValueAt(row, row);
+		if (row >= 0) {
+			card = (TreeItem)owner.cardTable.getModel().getValueAt(row, 0);
 		}
 
 		if (card == null){
