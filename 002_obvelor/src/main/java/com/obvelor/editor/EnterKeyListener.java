@@ -24,7 +24,7 @@ final class EnterKeyListener extends KeyAdapter {
 
 	    if(row < 0) return;
 
-	    TreeItem item = (TreeItem)owner.itemTable.getModel().getValueAt(row, row);
+	    TreeItem item = (TreeItem)owner.itemTable.getModel().getValueAt(row, 0);
 
 	    if(item == null) return;;
 
