@@ -3,6 +3,8 @@ package com.obvelor.editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 final class ExportDefaultAction implements ActionListener{
 	private ActionTarget host;
 	ExportDefaultAction(ActionTarget aitarget) {
@@ -12,6 +14,7 @@ final class ExportDefaultAction implements ActionListener{
 		try {
 			host.getApp().getWorkspaceManager().exportCurrentElementsDefault();
 		} catch (ProcessingException e1) {
+			JOptionPane.showMessageDialog(null, String.valueOf(e1.getMessage()), "Export failed", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
