@@ -3,6 +3,8 @@ package com.obvelor.editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 final class ExportOpmlAction implements ActionListener {
 	private ActionTarget host;
 	ExportOpmlAction(ActionTarget aitarget) {
@@ -12,6 +14,7 @@ final class ExportOpmlAction implements ActionListener {
 		try {
 			host.getApp().getWorkspaceManager().exportOpml();
 		} catch (ProcessingException e1) {
+			JOptionPane.showMessageDialog(null, String.valueOf(e1.getMessage()), "Export OPML", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
