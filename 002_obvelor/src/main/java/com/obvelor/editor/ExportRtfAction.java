@@ -3,6 +3,8 @@ package com.obvelor.editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 final class ExportRtfAction implements ActionListener{
 	private ActionTarget host;
 	ExportRtfAction(ActionTarget aitarget) {
@@ -12,6 +14,8 @@ final class ExportRtfAction implements ActionListener{
 		try {
 			host.getApp().getWorkspaceManager().exportRtf();
 		} catch (ProcessingException e1) {
+			JOptionPane.showMessageDialog(null, "RTF export failed: " + e1.getMessage(),
+					"Export RTF", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
