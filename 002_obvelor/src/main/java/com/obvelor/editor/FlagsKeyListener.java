@@ -22,6 +22,9 @@ final class FlagsKeyListener extends KeyAdapter {
 			return;
 		}
 		int row = panel.table.getSelectedRow();
+		if (row < 0) {
+			return;
+		}
 		TreeItem f =
 				(TreeItem)
 						panel.table.getModel().getValueAt(row, 0);
