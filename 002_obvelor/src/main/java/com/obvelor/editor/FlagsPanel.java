@@ -117,7 +117,8 @@ public final class FlagsPanel extends ToolbarPanel
 		{
 			TreeItem localTreeItem1 = arrayOfTreeItem[(arrayOfTreeItem.length - 1)];
 			TitleLabel localTitleLabel = new TitleLabel();
-			localTitleLabel.setText(localTreeItem1.getPrevious().getName2());
+			localTitleLabel.setText(localTreeItem1.getPrevious() != null
+					? localTreeItem1.getPrevious().getName2() : "");
 			FlagDialog localFlagDialog = new EditorFocusDialog(this,
 					Snc.getFrame(), localTitleLabel);
 			localFlagDialog.addContent(new ThinScrollPane(localTitleLabel));
