@@ -11,10 +11,10 @@ final class FocusHandler3 implements FocusListener {
 	}
 	
 	public void focusGained(final FocusEvent e) {
-		// Only the lengths are compared, so a field text of the same length but different content
-		// is not reset.
+		// The contents are compared, so any field text that differs from the card label
+		// is reset.
 		if (this.owner.card != null && this.owner.card.getLabel() != null) {
-			if (this.owner.labelField.getText() != null && this.owner.labelField.getText().length() != this.owner.card.getLabel().length()) {
+			if (this.owner.labelField.getText() != null && !this.owner.labelField.getText().equals(this.owner.card.getLabel())) {
 				this.owner.labelField.setLabelText(this.owner.card.getLabel());
 			}
 		}
