@@ -379,8 +379,8 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 		TreeItem para = CardActions.createChild(selectedSheet, folder);
 		CardActions.beginEdit(selectedSheet);
 		folder.addChild(para);
-		// Unless the pending folder is All, the new item is filed in that folder by a link.
-		if (pendingSelection != allFolder && pendingSelection != allFolder) {
+		// Unless the pending folder is All or Unfiled, the new item is filed in that folder by a link.
+		if (pendingSelection != allFolder && pendingSelection != unfiledFolder) {
 			para.addSibling(new Link(selectedSheet, pendingSelection));
 		}
 
@@ -434,7 +434,7 @@ public final class FolderPanel extends ToolbarPanel implements ColorTableListene
 
 
 	final void selectCurrentRow() {
-		int n = card.indexOfChild(selectedFolder);
+		int n = ((ItemTableModel2)itemTable.getModel()).getItem().indexOfChild(selectedFolder);
 		itemTable.changeSelection(n, 0, false, false);
 	}
 
