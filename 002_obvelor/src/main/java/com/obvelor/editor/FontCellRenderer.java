@@ -26,7 +26,7 @@ public final class FontCellRenderer extends DefaultTableCellRenderer
 
     public FontCellRenderer(boolean striped)
     {
-        this.striped = true;
+        this.striped = striped;
     }
 
     @Override
