@@ -58,7 +58,7 @@ public final class FontChooserPanel extends JPanel {
     this.faceBox.setOpaque(false);
 
     this.sizeBox = new StyledComboBox();
-    // Only these fixed sizes, from 9 to 64, are offered.
+    // These fixed sizes, from 9 to 64, are offered; setSelectedFont adds any other size it is given.
     this.sizeBox.addItem(new Integer(9));
     this.sizeBox.addItem(new Integer(10));
     this.sizeBox.addItem(new Integer(11));
@@ -108,9 +108,18 @@ public final class FontChooserPanel extends JPanel {
    */
   public final void setSelectedFont(Font font) {
     this.faceBox.setSelectedItem(font.getName());
-    this.sizeBox.setSelectedItem(new Integer(font.getSize()));
-    // The sample field takes the given font directly, even when its size, such as 17, is not among
-    // the box entries.
+    int size = font.getSize();
+    int count = this.sizeBox.getItemCount();
+    int index = 0;
+    while (index < count && ((Integer)this.sizeBox.getItemAt(index)).intValue() < size) {
+      index++;
+    }
+    if (index == count || ((Integer)this.sizeBox.getItemAt(index)).intValue() != size) {
+      this.sizeBox.insertItemAt(new Integer(size), index);
+    }
+    this.sizeBox.setSelectedItem(new Integer(size));
+    // The sample field takes the given font directly; a size such as 17 that is not among the
+    // fixed entries is added to the size box above.
     this.sampleField.setFont(font);
   }
   
