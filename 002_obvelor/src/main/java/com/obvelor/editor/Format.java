@@ -168,8 +168,8 @@ public final class Format{
 
     /**
      * Mutates the shared sets in place and throws if mode is null. STAGE resets only bodyStyle and
-     * leftMarginStyle, so the other indents keep their earlier values. Unlike the constructor,
-     * this uses the edit font without a null fallback.
+     * leftMarginStyle, so the other indents keep their earlier values. Like the constructor,
+     * this falls back to a default font when no edit font is set.
      */
     public final void applyMode(String mode){
 
@@ -177,6 +177,8 @@ public final class Format{
 
         if(mode.equals(Project.SCREEN) || mode.equals(Project.STAGE)){
             font = WorkspaceSettings.getEditFont();
+            if (font == null)
+                font = new Font("Courier", Font.PLAIN, 13);
             StyleConstants.setSpaceAbove(bodyStyle, font.getSize());
             StyleConstants.setSpaceBelow(bodyStyle, 0.0f);
 
