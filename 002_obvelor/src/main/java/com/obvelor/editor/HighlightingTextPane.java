@@ -426,7 +426,7 @@ public class HighlightingTextPane extends EditorPane implements DeckEventListene
 	
 	public final void disableHighlighting(boolean disable)
 	{
-		highlightingEnabled = false;
+		highlightingEnabled = !disable;
 	}
 	
 	/**
