@@ -48,6 +48,7 @@ final class InsertSuggestionListener implements ActionListener
 
             // Add a reference for each chosen item that has none
             Collection c = dlg.getSelectedItems();
+            int offset = position;
             for (Iterator it = c.iterator(); it.hasNext();)
             {
                 TreeItem item = (TreeItem) it.next();
@@ -80,12 +81,13 @@ final class InsertSuggestionListener implements ActionListener
                         // highlighted space, and a plain space follows. At offset 5 with "Ann", "
                         // Ann" fills 5 to 8 and the plain space goes at 9.
                         component.getDocument().insertString(
-                            position,
+                            offset,
                             " " + itemWord,
                             editor.currentItem.getStyle().secondaryColorStyle);
                         component.getDocument().insertString(
-                            position + itemWord.length() + 1,
+                            offset + itemWord.length() + 1,
                             " ", editor.currentItem.getStyle().defaultForeground);
+                        offset += itemWord.length() + 2;
                     }
                 }
             }
