@@ -21,4 +21,8 @@ public final class IntPair {
 		}
 		return(false);
 	}
+	@Override
+	public final int hashCode() {
+		return(31 * this.row + this.column);
+	}
 }
