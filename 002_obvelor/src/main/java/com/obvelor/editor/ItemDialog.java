@@ -50,7 +50,7 @@ public class ItemDialog extends BaseDialog
       this.item = value;
       this.form.titleField.setText(this.item.getName2());
       this.form.valueArea.setText(this.item.getLabel());
-      if (this.item.getLabel() == null || this.item.getLabel().length() == 0)
+      if (this.item.getLabel() != null && this.item.getLabel().length() > 0)
       {
          this.form.valueArea.setCaretPosition(0);
       }
