@@ -185,7 +185,7 @@ final class ItemPanel extends JPanel {
                 Color color = ((Link) iterator.next()).touch().getForeground();
                 // When a background color is set, any chip whose color differs from it is drawn
                 // white.
-                if (theme.getBackgroundColor() != null && theme.getBackgroundColor().getRGB() != color.getRGB()) {
+                if (theme.getBackgroundColor() != null && (color == null || theme.getBackgroundColor().getRGB() != color.getRGB())) {
                     color = Color.white;
                 }
                 v.setColor(color);
