@@ -1,5 +1,6 @@
 package com.obvelor.editor;
 
+import java.awt.Graphics;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 
@@ -13,7 +14,10 @@ final class LayoutResizeListener implements ComponentListener {
 	
 	@Override public void componentResized(ComponentEvent e) {
 		owner.topPanel.repaint();
-		owner.getGraphics();
+		Graphics g = owner.getGraphics();
+		if (g != null) {
+			g.dispose();
+		}
 		owner.getWidth();
 		owner.getFlagY();
 		owner.getFlagHeight();
