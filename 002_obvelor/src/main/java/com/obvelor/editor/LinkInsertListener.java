@@ -33,11 +33,12 @@ final class LinkInsertListener implements EventHandler {
             String text = (String) event.value;
             try {
                 // Unbulleted text gets "- ", plus a leading space unless one already comes before
-                // it. For example, "foo" and "bar" give "foo - bar". At insertPos 0, getText(-1,
-                // 1) throws BadLocationException and nothing is inserted.
+                // it. For example, "foo" and "bar" give "foo - bar". At insertPos 0 nothing comes
+                // before it, so no leading space is added.
                 if (!this.bulleted) {
                     text = "- " + text;
-                    if (!this.owner.editor.getDocument().getText(this.insertPos - 1, 1).equals(" ")) {
+                    if (this.insertPos > 0
+                            && !this.owner.editor.getDocument().getText(this.insertPos - 1, 1).equals(" ")) {
                         text = " " + text;
                     }
                 }
