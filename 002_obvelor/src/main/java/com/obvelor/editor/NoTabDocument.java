@@ -61,9 +61,10 @@ final class NoTabDocument extends DefaultStyledDocument
 	
 			for (int n=offset; n < length; n++)
 			{
-				// Checks run one position early: remove(5, 3) tests 4, 5 and 6, and any locked one
-				// cancels the whole removal.
-				if (settings.isComponentAt(n - 1))
+				// Each removed position and the one before it are checked, so a title and the
+				// newline after it stay: remove(5, 3) tests 4 to 7, and any locked one cancels the
+				// whole removal.
+				if (settings.isComponentAt(n - 1) || settings.isComponentAt(n))
 				{
 					return;
 				}
