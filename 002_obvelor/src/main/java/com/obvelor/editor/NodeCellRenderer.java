@@ -16,7 +16,7 @@ final class NodeCellRenderer extends DefaultListCellRenderer {
   @Override
   public final Component getListCellRendererComponent(JList jlist, Object obj, int i, boolean flag, boolean flag1) {
     JLabel iconLabel;
-    // A null or non-TreeItem value returns this renderer without updating its text or colours.
+    // A null or non-TreeItem value is rendered by the default renderer.
     if (obj != null && obj instanceof TreeItem) {
       TreeItem item = (TreeItem) obj;
       // Passes the name rather than the item, so the label shows getName2 instead of toString.
@@ -26,6 +26,6 @@ final class NodeCellRenderer extends DefaultListCellRenderer {
       if (item.getIcon() != null) iconLabel.setIcon(new ColorIcon(item.getIcon(), item.getForeground()));
       return iconLabel;
     }
-    return this;
+    return super.getListCellRendererComponent(jlist, obj, i, flag, flag1);
   }
 }
