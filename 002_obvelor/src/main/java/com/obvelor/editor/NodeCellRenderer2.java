@@ -240,7 +240,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 							{
 								pathBuffer.insert(0, parent.getName2() + " > ");
 								parent = parent.getParent();
-								if (parent.getType2() == 5500 || parent.getType2() == 5515)
+								if (parent != null && (parent.getType2() == 5500 || parent.getType2() == 5515))
 									parent = null;
 							}
 							this.setText(pathBuffer.toString());
@@ -292,7 +292,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
 						break;
 					case 24:
 					  	 // Same name and numbering rules as column type 15, but this column sets
-					  	 // no icon.
+					  	 // no icon, and type 5504 gets no outline number.
 					  	 displayText = node.getName2();
 					  	 if (node.getType2() == 5501)
 					  	 {
