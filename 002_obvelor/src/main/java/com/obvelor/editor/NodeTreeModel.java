@@ -190,8 +190,8 @@ public class NodeTreeModel implements TreeModel
 	protected final void fireNodeStructureChanged(final TreeItem node)
 	{
 		final int sz = this.listeners.size();
-		// This path holds only the node, not the chain from the root.
-		final TreeModelEvent e = new TreeModelEvent(this, new Object[] {node});
+		// This path holds the chain from the root to the node.
+		final TreeModelEvent e = new TreeModelEvent(this, this.getPathToRoot(node));
 		for (int i = 0; i < sz; i ++)
 		{
 			((TreeModelListener)this.listeners.elementAt(i)).treeStructureChanged(e);
