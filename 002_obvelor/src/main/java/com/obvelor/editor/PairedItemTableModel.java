@@ -66,6 +66,7 @@ public final class PairedItemTableModel extends ItemTableModel2 {
             } else {
                 getItem().addChild((TreeItem) o);
             }
+            rowCount = -1;
         }
     }
 
