@@ -317,7 +317,7 @@ public final class PathBar extends JPanel implements DeckEventListener,
 		TreeItem content = current;
 		// Without a home card the loop stops before the item that has no parent, so the root gets
 		// no button. With one, it stops at the home card by identity.
-		while (content != null
+		while (content != null && iconIndex >= 0
 				&& (topLevelCard != null || content.getParent() != null)) {
 			if (topLevelCard == content) {
 				break;
@@ -386,6 +386,8 @@ public final class PathBar extends JPanel implements DeckEventListener,
 					&& !current.isExpanded()) {
 				sizeLabel.setVisible(true);
 				sizeLabel.setText(current.getLabel());
+			} else {
+				sizeLabel.setVisible(false);
 			}
 		}
 		backButton.setEnabled(settings.hasStack());
