@@ -39,7 +39,9 @@ final class PopupMouseAdapter extends MouseAdapter {
 		int row = owner.cardTable.rowAtPoint(e.getPoint());
 
 		// The row under the pointer is selected before the table receives the press.
-		owner.cardTable.setRowSelectionInterval(row, row);
+		if (row >= 0) {
+			owner.cardTable.setRowSelectionInterval(row, row);
+		}
 
 		owner.cardTable.mousePressed(e);
 		
