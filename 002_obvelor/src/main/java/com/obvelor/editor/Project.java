@@ -960,7 +960,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					currentTerm = currentTerm.toLowerCase();
 				}
 
-				Pattern pattern = Pattern.compile(wBounds + currentTerm
+				Pattern pattern = Pattern.compile(wBounds + Pattern.quote(currentTerm)
 						+ wBounds);
 
 				// Name
@@ -1456,7 +1456,9 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 			Iterator iterator = frames.iterator();
 			while (iterator.hasNext()) {
 				DocumentWindow frame = (DocumentWindow) iterator.next();
-				frame.getPage().setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
+				if (frame.getPage() != null) {
+					frame.getPage().setFontAndColor(WorkspaceSettings.getEditFont(), WorkspaceSettings.getTextColor());
+				}
 			}
 		}
 	}
@@ -1470,6 +1472,21 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 
 	private void addFrame(DocumentWindow frame) {
 		frames.add(frame);
+	}
+
+	/**
+	 * Takes the items out of the parent, keeping their links and flags, and broadcasts the
+	 * removal.
+	 */
+	private void detachItems(ElementState selection, TreeItem parent, TreeItem[] items) {
+		int[] ni = new int[items.length];
+		for (int index = 0; index < items.length; index++) {
+			ni[index] = parent.indexOfChild(items[index]);
+		}
+		for (int index = items.length - 1; index >= 0; index--) {
+			parent.removeChild(items[index]);
+		}
+		fireEvent(new DataRecord(this, selection, parent, ni, items));
 	}
 
 	/**
@@ -2077,7 +2094,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 										&& (nextItem.getStyle().end == item.getStyle().end)
 										&& (nextItem.getStyle().start == (item.getStyle().start + 2))) {
 									// Swap
-									removeElements(selection, current, false, false);
+									detachItems(selection, parentItem, current);
 									insertItems(selection, parentItem, nextItem,
 											current);
 									nextItem.getStyle().start -= 2;
@@ -2111,9 +2128,9 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					return;
 				}
 
-				// updateSelection is false so the selection is set only once, at the end of this
-				// method.
-				removeElements(selection, selectedItems, false, false);
+				// The items are detached without touching the selection, so it is set only once, at
+				// the end of this method.
+				detachItems(selection, parentItem, selectedItems);
 
 				TreeItem insertAfterItem = parentItem
 						.getChildAt(insertAfterValue);
@@ -2157,7 +2174,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 								if ((nextItem != null) && (nextItem.getStyle().end == item.getStyle().end)
 										&& (nextItem.getStyle().start == (item.getStyle().start - 2))) {
 									// Swap
-									removeElements(selection, current, false, false);
+									detachItems(selection, parentItem, current);
 									insertItems(selection, parentItem, previousItem,
 											current);
 									nextItem.getStyle().start += 2;
@@ -2187,7 +2204,7 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 					return;
 				}
 
-				removeElements(selection, selectedItems, false, false);
+				detachItems(selection, parentItem, selectedItems);
 
 				TreeItem insertAfterItem = null;
 				if ((insertAfterValue - 2) >= 0) {
@@ -2798,6 +2815,9 @@ public class Project extends NodeTreeModel implements ProjectListener, DeckEvent
 		Iterator i = frames.iterator();
 		while (i.hasNext()) {
 			DocumentWindow frame = (DocumentWindow) i.next();
+			if (frame.getNode() == null) {
+				continue;
+			}
 			Element childElement = new Element();
 			childElement.setName(CardType.FRAME);
 			// IntKey.toString must give integer text, because the loader parses this ID with new
