@@ -49,10 +49,10 @@ final class ProjectCellRenderer extends DefaultListCellRenderer
       return itemLabel;
     }
 
-    // otherwise return the renderer unchanged
+    // otherwise let the default renderer reset and render the value
     else
     {
-      return this;
+      return super.getListCellRendererComponent(list, value, index, selected, focused);
     }
   }
 }
