@@ -163,7 +163,7 @@ public final class ProjectMigrator {
 			String second = label.substring(index + token.length());
 			label = first + second;
 			next = label.indexOf("\n", index);
-			if (next <= 0) {
+			if (next < 0) {
 				next = label.length() - 1;
 			}
 
