@@ -2,6 +2,7 @@ package com.obvelor.editor;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 final class ReloadDelegateAction implements ActionListener {
 	private ActionTarget host;
@@ -12,6 +13,7 @@ final class ReloadDelegateAction implements ActionListener {
 		try {
 			host.getApp().getWorkspaceManager().exportText();
 		} catch (ProcessingException e2) {
+			JOptionPane.showMessageDialog(null, "Text export failed: " + e2.getMessage(), "Export", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
