@@ -25,8 +25,9 @@ final class RowComparator implements Comparator {
 
 		TreeItem n2 = ((TreeItem)b);
 
-		// Equal source values count as the same row, whatever their timestamps.
-		if ( !(n1.getSource() == null) && !(n2.getSource() == null) && (n1.getSource().value == n2.getSource().value)) {
+		// Equal source values count as the same row only when timestamps and names also match.
+		if ( !(n1.getSource() == null) && !(n2.getSource() == null) && (n1.getSource().value == n2.getSource().value)
+				&& n1.getTimestamp() == n2.getTimestamp() && n1.getName2().compareTo(n2.getName2()) == 0) {
 			return 0;
 		}
 
