@@ -22,7 +22,9 @@ final class RowPressAdapter2 extends MouseAdapter {
                     // map the glass pane event into the table's coordinates
                     event.translatePoint(-(p.x - p1.x), -(p.y - p1.y));
                     int row = owner.relatedTable.rowAtPoint(event.getPoint());
-                    owner.relatedTable.setRowSelectionInterval(row, row);
+                    if (row >= 0) {
+                        owner.relatedTable.setRowSelectionInterval(row, row);
+                    }
                     owner.relatedTable.mousePressed(event);
                     return;
                 }
