@@ -135,6 +135,10 @@ public final class ScriptDragDropTable extends CardTable implements DragGestureL
 				if (draggedItem.getType2() == 5501 || draggedItem.getType2() == 5504) {
 					Point location = dtde.getLocation();
 					int i = scriptList.deckTable.rowAtPoint(location);
+					if (i < 0) {
+						dtde.getDropTargetContext().dropComplete(false);
+						return;
+					}
 					TreeItem selectedItem = (TreeItem)scriptList.deckTable.getModel().getValueAt(i, 0);
 					// A drop on the unassigned row only retags the item. Other rows link it to
 					// that deck's group and make the group current. If no group is found, no link
