@@ -61,6 +61,7 @@ final class ScriptDropListener extends ThinScrollPane implements DropTargetListe
                 copy = this.owner.getLastRelatedCard(item);
 
                 this.owner.attachReference(item, copy, false, false);
+                e.dropComplete(true);
                 return;
             }
         } catch (IOException exc) {
