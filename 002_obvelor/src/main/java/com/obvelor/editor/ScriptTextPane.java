@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -91,7 +92,7 @@ public class ScriptTextPane extends JTextPane
 					int lastSpace = word.lastIndexOf(" ");
 					if (lastSpace < 0)
 					{
-						lastSpace = 0;
+						lastSpace = -1;
 					}
 					selectedString = word.substring(lastSpace + 1);
 					startOffset = src.getSelectionStart() + lastSpace + 1;
@@ -308,6 +309,10 @@ public class ScriptTextPane extends JTextPane
 	        return -1;
 		}
 		catch (BadLocationException ex)
+		{
+			return -1;
+		}
+		catch (PatternSyntaxException ex)
 		{
 			return -1;
 		}
