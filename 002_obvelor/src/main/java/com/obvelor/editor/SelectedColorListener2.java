@@ -18,6 +18,9 @@ final class SelectedColorListener2 implements ActionListener {
 	public final void actionPerformed(ActionEvent actionevent) {
 		int row = window.projectTable.getSelectedRow();
 		int col = window.projectTable.getSelectedColumn();
+		if (row < 0 || col < 0) {
+			return;
+		}
 		// The cast requires the model to return a Color for the selected cell.
 		Color c = (Color)window.projectTable.getModel().getValueAt(row, col);
 		ColorPalettePanel.addFavorite(window, c);
