@@ -2,6 +2,7 @@ package com.obvelor.editor;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 final class ShowDetailsListener implements ActionListener {
     
@@ -20,7 +21,9 @@ final class ShowDetailsListener implements ActionListener {
             manager.exportCurrentElements();
         }
         catch (ProcessingException e2) {
-            // Export failures end silently, with no dialog or stack trace.
+            // Export failures are reported to the user in an error dialog.
+            JOptionPane.showMessageDialog(null, String.valueOf(e2.getMessage()),
+                    "Export failed", JOptionPane.ERROR_MESSAGE);
             return;
         }
     }
