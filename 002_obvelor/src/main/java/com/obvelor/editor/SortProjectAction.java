@@ -12,7 +12,7 @@ final class SortProjectAction implements ActionListener {
 
 	public final void actionPerformed(ActionEvent event) {
 		Project project = this.frame.getProject();
-		ElementState state = this.frame.getProject().getSelection();
+		ElementState state = project != null ? project.getSelection() : null;
 		Project project1 = project;
 		Project project2 = project;
 		// The sorter opens only when the frame has a project.
