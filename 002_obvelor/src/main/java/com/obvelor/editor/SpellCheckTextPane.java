@@ -301,7 +301,7 @@ public class SpellCheckTextPane extends TextEditor {
                                              new Position.Bias[1]);
 
             // The item type name goes into the insert menu labels.
-            String element = currentItem.getOtherLabel();
+            String element = currentItem != null ? currentItem.getOtherLabel() : "";
 
             String selectedText;
             // The selection is trimmed, and an empty string stands for no selection, so the length
@@ -377,18 +377,19 @@ public class SpellCheckTextPane extends TextEditor {
                 if (selectedText != null && selectedText.length() > 0)
                 {
                     String lastWord;
+                    int trimmedStart = edit.getSelectionStart() + getSelectedText().indexOf(selectedText);
                     int space = selectedText.lastIndexOf(" ");
                     if (space < 0)
                     {
                         lastWord = selectedText;
-                        start = edit.getSelectionStart();
+                        start = trimmedStart;
                     }
                     else
                     {
                         lastWord = selectedText.substring(space + 1);
-                        start = edit.getSelectionStart() + space + 1;
+                        start = trimmedStart + space + 1;
                     }
-                    end = edit.getSelectionEnd();
+                    end = trimmedStart + selectedText.length();
 
                     sel = lastWord;
                 }
@@ -417,12 +418,12 @@ public class SpellCheckTextPane extends TextEditor {
                 JMenuItem lookup = new JMenuItem("Lookup Word in Spelling Dictionary");
                 lookup.addActionListener(new SpellCheckAction(this, misspelled, edit));
                 popup.add(lookup);
-                lookup.setEnabled(selectedText.length() > 0);
+                lookup.setEnabled(misspelled.length() > 0);
 
                 JMenuItem add = new JMenuItem("Add Word to Spelling Dictionary");
                 add.addActionListener(new AddWordAction(this, misspelled));
                 popup.add(add);
-                add.setEnabled(selectedText.length() > 0);
+                add.setEnabled(misspelled.length() > 0);
 
                 JMenuItem view = new JMenuItem("View Spelling Suggestions...");
                 view.addActionListener(new SuggestionApplyListener(this,
@@ -431,7 +432,7 @@ public class SpellCheckTextPane extends TextEditor {
                                                                startOffset,
                                                                endOffset));
                 popup.add(view);
-                view.setEnabled(selectedText.length() > 0);
+                view.setEnabled(misspelled.length() > 0);
 
                 // Utility Options
                 popup.addSeparator();
