@@ -337,7 +337,6 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
          // The logo card "b" is shown only when no items remain open.
          if (event.getTarget().getProjects().size() == 0)
          {
-            this.navigationPanel.handleEvent(event);
             this.cardLayout.show(this.cardPanel, "b");
          }
       }
@@ -374,14 +373,6 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
                this.listPanel.setBackground(current.getParent().getForeground());
             }
          }
-         else if (event.getTarget().isEnableCardBgColor())
-         {
-            if (current.getType2() == 5501 && current.getForeground() != null)
-            {
-               this.treeView.handleEvent(event);
-            }
-         }
-         this.summaryView.handleEvent(event);
       }
       else if (event.getIndex() == 7)
       {
@@ -507,16 +498,19 @@ public final class SplitDetailPanel extends JPanel implements ProjectListener
          this.wasSplit = split;
          this.lastWide = wide;
       }
-      // Every event reaches all views here whatever its index, including the kinds already handled
-      // above.
-      this.navigationPanel.handleEvent(event);
-      this.treeView.handleEvent(event);
-      this.summaryView.handleEvent(event);
-      this.tableView.handleEvent(event);
-      this.chartView.handleEvent(event);
-      this.formView.handleEvent(event);
-      this.noteView.handleEvent(event);
-      this.reportView.onPageEvent(event);
-      this.contentView.handleEvent(event);
+      // Every event but index 1, which reaches the views above only for this section, reaches
+      // all views here once.
+      if (event.getIndex() != 1)
+      {
+         this.navigationPanel.handleEvent(event);
+         this.treeView.handleEvent(event);
+         this.summaryView.handleEvent(event);
+         this.tableView.handleEvent(event);
+         this.chartView.handleEvent(event);
+         this.formView.handleEvent(event);
+         this.noteView.handleEvent(event);
+         this.reportView.onPageEvent(event);
+         this.contentView.handleEvent(event);
+      }
    }
 }
