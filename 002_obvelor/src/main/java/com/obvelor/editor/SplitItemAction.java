@@ -64,7 +64,8 @@ public final class SplitItemAction extends CardAction {
 		}
 		
 		// History recording is turned off before the split edits begin.
-		if(state.getHistory().isActive()){
+		boolean historyActive = state.getHistory().isActive();
+		if(historyActive){
 			state.getHistory().setActive(false);
 		}
 		
@@ -98,6 +99,10 @@ public final class SplitItemAction extends CardAction {
 			state.setSelectionElements(new TreeItem[]{newDeck}, 2);
 			controller.recordState(state);
 			controller.fireEvent(new RowEvent(this, controller, state, 3));
+		}
+		
+		if(historyActive){
+			state.getHistory().setActive(true);
 		}
 	}
 }
