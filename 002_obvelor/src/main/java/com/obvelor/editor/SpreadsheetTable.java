@@ -942,7 +942,7 @@ public final class SpreadsheetTable extends ItemTable
         super.removeRowSelectionInterval(index0, index1);
         for (int i = selectedCells.size() - 1; i >= 0; i--) {
             IntPair p = (IntPair) selectedCells.get(i);
-            boolean rem = !(p.row < index0 && p.row > index1);
+            boolean rem = !(p.row < Math.min(index0, index1) || p.row > Math.max(index0, index1));
             if (rem)
                 selectedCells.remove(p);
         }
@@ -1045,7 +1045,7 @@ public final class SpreadsheetTable extends ItemTable
                     // fill in row:
                     for (int x = startN; x < getColumnCount(); x++) {
                         if (IntRange.isDivisible(x, 2)) continue;
-                        selectedCells.add(new IntPair(y, x));
+                        addCell(y, x);
                     }
                 }
                 // fill in row:
@@ -1053,7 +1053,7 @@ public final class SpreadsheetTable extends ItemTable
                 if (startRow == row) startN = startColumn + dirX;
                 for (int x = startN; x <= column; x++) {
                     if (IntRange.isDivisible(x, 2)) continue;
-                    selectedCells.add(new IntPair(row, x));
+                    addCell(row, x);
                 }
             } else {
                 for (int y = row + 1; y <= startRow; y++) {
@@ -1063,7 +1063,7 @@ public final class SpreadsheetTable extends ItemTable
                     // fill in row:
                     for (int x = 0; x < startN; x++) {
                         if (IntRange.isDivisible(x, 2)) continue;
-                        selectedCells.add(new IntPair(y, x));
+                        addCell(y, x);
                     }
                 }
                 // fill in row:
@@ -1071,7 +1071,7 @@ public final class SpreadsheetTable extends ItemTable
                 if (startRow == row) startN = startColumn + dirX;
                 for (int x = column; x < startN; x++) {
                     if (IntRange.isDivisible(x, 2)) continue;
-                    selectedCells.add(new IntPair(row, x));
+                    addCell(row, x);
                 }
             }
         } else if (toggle && !extend) {
