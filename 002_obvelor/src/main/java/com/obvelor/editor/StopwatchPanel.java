@@ -311,17 +311,18 @@ public final class StopwatchPanel extends JPanel
 
     /**
      * The total is offset plus handler elapsed, split through calendar fields. Example: 3,725,000
-     * ms gives 01:02:05. The int cast wraps beyond Integer.MAX_VALUE ms. HOUR is the 12-hour
-     * field, so hours read 0 to 11.
+     * ms gives 01:02:05. The int cast wraps beyond Integer.MAX_VALUE ms. HOUR_OF_DAY is the
+     * 24-hour field, so hours read 0 to 23.
      */
     final void updateTotal()
     {
         long millis = offsetMillis + popupMenuHandler.getElapsed();
 
         calendar.set(2000, 0, 1, 0, 0, 0);
+        calendar.set(GregorianCalendar.MILLISECOND, 0);
         calendar.add(GregorianCalendar.MILLISECOND, (int) millis);
 
-        int hours = calendar.get(GregorianCalendar.HOUR);
+        int hours = calendar.get(GregorianCalendar.HOUR_OF_DAY);
         int minutes = calendar.get(GregorianCalendar.MINUTE);
         int seconds = calendar.get(GregorianCalendar.SECOND);
 
