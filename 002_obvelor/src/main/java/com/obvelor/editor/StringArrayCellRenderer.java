@@ -29,7 +29,7 @@ public final class StringArrayCellRenderer extends DefaultTableCellRenderer
 
     public StringArrayCellRenderer(boolean striped)
     {
-        this.striped = true;
+        this.striped = striped;
     }
 
     @Override
