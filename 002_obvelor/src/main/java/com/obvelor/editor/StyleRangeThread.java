@@ -74,6 +74,8 @@ final class StyleRangeThread extends Thread {
 					worked = false;
 					start = -1;
 					length = 0;
+					// set under the lock so a range queued from now on sends an interrupt
+					this.idle = true;
 				}
 			}
 			
