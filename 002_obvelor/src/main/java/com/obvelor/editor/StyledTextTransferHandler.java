@@ -100,16 +100,19 @@ public final class StyledTextTransferHandler extends TransferHandler {
     public final void exportAsDrag(JComponent comp, InputEvent e, int action) {
         super.exportAsDrag(comp, e, action);
         comp.getToolkit().getSystemClipboard();
-        // With MOVE the selection is removed as soon as the drag is exported, before any drop
-        // result is known.
-        deleteSelection(comp, action);
+    }
+
+    @Override
+    protected final void exportDone(JComponent source, Transferable data, int action) {
+        // With MOVE the selection is removed once the drop result is known.
+        deleteSelection(source, action);
     }
 
     @Override
     public final void exportToClipboard(JComponent comp, Clipboard clipboard, int action) {
+        // A cut (MOVE) removes the selection in exportDone, which super calls once the clipboard
+        // has been filled.
         super.exportToClipboard(comp, clipboard, action);
-        // A cut (MOVE) removes the selection once the clipboard has been filled.
-        deleteSelection(comp, action);
     }
 
     private static void deleteSelection(JComponent comp, int action) {
@@ -224,8 +227,8 @@ public final class StyledTextTransferHandler extends TransferHandler {
             } else {
                 content = (String) t.getTransferData(DataFlavor.stringFlavor);
             }
-            // Each \r becomes \n, so "\r\n" becomes "\n\n".
-            doc2.insertString(p02, content.replace('\r', '\n'), attributes);
+            // "\r\n" becomes "\n", then each remaining \r becomes \n.
+            doc2.insertString(p02, content.replace("\r\n", "\n").replace('\r', '\n'), attributes);
         } catch (UnsupportedFlavorException ufe3) {
             System.out.println("importData UnsupportedFlavor: " + ufe3.getMessage());
         } catch (IOException ieo3) {
