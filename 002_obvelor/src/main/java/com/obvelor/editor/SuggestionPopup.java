@@ -136,8 +136,8 @@ public class SuggestionPopup
                 }
             }
             
-            // The height field gives the window's width and the width field its height.
-            window.setBounds(p.x, p.y, h, w);
+            // The width field gives the window's width and the height field its height.
+            window.setBounds(p.x, p.y, w, h);
             window.setVisible(true);
 		}
 		
