@@ -644,6 +644,7 @@ public final class SwatchCellRenderer implements TableCellRenderer {
 			// The calendar is shared and static, so it is reset on every call. Callers must stay
 			// on one thread.
 			epochCalendar.set(2000, 0, 1, 0, 0, 0);
+			epochCalendar.set(Calendar.MILLISECOND, 0);
 			// The int cast keeps only values up to Integer.MAX_VALUE milliseconds intact.
 			epochCalendar.add(Calendar.MILLISECOND, (int) value);
 			Date timeDate = epochCalendar.getTime();
