@@ -35,7 +35,7 @@ final class TableKeyListener extends KeyAdapter
         {
             return;
         }
-        TreeItem item = (TreeItem) owner.relatedTable.getModel().getValueAt(row, row);
+        TreeItem item = (TreeItem) owner.relatedTable.getModel().getValueAt(row, 0);
         if (item == null)
         {
             return;
