@@ -19,8 +19,14 @@ final class TableMouseAdapter3 extends MouseAdapter {
 	public final void mousePressed(MouseEvent e) {
 
 		int row = owner.timelineTable.rowAtPoint(e.getPoint());
+		if (row < 0) {
+			return;
+		}
 
 		TreeItem c = (TreeItem)((ItemTableModel2)owner.timelineTable.getModel()).getValueAt(row, 0);
+		if (c == null) {
+			return;
+		}
 		
 		// Rows of type 5503 are looked up among the sheet's entity entries by the same source
 		// reference.
