@@ -45,6 +45,8 @@ public final class TableMouseHandler implements MouseListener, MouseMotionListen
 
     int row = table.rowAtPoint(e.getPoint());
     int col = table.columnAtPoint(e.getPoint());
+    if (row < 0 || col < 0)
+      return;
     // In range mode, clicks on rows or columns accepted by IntRange.isDivisible(..., 2) are
     // ignored.
     if (context.getHistory().isRangeEnabled()) {
