@@ -30,7 +30,8 @@ final class TablePressListener extends MouseAdapter {
             event.translatePoint(-(locationOnScreen.x - point.x),
                   -(locationOnScreen.y - point.y));
             int rowAtPoint = this.owner.table.rowAtPoint(event.getPoint());
-            this.owner.table.setRowSelectionInterval(rowAtPoint, rowAtPoint);
+            if(rowAtPoint >= 0)
+               this.owner.table.setRowSelectionInterval(rowAtPoint, rowAtPoint);
             this.owner.table.mousePressed(event);
          } else
             this.owner.dismissPopup();
