@@ -477,6 +477,7 @@ final class Toolbar extends JPanel {
 			TreeItem first;
 			if ((first = selectedItem()) == null)
 				return;
+			currentItem = null;
 			showItem(first);
 			findNext();
 			SwingUtilities
@@ -501,10 +502,13 @@ final class Toolbar extends JPanel {
 		textArea.setEditable(true);
 		textArea.setCaretPosition(0);
 		int found;
-		// Stops when findText returns a position not past the last one. That covers -1 and a wrap
-		// back to an earlier match, so the loop cannot run forever.
+		// Stops when findText returns a position not past the last one, except that after an
+		// empty replacement the next non-empty match may sit at the same position. That covers -1
+		// and a wrap back to an earlier match, so the loop cannot run forever.
 		for (int last = -1; (found = textArea
-				.findText(terms, wholeWord, matchCase)) > last; last = found)
+				.findText(terms, wholeWord, matchCase)) > last
+				|| (found >= 0 && found == last && replaceField.getText()
+						.length() == 0 && textArea.getSelectionEnd() > found); last = found)
 			textArea.replaceSelection(replaceField.getText());
 
 		textArea.setNeedsRefresh(true);
