@@ -36,7 +36,7 @@ final class TypeToSearchListener extends KeyAdapter
 		}
 		
 		int index = owner.table.getSelectedRow();
-		TreeItem anchor = (TreeItem)owner.table.getModel().getValueAt(index, index);
+		TreeItem anchor = index < 0 ? null : (TreeItem)owner.table.getModel().getValueAt(index, 0);
 		
 		if (anchor == null)
 		{
