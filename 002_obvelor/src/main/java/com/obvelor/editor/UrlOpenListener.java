@@ -25,7 +25,7 @@ final class UrlOpenListener implements ActionListener {
         if (urlStr != null && urlStr.length() > 0) {
             // Only spaces are encoded, as %20. Every other character passes through unchanged.
             String str = urlStr.replaceAll(" ", "%20");
-            if (!str.startsWith("http://")) {
+            if (!str.startsWith("http://") && !str.startsWith("https://")) {
                 if (str.startsWith("www")) {
                     url = "http://" + str;
                 } else if (ProductFlags.isMac() && str.indexOf("file://") < 0) {
@@ -42,7 +42,7 @@ final class UrlOpenListener implements ActionListener {
                 BrowserLauncher.openURL(url);
             } catch (Exception e2) {
                 // Launch failures are shown in a dialog naming the URL and are not rethrown.
-                JOptionPane.showMessageDialog(Snc.getFrame(), "Error loading " + url + ".\nDetails: " + e2.getMessage(), "Error", 64);
+                JOptionPane.showMessageDialog(Snc.getFrame(), "Error loading " + url + ".\nDetails: " + e2.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
