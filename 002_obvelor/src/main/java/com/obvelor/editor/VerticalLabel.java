@@ -84,5 +84,6 @@ public class VerticalLabel extends JLabel {
       graphics2d.setColor(this.getForeground());
       --i;
       graphics2d.drawString(text, i, j);
+      graphics2d.dispose();
    }
 }
