@@ -2,6 +2,7 @@ package com.obvelor.editor;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 final class ViewDelegateAction implements ActionListener {
 	private ActionTarget host;
@@ -12,6 +13,7 @@ final class ViewDelegateAction implements ActionListener {
 		try {
 			host.getApp().getWorkspaceManager().exportXml();
 		} catch (ProcessingException ex) {
+			JOptionPane.showMessageDialog(null, "XML export failed: " + ex.getMessage(), "Export", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
