@@ -812,6 +812,7 @@ public class WorkspaceManager {
 			if (result == JFileChooser.APPROVE_OPTION) {
 				Document document = new Document();
 				InputStream inputStream = new FileInputStream(dialog.getSelectedFile());
+				try {
 		    	// The file is read as ISO-8859-1. A cancelled dialog or an unexpected root name
 		    	// returns an empty list.
 		    	InputStreamReader sOut = new InputStreamReader(inputStream, "ISO-8859-1");
@@ -829,6 +830,9 @@ public class WorkspaceManager {
 			        	}
 			        }
 		        }
+				} finally {
+					inputStream.close();
+				}
 			}
 		} catch (IOException e) {
 			throw new ProcessingException(
@@ -950,10 +954,10 @@ public class WorkspaceManager {
 	 */
 	@SneakyThrows
 	private void saveProject(Project project) {
-		// A project with no file is handed to saveActiveProject, which prompts for a path. That
+		// A project with no file is handed to saveProjectAs, which prompts for a path. That
 		// path checks busy itself, so the check below is not reached.
 		if (project.getFile() == null) {
-			saveActiveProject();
+			saveProjectAs(project, false);
 			return;
 		} 
 			
@@ -1042,8 +1046,7 @@ public class WorkspaceManager {
 				if (workspace.getLastPath() != null) {
 					dialog.setCurrentDirectory(workspace.getLastPath());
 				}
-				baseFileName = workspace.getSelectedProject()
-						.getCardsRoot().getName2();
+				baseFileName = project.getCardsRoot().getName2();
 				if (!forceChange)
 					dialog.setSelectedFile(new File(baseFileName + "." + WorkspaceSettings.getAppName()));
 
@@ -1062,7 +1065,7 @@ public class WorkspaceManager {
 				}
 				
 				// Check if project is already open
-				if (findOpenProjectIndex(file) > 0) {
+				if (findOpenProjectIndex(file) >= 0 && workspace.getProjects().get(findOpenProjectIndex(file)) != project) {
 					JOptionPane.showMessageDialog(Snc.getFrame(), 
 							file + " is currently open. \nPlease choose a different name."); // //$NON-NLS-1$
 					throw new CancelledException();
@@ -1220,8 +1223,9 @@ public class WorkspaceManager {
 		ArrayList previouslyOpen = (ArrayList)workspace.getCustomSpellingWords().clone();
 		
 		// Add extra setting
-		if (workspace.getExtraSetting() != null) {
-			// The extra path goes first and the saved selection is cleared. selectProject(0) later
+		boolean extraPath = workspace.getExtraSetting() != null;
+		if (extraPath) {
+			// The extra path goes first and the saved selection is ignored. selectProject(0) later
 			// then picks the project loaded from it, if that load succeeded.
 			previouslyOpen.add(0, workspace.getExtraSetting());
 			workspace.setExtraSettingsPath((String)null);	
@@ -1293,7 +1297,7 @@ public class WorkspaceManager {
 		if (workspace.getProjects().size() == 0) {
 			showStartDialog(false);
 		} else {
-			if (workspace.getSelectedProjectPath() == null) {
+			if (extraPath || workspace.getSelectedProjectPath() == null) {
 				selectProject(0);
 			} else {
 				Iterator iter = workspace.getProjects().iterator();
@@ -1559,6 +1563,7 @@ public class WorkspaceManager {
 		Document document = new Document();
 		try {
 			InputStream inputStream = new FileInputStream(file);
+			try {
 	    	InputStreamReader sOut = new InputStreamReader(inputStream, "UTF-16");
 		   	document.parse(new XmlParser(sOut));
 		   	// The file is first parsed as UTF-16, the encoding the save methods write with
@@ -1567,8 +1572,16 @@ public class WorkspaceManager {
 		   	try {
 		        document.getRootElement();
 		    } catch (Exception e) {
-		    	document.parse(new XmlParser(new FileReader(file)));
+		    	FileReader reader = new FileReader(file);
+		    	try {
+		    		document.parse(new XmlParser(reader));
+		    	} finally {
+		    		reader.close();
+		    	}
 		    }
+			} finally {
+				inputStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			throw new ProcessingException(
 					"Error loading the file. The file ("+ file.toString() + ") is missing." +
