@@ -13,7 +13,7 @@ final class SoundTimer extends Timer {
   }
 
   public final void play(URL url, boolean looping) {
-    task = new ClipTask(this, url, false);
+    task = new ClipTask(this, url, looping);
     super.schedule(task, 0);
   }
 
