@@ -1982,7 +1982,11 @@ public abstract class AbstractNode extends UndoManager implements TreeItem, Comp
 			// An item with a null name sorts after any other item. Objects that are not TreeItems
 			// compare as -1.
 			if (getName2() != null)
+			{
+				if (((TreeItem) object).getName2() == null)
+					return -1;
 				return getName2().compareToIgnoreCase(((TreeItem) object).getName2()); 
+			}
 			// else return positive
 			return 1;
 		}
