@@ -142,19 +142,27 @@ implements Cloneable, Comparable {
 	}
 	
 	/**
+	 * @return a hash code built from start, end and index
+	 */
+	@Override
+	public final int hashCode() {
+		return 31 * (31 * this.start + this.end) + this.index;
+	}
+	
+	/**
 	 * Compare start, end and index of both ranges.
 	 * @param o  the reference range to which this one is compared
-	 * @return 0 if all are the same, -1 otherwise
+	 * @return 0 if all are the same, otherwise -1 or 1 ordering by end, then start, then index
 	 */
 	public final int compareTo(final Object o) {
 		if (o instanceof ReferenceRange) {
 			final ReferenceRange r = (ReferenceRange) o;
 			if (r.end != this.end) {
-				return -1;
+				return r.end < this.end ? 1 : -1;
 			} else if (r.start != this.start) {
-				return -1;
+				return r.start < this.start ? 1 : -1;
 			} else if (r.index != this.index) {
-				return -1;
+				return r.index < this.index ? 1 : -1;
 			}
 			return 0;
 		}
