@@ -1,5 +1,6 @@
 package com.obvelor.ui.util;
 
+import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
@@ -18,7 +19,9 @@ final class ChartMotionListener extends MouseMotionAdapter
 		// entry for each value.
 		if (chart.isOverBar(evt.getPoint()) == true)
 		{
-			chart.drawBars(chart.getGraphics(), chart.getScale());
+			Graphics g = chart.getGraphics();
+			chart.drawBars(g, chart.getScale());
+			g.dispose();
 			chart.setToolTipText((String) chart.tooltips[chart.selectedIndex]);
 		}
 	}
