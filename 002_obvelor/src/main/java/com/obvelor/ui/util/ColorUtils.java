@@ -130,7 +130,7 @@ public final class ColorUtils
 		hsbBuffer = Color.RGBtoHSB(base.getRed(), base.getGreen(), base.getBlue(), hsbBuffer);
 
 		// reduce the brightness
-		hsbBuffer[2] = hsbBuffer[2] - decrement;
+		hsbBuffer[2] = Math.max(0.0f, hsbBuffer[2] - decrement);
 
 		// get new color
 		darker = Color.getHSBColor(hsbBuffer[0], hsbBuffer[1], hsbBuffer[2]);
