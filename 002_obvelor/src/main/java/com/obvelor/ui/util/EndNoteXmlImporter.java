@@ -46,13 +46,27 @@ public class EndNoteXmlImporter {
 		
 		Document endnote = new Document();
 
-		endnote.parse(new XmlParser(new FileReader(f)));
+		FileReader reader = new FileReader(f);
+		try
+		{
+			endnote.parse(new XmlParser(reader));
+		}finally
+		{
+			reader.close();
+		}
 		
 
         Element endnoteRoot = endnote.getRootElement();
-        // Records are looked for only among the children of the root's first child. Anything
-        // elsewhere in the file is not read.
-        Element endnoteDatabase = (Element) endnoteRoot.getChild(0);
+        // Records are looked for only among the children of the root's first element child.
+        // Anything elsewhere in the file is not read.
+        Element endnoteDatabase = null;
+        for (int i = 0; endnoteDatabase == null && i < endnoteRoot.getChildCount(); i++)
+        {
+        	if (endnoteRoot.getType(i) == 4)
+        	{
+        		endnoteDatabase = (Element) endnoteRoot.getChild(i);
+        	}
+        }
         
         for (int i = 0; i < endnoteDatabase.getChildCount(); i++)
         {
