@@ -31,13 +31,18 @@ public final class FileUtils
 	{
 		StringBuffer value = new StringBuffer();
 		BufferedReader in = new BufferedReader(new FileReader(fileToRead));
-
-		String inputLine = null;
-		while ((inputLine = in.readLine()) != null)
+		try
 		{
-			value.append(inputLine + "\n");
+			String inputLine = null;
+			while ((inputLine = in.readLine()) != null)
+			{
+				value.append(inputLine + "\n");
+			}
 		}
-		in.close();
+		finally
+		{
+			in.close();
+		}
 
 		return value;
 	}
@@ -48,13 +53,18 @@ public final class FileUtils
 		// Java's UTF-16 decoder reads the byte-order mark that writeUtf16File writes.
 		InputStreamReader isReader = new InputStreamReader(new FileInputStream(fileToRead), "UTF-16");
 		BufferedReader in = new BufferedReader(isReader);
-
-		String inputLine = null;
-		while ((inputLine = in.readLine()) != null)
+		try
 		{
-			value.append(inputLine + "\n");
+			String inputLine = null;
+			while ((inputLine = in.readLine()) != null)
+			{
+				value.append(inputLine + "\n");
+			}
 		}
-		in.close();
+		finally
+		{
+			in.close();
+		}
 
 		return value;
 	}
@@ -75,10 +85,15 @@ public final class FileUtils
 		// default files.
 		FileWriter fstream = new FileWriter(file, appendTo);
 		BufferedWriter out = new BufferedWriter(fstream);
-		out.write(value);
-
-		//Close the output stream
-		out.close();
+		try
+		{
+			out.write(value);
+		}
+		finally
+		{
+			//Close the output stream
+			out.close();
+		}
 	}
 
 	public static void writeUtf16File(File file, String value)
@@ -116,21 +131,25 @@ public final class FileUtils
 			}
 			OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file), encoding);
 			BufferedWriter out = new BufferedWriter(writer);
-
-			for (int i = 0; i < chunks; i++)
+			try
 			{
-				out.write(value, i * length, length);
-				if (showProgress == true)
+				for (int i = 0; i < chunks; i++)
 				{
-					progress.setProgress(i);
+					out.write(value, i * length, length);
+					if (showProgress == true)
+					{
+						progress.setProgress(i);
+					}
 				}
+
+				// remaining characters
+				out.write(value, length * chunks, value.length() - (length * chunks));
 			}
-
-			// remaining characters
-			out.write(value, length * chunks, value.length() - (length * chunks));
-
-			//Close the output stream
-			out.close();
+			finally
+			{
+				//Close the output stream
+				out.close();
+			}
 			if (showProgress == true)
 			{
 				progress.setProgress(chunks + 1);
@@ -170,11 +189,16 @@ public final class FileUtils
 				progress.setProgress(i);
 			}
 
-			kit.write(osStream, doc, 0, doc.getLength());
-			progress.setProgress(chunks + 1);
-
-			//Close the output stream
-			osStream.close();
+			try
+			{
+				kit.write(osStream, doc, 0, doc.getLength());
+				progress.setProgress(chunks + 1);
+			}
+			finally
+			{
+				//Close the output stream
+				osStream.close();
+			}
 		}
 		catch (BadLocationException e)
 		{
