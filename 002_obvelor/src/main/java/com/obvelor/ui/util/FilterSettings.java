@@ -99,8 +99,8 @@ public class FilterSettings implements Cloneable{
       // Every default entry is visible and editable; the LOCKED card types get the locked flag set
       // and the OPEN ones leave it clear.
       FilterSettings r = new FilterSettings();
-      // PRIMARY is the only default entry built with all eleven flags; loadFrom re-adds it with
-      // these same values.
+      // PRIMARY is the only default entry built with all eleven flags; loadFrom adds it with
+      // these same values when it is missing.
       r.addEntry(CardType.PRIMARY, true, true, true, true, false, false, false, false, false, false, false);
       r.addEntry(CardType.FIRST_LOCKED, true, true, true);
       r.addEntry(CardType.FIRST_OPEN, true, true, false);
@@ -634,7 +634,9 @@ public class FilterSettings implements Cloneable{
          }
       }
       //	create all necessary entries that are expected in the filter
-      this.addEntry(CardType.PRIMARY, true, true, true, true, false, false, false, false, false, false, false);
+      if (!this.hasEntry(CardType.PRIMARY)) {
+         this.addEntry(CardType.PRIMARY, true, true, true, true, false, false, false, false, false, false, false);
+      }
    }
 
    // sets the label
