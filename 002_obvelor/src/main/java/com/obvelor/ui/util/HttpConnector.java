@@ -39,11 +39,13 @@ public class HttpConnector
 
     String inputLine;
 
-    while ((inputLine = in.readLine()) != null) {
-      m_sb.append(inputLine);
+    try {
+      while ((inputLine = in.readLine()) != null) {
+        m_sb.append(inputLine);
+      }
+    } finally {
+      in.close();
     }
-
-    in.close();
     return m_sb;
   }
 
