@@ -205,8 +205,15 @@ public final class OpmlFormat extends XmlValues
    	// Reading and parsing happen outside the try, so I/O and parse failures reach the caller.
    	// Later failures are printed, and the partly built project is returned.
    	InputStreamReader reader = new InputStreamReader( new FileInputStream( projFile ), "ISO-8859-1" );
-   	XmlParser treeParser = new XmlParser(reader);
-   	targetDoc.parse( treeParser );
+   	try
+   	{
+   	   XmlParser treeParser = new XmlParser(reader);
+   	   targetDoc.parse( treeParser );
+   	}
+   	finally
+   	{
+   	   reader.close();
+   	}
       // Every import produces a NonFictionProjectTemplate project.
       Project d = new NonFictionProjectTemplate();
       try
