@@ -17,6 +17,7 @@ import java.util.StringTokenizer;
 
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.View;
@@ -56,6 +57,7 @@ public final class PrintHelper
         job.print();
       } catch (Throwable er) {
         er.printStackTrace();
+        JOptionPane.showMessageDialog(null, er.toString(), "Print", JOptionPane.ERROR_MESSAGE);
       }
     }
   }
@@ -94,11 +96,14 @@ public final class PrintHelper
         // split the document into page-sized pieces at line breaks
         int lastStart = 0; int pageCount = 1;
         while (lastStart < doc.getLength()) {
-          // Takes the model position at the bottom-right of page pageCount, then backs up to the
-          // previous newline so pages break between lines.
-          int pos = pane.viewToModel(new Point((int)pageFormat.getImageableWidth(), height * pageCount));
+          // Takes the model position at the bottom-right of the page starting at lastStart, then backs
+          // up to the previous newline so pages break between lines.
+          int top;
+          try { top = pane.modelToView(lastStart).y; } catch (BadLocationException e) { top = height * (pageCount - 1); }
+          int pos = pane.viewToModel(new Point((int)pageFormat.getImageableWidth(), top + height));
           if (pos < doc.getLength()) {
-            pos = TextDocumentUtil.lastNewlineBefore(doc, '\n', pos);
+            int cut = TextDocumentUtil.lastNewlineBefore(doc, '\n', pos);
+            if (cut > lastStart) pos = cut;
           }
           int end = Math.min(pos, doc.getLength());
           // Stops once a cut makes no forward progress.
@@ -130,6 +135,7 @@ public final class PrintHelper
         job.print();
       } catch (Throwable er) {
         er.printStackTrace();
+        JOptionPane.showMessageDialog(null, er.toString(), "Print", JOptionPane.ERROR_MESSAGE);
       }
   }
 
@@ -168,9 +174,10 @@ public final class PrintHelper
           String head = "";
           while (k > lineWidth)
           {
-            // 32 is the space character. The line is cut at the last space until the head fits
-            // lineWidth.
-            head = s4.substring(0, s4.lastIndexOf(32));
+            // 32 is the space character. The line is cut at the last space, or by one character when
+            // there is none, until the head fits lineWidth.
+            int sp = s4.lastIndexOf(32);
+            head = s4.substring(0, sp > 0 ? sp : s4.length() - 1);
             k = printFontMetrics.stringWidth(head);
             s4 = head;
           }
@@ -186,7 +193,7 @@ public final class PrintHelper
         }
         aPage.add(s3);
         lineHeight += paraHeight;
-        if (lineHeight > lines) {
+        if (lineHeight > lines && st2.hasMoreTokens()) {
           aPage = new ArrayList();
           pages.add(aPage);
           lineHeight = paraHeight;
