@@ -900,6 +900,7 @@ public final class ScriptDocumentBuilder {
             // The shared calendar is reset to a fixed midnight start before each use, so nothing
             // carries over from an earlier call.
             calendar.set(2000, 0, 1, 0, 0, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             // Narrowed to int, so only values up to Integer.MAX_VALUE, about 24.8 days, are added
             // as given.
             calendar.add(Calendar.MILLISECOND, (int) time);
