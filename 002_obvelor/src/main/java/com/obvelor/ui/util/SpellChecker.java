@@ -161,7 +161,7 @@ public final class SpellChecker
 			//
 			if (dictionary != null)
 			{
-				suggestions = dictionary.getSuggestions(word, 20);
+				suggestions = dictionary.getSuggestions(word, count);
 			}
 		}
 
