@@ -13,7 +13,7 @@ final class ClipScheduler extends Timer {
     }
 
     public final void playClip(URL url, boolean loop) {
-        task = new ClipTask(this, url, false);
+        task = new ClipTask(this, url, loop);
         super.schedule(task, 0);
     }
 }
