@@ -1,5 +1,6 @@
 package com.obvelor.product;
 
+import java.io.IOException;
 import java.net.URL;
 import java.util.TimerTask;
 
@@ -8,6 +9,8 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 /**
  * Any exception is swallowed inside run, so a bad clip doesn't end the timer thread.
@@ -32,8 +35,9 @@ final class ClipTask extends TimerTask {
 
     @Override
     public final void run() {
+        AudioInputStream ais = null;
         try {
-            AudioInputStream ais = null;
+            clip = null;
             if (url != null)
                 ais = AudioSystem.getAudioInputStream(url);
             if (ais != null) {
@@ -67,14 +71,34 @@ final class ClipTask extends TimerTask {
                             }
                         }
                         clip.stop();
+                        clip.close();
                     }
                     else {
+                        final Clip oneShot = clip;
+                        oneShot.addLineListener(new LineListener() {
+                            @Override
+                            public void update(LineEvent event) {
+                                if (event.getType() == LineEvent.Type.STOP)
+                                    oneShot.close();
+                            }
+                        });
                         clip.start();
                     }
                 }
             }
         }
         catch (Exception ex) {
+            if (clip != null)
+                clip.close();
+        }
+        finally {
+            if (ais != null) {
+                try {
+                    ais.close();
+                }
+                catch (IOException ex) {
+                }
+            }
         }
     }
 }
