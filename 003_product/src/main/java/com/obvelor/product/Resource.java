@@ -86,8 +86,8 @@ public class Resource {
     }
 
     /**
-     * Names resolve under com/obvelor/product on the class path. Returns null when opening throws
-     * IOException. Decoding uses the platform default charset.
+     * Names resolve under com/obvelor/product on the class path. Returns null when the resource is
+     * not found or opening throws IOException. Decoding uses the platform default charset.
      */
     private static BufferedReader openResource(String aFilename) {
         BufferedReader reader = null;
@@ -97,6 +97,9 @@ public class Resource {
         try {
             ClassLoader cl = Resource.class.getClassLoader();
             url = cl.getResource("com/obvelor/product/" + aFilename);
+            if (url == null) {
+                return null;
+            }
             URLConnection uc = url.openConnection();
             dis = new DataInputStream(uc.getInputStream());
             reader = new BufferedReader(new InputStreamReader(dis));
