@@ -421,6 +421,12 @@ public final class DeckBrowserPanel extends ToolbarPanel
             return;
 
         if(sncEvent.getKind() == 2) {
+            try {
+                workingCopy = (TreeItem) card.clone();
+                workingCopy.insertChild(allDeck, 0);
+                workingCopy.addChild(unassignedDeck);
+            } catch (CloneNotSupportedException x) {
+            }
             ((ItemTableModel2)deckTable.getModel()).setItem(workingCopy);
             ((ItemTableModel2)deckTable.getModel()).fireTableDataChanged();
             rebuildCardList();
@@ -446,8 +452,9 @@ public final class DeckBrowserPanel extends ToolbarPanel
             }
         }
         else if(sncEvent.getKind() == 9) {
-            (item = workingCopy.withSource(sncEvent.getItem().getSource()))
-                .setBackground(sncEvent.getItem().getForeground());
+            if((item = workingCopy.withSource(sncEvent.getItem().getSource())) == null)
+                return;
+            item.setBackground(sncEvent.getItem().getForeground());
             int row = ((ItemTableModel2)deckTable.getModel()).getItem()
                                                              .indexOfChild(item);
             ((ItemTableModel2)deckTable.getModel()).fireTableRowsUpdated(row,
