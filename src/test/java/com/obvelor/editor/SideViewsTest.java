@@ -117,4 +117,25 @@ public class SideViewsTest {
 		Workbench.flush();
 		assertFalse(card.hasLink(heroes));
 	}
+
+	@Test
+	public void categoryAddedWhileTheCategoriesShowGetsItsRow() throws Exception {
+		open();
+		click(Snc.getFrame().getContentPane(), "View Categories");
+		Workbench.flush();
+		Workbench.flush();
+		final DeckBrowserPanel panel = Workbench.find(Snc.getFrame().getContentPane(), DeckBrowserPanel.class).get(0);
+		final TreeItem root = project.getEntitiesRoot();
+		final TreeItem villains = new Category(project, project.getIdGenerator().nextId(), "Villains", "");
+		// added and announced as Assign to Category's "new category" row does
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				root.addChild(villains);
+				project.fire(new SncEvent(new Object(), project.getSelection(), root, 2));
+			}
+		});
+		Workbench.flush();
+		// All, the categories, then Unassigned
+		assertEquals(root.getCount() + 2, panel.deckTable.getRowCount());
+	}
 }
