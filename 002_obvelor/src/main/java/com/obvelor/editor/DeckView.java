@@ -1508,7 +1508,7 @@ public final class DeckView extends AbstractFlagPanel {
       int o = 0;
       for (Link n : (ArrayList<Link>) vec.getChildList()) {
         Link rds;
-        if ((rds = n) != null) {
+        if ((rds = n) != null && o < cardSlots.length) {
           SwatchPanel z;
           (z = cardSlots[o++]).setModel(selectedSheet);
           z.setItem(rds.touch());
