@@ -267,4 +267,21 @@ public class ViewToolsTest {
 		assertNotNull(state.getFlags().getBackgroundStyle());
 		assertEquals(count - 1, highlight(state, false));
 	}
+
+	@Test
+	public void aDeckInMoreCategoriesThanSlotsStillShows() throws Exception {
+		open();
+		final TreeItem deck = deckView().card;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (int i = 0; i < 11; i++) {
+					TreeItem category = new com.obvelor.snc.reference.Category(project, project.getIdGenerator().nextId(), "Category " + i, "");
+					project.getEntitiesRoot().addChild(category);
+					project.assignCards(new TreeItem[] { deck }, category);
+				}
+			}
+		});
+		Workbench.flush();
+		assertEquals(11, deck.withKey(com.obvelor.ui.util.CardType.LINK).getCount());
+	}
 }
