@@ -770,7 +770,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
             i = 0;
 
             for (Link c : (ArrayList<Link>) nodeForKey.getEntries()) {
-                if (c != null) {
+                if (c != null && i < swatches.length) {
                     swatches[i++].setModel(selectedSheet);
                     swatches[i - 1].setItem(c.touch());
                     swatches[i - 1].setVisible(true);
