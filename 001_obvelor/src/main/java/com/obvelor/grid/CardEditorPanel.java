@@ -632,7 +632,7 @@ public final class CardEditorPanel extends FlagNotePanel implements CardEventLis
                 .getCount() > 0) {
             int i = 0;
             for (CardReference cardReference : (ArrayList<CardReference>) itemNode.getChildren()) {
-                if (cardReference != null) {
+                if (cardReference != null && i < this.tagFields.length) {
                     TagCell tagCell;
                     (tagCell = this.tagFields[i++]).project = this.project;
                     tagCell.setItem(cardReference.getTarget());
