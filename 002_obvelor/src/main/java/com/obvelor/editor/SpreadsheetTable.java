@@ -321,8 +321,11 @@ public final class SpreadsheetTable extends ItemTable
                 if (rawTarget == null) {
                     if (element.getType2() == 5501 ||
                             element.getType2() == 5504) {
-                        dropElement(project, element, cellRow, cellCol, rawTarget,
-                                (event.getDropAction() == DnDConstants.ACTION_COPY));
+                        if (!dropElement(project, element, cellRow, cellCol, rawTarget,
+                                (event.getDropAction() == DnDConstants.ACTION_COPY))) {
+                            event.rejectDrop();
+                            return;
+                        }
                     }
                 } else if (element.getType2() == 5503) {
                     // A link of type 5503 attaches to a Deck or a Card, and type 5517 attaches
