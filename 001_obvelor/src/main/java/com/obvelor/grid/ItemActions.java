@@ -161,7 +161,10 @@ public abstract class ItemActions
             {
                 node = (DeckNode)(enum2.next());
                 if (node.getCard().type != cache.secondCardId.type)
+                {
+                    node = null;
                     continue;
+                }
                     
                 if (cache.activeIndex == 1 && cache.childIndices != null && cache.childIndices.length > 0)
                 {
