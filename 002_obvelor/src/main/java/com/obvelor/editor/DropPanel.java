@@ -79,7 +79,7 @@ import com.obvelor.ui.util.HttpConnector;
 
 	                  HttpConnector.insertBefore(targetNode, droppedNode, false);
 	                  if (this.model.selectedSheet.isAutoArrange())
-	                    HttpConnector.renumberItems(draggedNode.getParent(), draggedNode.getStyle().end);
+	                    HttpConnector.renumberItems(droppedNode.getParent(), droppedNode.getStyle().end);
 	                  // 3 is DnDConstants.ACTION_COPY_OR_MOVE. Returning here skips the rejectDrop
 	                  // at the end.
 	                  event.acceptDrop(3);
