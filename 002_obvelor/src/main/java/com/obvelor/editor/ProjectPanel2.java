@@ -312,9 +312,9 @@ public final class ProjectPanel2 extends JPanel implements DeckEventListener, Pr
 
 		if (event.getModel() == 0) {
 			TreeItem item = event.getItem().getCurrent();
-			// Checks run in order and the first match wins. Types that match nothing leave the
-			// group selection as it is.
-			this.hiddenButton.setSelected(false);
+			// Checks run in order and the first match wins. Types that match nothing leave only the
+			// hidden button selected.
+			this.hiddenButton.setSelected(true);
 			// Trash takes precedence: type 5521, or any item for which project.contains is true,
 			// selects Trash before the type checks.
 			if (item.getType2() == 5521 || this.project.isTopLevel(item)) {
