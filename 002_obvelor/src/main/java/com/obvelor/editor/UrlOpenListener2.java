@@ -40,7 +40,7 @@ final class UrlOpenListener2 implements ActionListener {
 				url2 = url2.substring(0, m.start());
 			}
 			
-			if (ProductFlags.needsHttpPrefix() && (url2.indexOf("http://") < 0)) {
+			if (ProductFlags.needsHttpPrefix() && (url2.indexOf("http://") < 0) && (url2.indexOf("https://") < 0)) {
 				url2 = "http://" + url2;
 			}
 			
