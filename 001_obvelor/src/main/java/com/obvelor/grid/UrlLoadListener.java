@@ -27,7 +27,7 @@ final class UrlLoadListener implements ActionListener {
 			// Only the text before the first Patterns.url match is launched. With no match the
 			// whole text is used.
 			if (m.find()) extractedUrl = url.substring(0,m.start());
-			if (BuildInfo.isMacOs() && extractedUrl.indexOf("http://") < 0) {
+			if (BuildInfo.isMacOs() && extractedUrl.indexOf("http://") < 0 && extractedUrl.indexOf("https://") < 0) {
 				extractedUrl = "http://"+extractedUrl;
 			}
 			try {
