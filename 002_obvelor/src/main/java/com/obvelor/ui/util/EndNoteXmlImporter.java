@@ -670,11 +670,7 @@ public class EndNoteXmlImporter {
 					        								ReferenceDetail detail = addField(element, refer);
 					        								detail.setLevel(75);
 					        								detail.setName2("Copyright Date");
-					        								// Unlike the other fields, this reads getText()
-					        								// directly instead of going through textOf, so a
-					        								// date wrapped in a style child is not taken from
-					        								// the style element.
-					        								detail.setLabel(copyright.getText());
+					        								detail.setLabel(textOf(copyright));
 					        							}
 			        								}
 			        							}
