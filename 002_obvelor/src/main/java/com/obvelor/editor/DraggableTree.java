@@ -159,12 +159,16 @@ public final class DraggableTree extends JTree implements ProjectListener,
 	public final void drop(DropTargetDropEvent ev) {
 
 		Transferable tr;
+		boolean accepted = false;
 		try {
 			tr = ev.getTransferable();
-			if (!tr.isDataFlavorSupported(NodeTransferable.nonLocalFlavor))
+			if (!tr.isDataFlavorSupported(NodeTransferable.nonLocalFlavor)) {
+				ev.rejectDrop();
 				return;
+			}
 
 			ev.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
+			accepted = true;
 			Point pt = ev.getLocation();
 
 			// The drag can come from another tree or from this tree, so the
@@ -468,10 +472,16 @@ public final class DraggableTree extends JTree implements ProjectListener,
 						this, sourceCont, node));
 			}
 		} catch (IOException exception) {
-			// A failed read of the transfer data rejects the drop and leaves the model unchanged.
-			ev.rejectDrop();
+			// A failed read of the transfer data completes the drop as failed and leaves the
+			// model unchanged.
+			accepted = false;
+			ev.dropComplete(false);
 		} catch (UnsupportedFlavorException ufException) {
-			ev.rejectDrop();
+			accepted = false;
+			ev.dropComplete(false);
+		} finally {
+			if (accepted)
+				ev.dropComplete(true);
 		}
 	}
 
