@@ -243,10 +243,11 @@ public final class DraggableTree extends JTree implements ProjectListener,
 							resetDropState();
 							return;
 						}
-						// A move also needs canRelocate; a copy does not. A refused move returns
-						// without a reset save.
-						if (!isCopy && !((Project) getModel()).canRelocate(node))
+						// A move also needs canRelocate; a copy does not.
+						if (!isCopy && !((Project) getModel()).canRelocate(node)) {
+							resetDropState();
 							return;
+						}
 					}
 				} else if (nodeType == 5503) {
 					if (targetType != 5504 && targetType != 5501) {
