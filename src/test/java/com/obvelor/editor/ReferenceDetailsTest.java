@@ -48,6 +48,20 @@ public class ReferenceDetailsTest {
 	}
 
 	@Test
+	public void anImportedCopyrightDateIsReadFromItsStyleElement() throws Exception {
+		Project project = newProject(new Workbench());
+		File xml = File.createTempFile("endnote", ".xml");
+		xml.deleteOnExit();
+		Files.write(xml.toPath(), ("<xml><records><record><rec-number>1</rec-number><ref-type name=\"Book\">6</ref-type>"
+				+ "<dates><copyright-dates><date><style>1999</style></date></copyright-dates></dates>"
+				+ "</record></records></xml>").getBytes("UTF-8"));
+		TreeItem reference = (TreeItem) com.obvelor.ui.util.EndNoteXmlImporter.parseFile(project, xml).get(0);
+		TreeItem date = reference.getChildAt(reference.getCount() - 1);
+		assertEquals("Copyright Date", date.getName2());
+		assertEquals("1999", date.getLabel());
+	}
+
+	@Test
 	public void relatedCardsTableKeepsTheLinkedCardsAfterShowAsTextAndBack() throws Exception {
 		Project project = newProject(new Workbench());
 		TreeItem reference = CardActions.createChild(project, project.getDecksRoot());
