@@ -133,6 +133,24 @@ public class EditMenuCardTest {
 	}
 
 	@Test
+	public void copyLeavesTheTextActionWhenTextEditingEnds() throws Exception {
+		Workbench bench = new Workbench();
+		Project project = bench.openShown();
+		open(project, project.getCardsRoot().getChildAt(0).getChildAt(0));
+		ElementState state = project.getSelection();
+		JMenu edit = bench.menuBar.getMenu(1);
+		state.setSelectionElements(null, 1); // a text field took the focus
+		edit.setSelected(true);
+		edit.setSelected(false);
+		assertSame(bench.menuBar.copyAction, bench.menuBar.copyItem.getAction());
+		state.clearSelectionElements(); // back to the item
+		edit.setSelected(true);
+		assertTrue(bench.menuBar.copyItem.isEnabled());
+		assertEquals(null, bench.menuBar.copyItem.getAction());
+		edit.setSelected(false);
+	}
+
+	@Test
 	public void cardTextComesBackAfterUndoAndReopen() throws Exception {
 		Workbench bench = new Workbench();
 		Project project = bench.openShown();
