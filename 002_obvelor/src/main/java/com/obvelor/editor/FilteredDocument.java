@@ -42,9 +42,10 @@ final class FilteredDocument extends DefaultStyledDocument {
     {
       int i = offset;
       while (i < offset + length) {
-        // Checks the offset before each removed position: removing 5..7 checks 4, 5 and 6. One
-        // protected hit cancels the whole removal silently.
-        if (this.owner.isComponentAt(i - 1)) {
+        // Checks each removed position and the one before it, so a header and the newline after
+        // it stay: removing 5..7 checks 4 to 7. One protected hit cancels the whole removal
+        // silently.
+        if (this.owner.isComponentAt(i - 1) || this.owner.isComponentAt(i)) {
           return;
         }
         i++;
