@@ -47,6 +47,19 @@ public class PreferencesTest {
 	}
 
 	@Test
+	public void okKeepsAnEditFontSizeThatTheSizeBoxDoesNotList() throws Exception {
+		Workbench bench = new Workbench();
+		java.awt.Font start = WorkspaceSettings.getEditFont();
+		WorkspaceSettings.setEditFont(start.deriveFont(17f));
+		try {
+			ok(open(bench));
+			assertEquals(17, WorkspaceSettings.getEditFont().getSize());
+		} finally {
+			WorkspaceSettings.setEditFont(start);
+		}
+	}
+
+	@Test
 	public void theNotesKeepTheTextEditingFontAfterAnotherOk() throws Exception {
 		Workbench bench = new Workbench();
 		bench.openShown();
