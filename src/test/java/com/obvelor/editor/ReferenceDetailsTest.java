@@ -110,6 +110,31 @@ public class ReferenceDetailsTest {
 		assertEquals("new note 1", links[1].getLabel());
 	}
 
+	@Test
+	public void showAsTextKeepsACardTitleThatBackspaceReaches() throws Exception {
+		Project project = newProject(new Workbench());
+		TreeItem reference = CardActions.createChild(project, project.getDecksRoot());
+		project.getDecksRoot().addChild(reference);
+		for (int i = 0; i < 2; i++)
+			project.getCardsRoot().getChildAt(0).getChildAt(i).addRelationship(new com.obvelor.snc.reference.Link(project, reference));
+		final ReportView view = show(project, reference);
+		javax.swing.SwingUtilities.invokeAndWait(new Runnable() { public void run() { view.viewToggle.doClick(); } });
+		Workbench.flush();
+		javax.swing.text.Document document = view.textView.getDocument();
+		int second = -1;
+		for (int i = 1; i < document.getLength() && second < 0; i++)
+			if (view.textView.getStyledDocument().getCharacterElement(i).getName().equals("component"))
+				second = i;
+		final int title = second;
+		assertTrue(title > 0);
+		javax.swing.SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+			view.textView.setCaretPosition(title + 1);
+			view.textView.getActionMap().get(javax.swing.text.DefaultEditorKit.deletePrevCharAction)
+					.actionPerformed(new java.awt.event.ActionEvent(view.textView, 0, ""));
+		} });
+		assertEquals("component", view.textView.getStyledDocument().getCharacterElement(title).getName());
+	}
+
 	/** A new default project, opened as File > New does. */
 	private static Project newProject(Workbench bench) throws Exception {
 		bench.manager.newDefaultProject(true);
