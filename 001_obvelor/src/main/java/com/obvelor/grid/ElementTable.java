@@ -1190,7 +1190,7 @@ public final class ElementTable
 						// Go to end of row.
 						for (; c < getColumnCount(); c++) {
 							if (!ReferenceImporter.isDivisible(c, 2)) {
-								selection.add(new IntPair(r, c));
+								addCellToSelection(r, c);
 							}
 						}
 					}
@@ -1202,7 +1202,7 @@ public final class ElementTable
 				}
 				for (; c <= column; c++) {
 					if (!ReferenceImporter.isDivisible(c, 2)) {
-						selection.add(new IntPair(row, c));
+						addCellToSelection(row, c);
 					}
 				}
 			}
@@ -1217,7 +1217,7 @@ public final class ElementTable
 						}
 						for (int q = 0; q < c; q++) {
 							if (!ReferenceImporter.isDivisible(q, 2)) {
-								selection.add(new IntPair(r, q));
+								addCellToSelection(r, q);
 							}
 						}
 					}
@@ -1229,7 +1229,7 @@ public final class ElementTable
 				}
 				for (int q = column; q < c; q++) {
 					if (!ReferenceImporter.isDivisible(q, 2)) {
-						selection.add(new IntPair(row, q));
+						addCellToSelection(row, q);
 					}
 				}
 			}
