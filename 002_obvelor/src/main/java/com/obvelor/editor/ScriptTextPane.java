@@ -94,9 +94,10 @@ public class ScriptTextPane extends JTextPane
 					{
 						lastSpace = -1;
 					}
+					int wordStart = src.getSelectionStart() + src.getSelectedText().indexOf(word);
 					selectedString = word.substring(lastSpace + 1);
-					startOffset = src.getSelectionStart() + lastSpace + 1;
-					endOffset = src.getSelectionEnd();
+					startOffset = wordStart + lastSpace + 1;
+					endOffset = wordStart + word.length();
 				}
 				
 				if (selectedString == null)
@@ -116,20 +117,18 @@ public class ScriptTextPane extends JTextPane
 				item = new JMenuItem("Lookup Word in Spelling Dictionary");
 				item.addActionListener(new SpellCheckAction(this, select, src));
 				this.popupMenu.add(item);
-				// The spelling items are enabled only with a non-empty selection, even though a
-				// word under the click is computed too.
-				item.setEnabled(word.length() > 0);
+				item.setEnabled(select.length() > 0);
 
 				item = new JMenuItem("Add Word to Spelling Dictionary");
 				item.addActionListener(new AddWordAction(this, select));
 				this.popupMenu.add(item);
-				item.setEnabled(word.length() > 0);
+				item.setEnabled(select.length() > 0);
 
 				item = new JMenuItem("View Spelling Suggestions...");
 				item.addActionListener(new SpellSuggestionAction(
 					this, select, src, finalStartOffset, finalEndOffset));
 				this.popupMenu.add(item);
-				item.setEnabled(word.length() > 0);
+				item.setEnabled(select.length() > 0);
 			}
 			catch (BadLocationException ex)
 			{
