@@ -62,10 +62,11 @@ final class SpellMenuListener extends MouseAdapter {
               int spaceIndex = selection.lastIndexOf(" ");
               word = selection.substring(spaceIndex + 1);
               // With no space in the selection, spaceIndex is -1, so the whole selection is the
-              // word and start equals the selection start. For "foo bar" selected from offset 10,
-              // spaceIndex is 3 and start is 14.
-              start = spaceIndex + textPane.getSelectionStart() + 1;
-              end = textPane.getSelectionEnd();
+              // word and start equals the trimmed selection's start. For "foo bar" selected from
+              // offset 10, spaceIndex is 3 and start is 14.
+              int wordStart = textPane.getSelectionStart() + textPane.getSelectedText().indexOf(selection);
+              start = spaceIndex + wordStart + 1;
+              end = wordStart + selection.length();
             }
             else {
               // Start is one past the boundary found searching backwards from the click; end is
@@ -81,19 +82,17 @@ final class SpellMenuListener extends MouseAdapter {
             JMenuItem menuItem = new JMenuItem("Lookup Word in Spelling Dictionary");
             menuItem.addActionListener(new SpellCheckAction(this, word, textPane));
             popupMenu.add(menuItem);
-            // Without a selection these items are disabled, even though a word was read around the
-            // click.
-            String selectedWord = word; menuItem.setEnabled(selection.length() > 0);
+            String selectedWord = word; menuItem.setEnabled(word.length() > 0);
 
             menuItem = new JMenuItem("Add Word to Spelling Dictionary");
             menuItem.addActionListener(new AddWordAction(this, selectedWord));
             popupMenu.add(menuItem);
-            menuItem.setEnabled(selection.length() > 0);
+            menuItem.setEnabled(word.length() > 0);
 
             menuItem = new JMenuItem("View Spelling Suggestions...");
             menuItem.addActionListener(new SpellSuggestionAction(this, selectedWord, textPane, start, end));
             popupMenu.add(menuItem);
-            menuItem.setEnabled(selection.length() > 0);
+            menuItem.setEnabled(word.length() > 0);
           }
           catch (BadLocationException e) {
           }
