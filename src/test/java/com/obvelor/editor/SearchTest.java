@@ -34,6 +34,15 @@ public class SearchTest {
 	}
 
 	@Test
+	public void findInProjectTakesBracketsAndPlusSignsLiterally() throws Exception {
+		new Workbench();
+		Project project = new NewProjectTemplate(true);
+		project.getCardsRoot().getChildAt(0).setName2("Act (1) + coda");
+		assertEquals("Act (1) + coda;", names(project.findItems("(1)", false, false, false)));
+		assertEquals("Act (1) + coda;", names(project.findItems("+", false, false, false)));
+	}
+
+	@Test
 	public void itemNamesAreFoundInText() throws Exception {
 		new Workbench();
 		Project project = new NewProjectTemplate(true);
