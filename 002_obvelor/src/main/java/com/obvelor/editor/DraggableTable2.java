@@ -116,6 +116,8 @@ final class DraggableTable2 extends CardTable implements DragGestureListener,
 	public final void mousePressed(MouseEvent event) {
 
 		int row = rowAtPoint(event.getPoint());
+		// A press forwarded from below the last row hits no row and is ignored.
+		if (row < 0) return;
 		TreeItem source = (TreeItem) ((ItemTableModel2) getModel())
 				.getValueAt(row, 0);
 		if (UiUtil.isPopupEvent(event)) {
