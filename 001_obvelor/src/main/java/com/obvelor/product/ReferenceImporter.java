@@ -264,9 +264,12 @@ public class ReferenceImporter
 			reader.close();
 		}
 		Element root = doc.getRootElement();
-		// The first child of the root must be the records element; it is cast without a type
-		// check.
-		Element records = (Element) root.getChild(0);
+		// The first element child of the root is the records element; text before it is skipped.
+		Element records = null;
+		for (int i = 0; records == null && i < root.getChildCount(); i++) {
+			if (root.getType(i) == 4)
+				records = (Element) root.getChild(i);
+		}
 		for (int i = 0; i < records.getChildCount(); i++) {
 			// Only children of type 4 are cast to Element; all other child types are skipped here
 			// and in every nested loop below.
