@@ -48,14 +48,16 @@ public class ReferenceDetailsTest {
 	}
 
 	@Test
-	public void anImportedCopyrightDateIsReadFromItsStyleElement() throws Exception {
+	public void anIndentedEndnoteExportImportsItsRecordsWithTheCopyrightDateInItsStyleElement() throws Exception {
 		Project project = newProject(new Workbench());
 		File xml = File.createTempFile("endnote", ".xml");
 		xml.deleteOnExit();
-		Files.write(xml.toPath(), ("<xml><records><record><rec-number>1</rec-number><ref-type name=\"Book\">6</ref-type>"
+		Files.write(xml.toPath(), ("<xml>\n  <records>\n    <record><rec-number>1</rec-number><ref-type name=\"Book\">6</ref-type>"
 				+ "<dates><copyright-dates><date><style>1999</style></date></copyright-dates></dates>"
-				+ "</record></records></xml>").getBytes("UTF-8"));
-		TreeItem reference = (TreeItem) com.obvelor.ui.util.EndNoteXmlImporter.parseFile(project, xml).get(0);
+				+ "</record>\n  </records>\n</xml>\n").getBytes("UTF-8"));
+		java.util.ArrayList references = com.obvelor.ui.util.EndNoteXmlImporter.parseFile(project, xml);
+		assertEquals(1, references.size());
+		TreeItem reference = (TreeItem) references.get(0);
 		TreeItem date = reference.getChildAt(reference.getCount() - 1);
 		assertEquals("Copyright Date", date.getName2());
 		assertEquals("1999", date.getLabel());
