@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.io.File;
 
+import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import com.obvelor.ui.util.CardType;
 
 /** Opening, the explorer window, undo with a card open and closing, as the menus do them. */
 public class ProjectLifecycleTest {
@@ -115,5 +120,32 @@ public class ProjectLifecycleTest {
 		assertEquals(1, tabs.getTabCount());
 		assertNull(tabs.getIconAt(0));
 		assertFalse(bench.app.getProjects().contains(closed));
+	}
+
+	@Test
+	public void shutdownSavesAnUnselectedNewProjectToTheChosenFile() throws Exception {
+		bench = new Workbench();
+		Project kept = bench.openShown();
+		bench.manager.newDefaultProject(true);
+		bench.manager.newDefaultProject(true);
+		Workbench.flush();
+		Project selected = (Project) bench.app.getProjects().get(1);
+		Project closed = (Project) bench.app.getProjects().get(2);
+		bench.manager.selectProject(1);
+		kept.setModified(true);
+		selected.getCardsRoot().getChildAt(0).setName2("Selected");
+		selected.setModified(false);
+		closed.getCardsRoot().getChildAt(0).setName2("Closed");
+		closed.setModified(true);
+		File file = File.createTempFile("project", "." + WorkspaceSettings.getAppName());
+		file.delete();
+		file.deleteOnExit();
+		// shutdown closes the last project first; cancelling at the first one stops it before it exits
+		SwingUtilities.invokeLater(new Runnable() { public void run() { bench.manager.shutdown(); } });
+		Workbench.answer(JDialog.class, "Yes");
+		Workbench.chooseFile(file);
+		Workbench.answer(JDialog.class, "Cancel");
+		Workbench.flush();
+		assertEquals("Closed", CardType.deserialize(file).getCardsRoot().getChildAt(0).getName2());
 	}
 }
