@@ -804,6 +804,7 @@ public final class DocumentBuilder
         if ( time > 1000 * 60 * 60 ) // more than 1 hour
         {
             calendar.set ( 2000, 0, 1, 0, 0, 0 );
+            calendar.set ( Calendar.MILLISECOND, 0 );
             // The value is added as milliseconds to the fixed calendar base and formatted from
             // there.
             calendar.setTimeInMillis ( calendar.getTimeInMillis() + time );
