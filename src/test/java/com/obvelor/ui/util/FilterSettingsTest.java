@@ -61,6 +61,17 @@ public class FilterSettingsTest {
 	}
 
 	@Test
+	public void aChangedPrimaryEntryLoadsBack() throws Exception {
+		FilterSettings filter = FilterSettings.defaults();
+		filter.setBold(CardType.PRIMARY, true);
+		filter.setLocked(CardType.PRIMARY, false);
+		FilterSettings loaded = new FilterSettings();
+		loaded.loadFrom(reparse(filter.toElement()));
+		assertTrue(loaded.getBold(CardType.PRIMARY));
+		assertFalse(loaded.getLocked(CardType.PRIMARY));
+	}
+
+	@Test
 	public void aCloneKeepsItsOwnEntries() throws Exception {
 		FilterSettings filter = FilterSettings.defaults();
 		FilterSettings copy = (FilterSettings) filter.clone();
