@@ -91,18 +91,16 @@ final class SpellPopupListener extends MouseAdapter
               new JMenuItem( "Lookup Word in Spelling Dictionary" );
           menuItem.addActionListener( new LookupWordAction( this, Roll, editor ) );
           popup.add( menuItem );
-          // The spelling entries are enabled only when text is selected, though a word is found
-          // either way.
-          menuItem.setEnabled( selection.length() > 0 );
+          menuItem.setEnabled( Roll.length() > 0 );
           menuItem = new JMenuItem( "Add Word to Spelling Dictionary" );
           menuItem.addActionListener( new AddWordAction( this, Roll ) );
           popup.add( menuItem );
-          menuItem.setEnabled( selection.length() > 0 );
+          menuItem.setEnabled( Roll.length() > 0 );
           menuItem = new JMenuItem( "View Spelling Suggestions..." );
           menuItem.addActionListener( new ViewSuggestionsAction( this, Roll,
               editor, start, end ) );
           popup.add( menuItem );
-          menuItem.setEnabled( selection.length() > 0 );
+          menuItem.setEnabled( Roll.length() > 0 );
         } catch( BadLocationException ex )
         {
         }
