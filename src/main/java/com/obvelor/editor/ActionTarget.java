@@ -373,23 +373,23 @@ public final class ActionTarget
     // 91 and 93 are VK_OPEN_BRACKET and VK_CLOSE_BRACKET. With Shift they move items; without it
     // they drive Previous and Next in View.
     this.moveBackwardItem.setAccelerator(KeyStroke.getKeyStroke(91, UiUtil.getMenuShortcutMask() + 1));
-    this.moveBackwardItem.addActionListener(new ClearAction(this));
+    this.moveBackwardItem.addActionListener(new MoveBackListener(this));
     this.moveMenu.add(this.moveBackwardItem);
     this.moveForwardItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_FORWARD"));
     this.moveForwardItem.setAccelerator(KeyStroke.getKeyStroke(93, UiUtil.getMenuShortcutMask() + 1));
-    this.moveForwardItem.addActionListener(new ResetViewAction(this));
+    this.moveForwardItem.addActionListener(new MoveForwardListener(this));
     this.moveMenu.add(this.moveForwardItem);
     this.moveUpItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_UP"));
     // 45 is VK_MINUS, paired with Shift.
     this.moveUpItem.setAccelerator(KeyStroke.getKeyStroke(45, UiUtil.getMenuShortcutMask() + 1));
-    this.moveUpItem.addActionListener(new RefreshListener5(this));
+    this.moveUpItem.addActionListener(new MoveUpListener(this));
     this.moveMenu.add(this.moveUpItem);
     this.moveMenu.addSeparator();
     this.moveFirstInDeckItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_FIRST_IN_DECK"));
-    this.moveFirstInDeckItem.addActionListener(new ReplyActionListener(this));
+    this.moveFirstInDeckItem.addActionListener(new MoveFirstListener(this));
     this.moveMenu.add(this.moveFirstInDeckItem);
     this.moveLastInDeckItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_LAST_IN_DECK"));
-    this.moveLastInDeckItem.addActionListener(new ForwardActionListener(this));
+    this.moveLastInDeckItem.addActionListener(new MoveLastListener(this));
     this.moveMenu.add(this.moveLastInDeckItem);
     this.moveMenu.addSeparator();
     this.moveToNewDeckItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_NEW_DECK"));
@@ -791,7 +791,7 @@ public final class ActionTarget
     CardActions.trashCards(this.project, this.project.getSelection(), selectedItems(), false);
   }
   
-  public final void moveSelectedUp()
+  public final void moveForward()
   {
     if (!this.project.isCanSplit()) {
       return;
@@ -799,7 +799,7 @@ public final class ActionTarget
     CardActions.insertCardsAfter(this.project, this.project.getSelection(), selectedItems());
   }
   
-  public final void moveSelectedDown()
+  public final void moveBack()
   {
     if (!this.project.isCanSplit()) {
       return;
@@ -807,7 +807,7 @@ public final class ActionTarget
     CardActions.insertCardsBefore(this.project, this.project.getSelection(), selectedItems());
   }
   
-  public final void moveSelectedToDeck()
+  public final void moveUp()
   {
     if (!this.project.isCanGroup()) {
       return;

@@ -53,13 +53,13 @@ public final class Context extends JComponent {
 		// The bracket keys with Shift go to movef and moveb, and without Shift to prev and next. A
 		// second put of the same stroke would replace the first binding.
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_CLOSE_BRACKET, UiUtil.getMenuShortcutMask() + 1), "movef");
-		actionMap.put("movef", new ControllerMAction(this, target));
+		actionMap.put("movef", new MoveForwardAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_OPEN_BRACKET, UiUtil.getMenuShortcutMask() + 1), "moveb");
-		actionMap.put("moveb", new ControllerNAction(this, target));
+		actionMap.put("moveb", new MoveBackAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, UiUtil.getMenuShortcutMask() + 1), "moveup");
-		actionMap.put("moveup", new OpenScriptAction(this, target));
+		actionMap.put("moveup", new MoveUpAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, UiUtil.getMenuShortcutMask() + 1), "movein");
 		actionMap.put("movein", new DeleteScriptAction(this, target));

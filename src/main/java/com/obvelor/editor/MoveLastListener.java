@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Moves items before the current selection, but only while the project is editable.
+ * Moves the selected items last in their deck, but only while the project is editable.
  */
-final class ReplyActionListener implements ActionListener{
+final class MoveLastListener implements ActionListener{
     
     //=========================================================================
     // Fields
@@ -18,7 +18,7 @@ final class ReplyActionListener implements ActionListener{
     // Constructors
     //=========================================================================
     
-    ReplyActionListener(ActionTarget window){
+    MoveLastListener(ActionTarget window){
         this.window = window;
     }
     
@@ -30,10 +30,9 @@ final class ReplyActionListener implements ActionListener{
         if(this.window.getProject().isCanSplit()){
             // Passes the project, its selection and the menu bar's selected items; a non-editable
             // project skips this silently.
-            CardActions.prependCards(this.window.getProject(), 
+            CardActions.appendCards(this.window.getProject(), 
                 this.window.getProject().getSelection(), 
                 this.window.selectedItems());
         }
     }
-    
 }

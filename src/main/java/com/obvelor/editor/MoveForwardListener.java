@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Moves the selected elements up.
+ * Moves the selected elements forward.
  */
-final class ResetViewAction implements ActionListener {
+final class MoveForwardListener implements ActionListener {
     private ActionTarget target;
 
     /**
      * Handles the request.
      */
-    ResetViewAction(final ActionTarget aTarget) {
+    MoveForwardListener(final ActionTarget aTarget) {
         target = aTarget;
     }
 
@@ -21,7 +21,7 @@ final class ResetViewAction implements ActionListener {
      */
     public void actionPerformed(final ActionEvent event) {
         // The target performs the move and any refresh.
-        target.moveSelectedUp();
+        target.moveForward();
     }
 
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Moves items after the current selection, but only while the project is editable.
+ * Moves the selected items first in their deck, but only while the project is editable.
  */
-final class ForwardActionListener implements ActionListener{
+final class MoveFirstListener implements ActionListener{
     
     //=========================================================================
     // Fields
@@ -18,7 +18,7 @@ final class ForwardActionListener implements ActionListener{
     // Constructors
     //=========================================================================
     
-    ForwardActionListener(ActionTarget window){
+    MoveFirstListener(ActionTarget window){
         this.window = window;
     }
     
@@ -30,9 +30,10 @@ final class ForwardActionListener implements ActionListener{
         if(this.window.getProject().isCanSplit()){
             // Passes the project, its selection and the menu bar's selected items; a non-editable
             // project skips this silently.
-            CardActions.appendCards(this.window.getProject(), 
+            CardActions.prependCards(this.window.getProject(), 
                 this.window.getProject().getSelection(), 
                 this.window.selectedItems());
         }
     }
+    
 }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Moves the selected elements down.
+ * Moves the selected elements back.
  */
-final class ClearAction implements ActionListener {
+final class MoveBackListener implements ActionListener {
     private ActionTarget target;
 
     /**
      * Handles the request.
      */
-    ClearAction(final ActionTarget aTarget) {
+    MoveBackListener(final ActionTarget aTarget) {
         target = aTarget;
     }
 
@@ -21,7 +21,7 @@ final class ClearAction implements ActionListener {
      */
     public void actionPerformed(final ActionEvent event) {
         // The target performs the move and any refresh.
-        target.moveSelectedDown();
+        target.moveBack();
     }
 
 }

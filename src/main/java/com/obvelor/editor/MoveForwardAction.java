@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class ControllerNAction extends AbstractAction {
+final class MoveForwardAction extends AbstractAction {
     private ActionTarget controller;
 
     /**
      * The bindings argument is not kept; only the controller is used.
      */
-    ControllerNAction(Context bindings,ActionTarget controller2) {
+    MoveForwardAction(Context bindings,ActionTarget controller2) {
         super();
         controller = controller2;
     }
 
     public final void actionPerformed(ActionEvent e) {
-        controller.moveSelectedDown();
+        controller.moveForward();
     }
 }

@@ -7,17 +7,17 @@ import java.awt.event.ActionListener;
 *  An <code>ActionListener</code> that forwards to the menu-bar.
 */
 
-final class RefreshListener5 implements ActionListener
+final class MoveUpListener implements ActionListener
 {
 	/** The menu-bar. */
 	private ActionTarget target;
 
 	/**
-	*  Creates a <code>RefreshListener5</code>
+	*  Creates a <code>MoveUpListener</code>
 	*  for the specified <code>MenuBar</code>.
 	*/
 
-	RefreshListener5(ActionTarget target)
+	MoveUpListener(ActionTarget target)
 	{
 		this.target = target;
 	}
@@ -28,7 +28,7 @@ final class RefreshListener5 implements ActionListener
 
 	public final void actionPerformed(ActionEvent evt)
 	{
-		// Ignores the event's details and always calls moveSelectedToDeck on the menu-bar.
-		target.moveSelectedToDeck();
+		// Ignores the event's details and always calls moveUp on the menu-bar.
+		target.moveUp();
 	}
 }

@@ -1,0 +1,20 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action that forwards every trigger to the target's moveUp.
+ */
+final class MoveUpAction extends AbstractAction {
+	private ActionTarget owner;
+	
+	MoveUpAction(Context context, ActionTarget target) {
+		this.owner = target;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		this.owner.moveUp();
+	}
+}
