@@ -41,7 +41,7 @@ public final class ExportOptionsDialog extends BaseDialog {
         super( owner, "Cancel", "Ok", null );
         this.setTitle( "Choose a " + selectedSheet.getOtherLabel() );
         optionsPanel = new ItemPicker( state, rootNotes, rootDetails, false );
-        optionsPanel.setActionListener( new ViewRefreshListener( this ) );
+        optionsPanel.setActionListener( new PickerOkListener( this ) );
         notesCheckBox = new JCheckBox( "Add Notes", true );
         String traitName = VerbiageStrings.traitKey;
         // Non-fiction sheets label the second checkbox with the detail term instead of the trait

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls target.refreshView() for any action from the control it is bound to.
+ * Confirms the dialog (Ok) when the item picker it is bound to reports Enter.
  */
-final class ViewRefreshListener implements ActionListener {
+final class PickerOkListener implements ActionListener {
 
 	private ExportOptionsDialog target;
 
-	ViewRefreshListener(ExportOptionsDialog target) {
+	PickerOkListener(ExportOptionsDialog target) {
 
 		this.target = target;
 	}
