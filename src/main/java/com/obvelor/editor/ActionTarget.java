@@ -2,6 +2,8 @@ package com.obvelor.editor;
 
 import java.awt.Color;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -170,24 +172,23 @@ public final class ActionTarget
     JMenu fileMenu = new JMenu(VerbiageStrings.verbiage("FILE"));
     fileMenu.addMenuListener(new MenuSelectionListener(this));
     JMenuItem newProjectItem = new JMenuItem(newLabel + " " + VerbiageStrings.verbiage("PROJECT"));
-    // Key 78 is KeyEvent.VK_N. Adding 1 sets InputEvent.SHIFT_MASK, which equals a bitwise OR only
-    // while the shortcut mask lacks that bit. Shift+N here leaves plain N free for the new-deck
-    // item in Insert.
-    newProjectItem.setAccelerator(KeyStroke.getKeyStroke(78, UiUtil.getMenuShortcutMask() + 1));
+    // Adding SHIFT_MASK equals a bitwise OR only while the shortcut mask lacks that bit. Shift+N
+    // here leaves plain N free for the new-deck item in Insert.
+    newProjectItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     newProjectItem.addActionListener(new ControllerActionListener(this));
     fileMenu.add(newProjectItem);
     JMenuItem openProjectItem = new JMenuItem(VerbiageStrings.verbiage("OPEN") + " " + VerbiageStrings.verbiage("PROJECT"));
-    openProjectItem.setAccelerator(KeyStroke.getKeyStroke(79, UiUtil.getMenuShortcutMask()));
+    openProjectItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, UiUtil.getMenuShortcutMask()));
     openProjectItem.addActionListener(new RefreshListener(this));
     fileMenu.add(openProjectItem);
     this.openRecentMenu = new JMenu(VerbiageStrings.verbiage("OPEN") + " " + VerbiageStrings.verbiage("RECENT"));
     fileMenu.add(this.openRecentMenu);
     this.closeProjectItem = new JMenuItem(VerbiageStrings.verbiage("CLOSE") + " " + VerbiageStrings.verbiage("PROJECT"));
-    this.closeProjectItem.setAccelerator(KeyStroke.getKeyStroke(87, UiUtil.getMenuShortcutMask()));
+    this.closeProjectItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_W, UiUtil.getMenuShortcutMask()));
     this.closeProjectItem.addActionListener(new FocusCycleListener(this));
     fileMenu.add(this.closeProjectItem);
     this.saveProjectItem = new JMenuItem(VerbiageStrings.verbiage("SAVE") + " " + VerbiageStrings.verbiage("PROJECT"));
-    this.saveProjectItem.setAccelerator(KeyStroke.getKeyStroke(83, UiUtil.getMenuShortcutMask()));
+    this.saveProjectItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, UiUtil.getMenuShortcutMask()));
     this.saveProjectItem.addActionListener(new ControllerRefreshListener(this));
     fileMenu.add(this.saveProjectItem);
     this.saveAsItem = new JMenuItem(VerbiageStrings.verbiage("MENU_SAVE_AS_PROJECT") + "...");
@@ -258,7 +259,7 @@ public final class ActionTarget
     this.printMenu = new JMenu(VerbiageStrings.verbiage("PRINT"));
     fileMenu.add(this.printMenu);
     JMenuItem printProjectItem = new JMenuItem(VerbiageStrings.verbiage("PROJECT") + "...");
-    printProjectItem.setAccelerator(KeyStroke.getKeyStroke(80, UiUtil.getMenuShortcutMask()));
+    printProjectItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P, UiUtil.getMenuShortcutMask()));
     printProjectItem.addActionListener(new ProjectFileListener(this));
     this.printMenu.add(printProjectItem);
     JMenuItem printOutlineItem = new JMenuItem(VerbiageStrings.verbiage("PROJECT") + " " + VerbiageStrings.verbiage("OUTLINE") + "...");
@@ -315,13 +316,13 @@ public final class ActionTarget
     this.editMenu = new JMenu(VerbiageStrings.verbiage("EDIT"));
     this.editMenu.addMenuListener(new MenuStateListener(this));
     this.undoItem = new JMenuItem(VerbiageStrings.verbiage("UNDO"));
-    this.undoItem.setAccelerator(KeyStroke.getKeyStroke(90, UiUtil.getMenuShortcutMask()));
+    this.undoItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, UiUtil.getMenuShortcutMask()));
     this.undoItem.addActionListener(new UndoAction(this));
     this.undoItem.setEnabled(false);
     this.editMenu.add(this.undoItem);
     this.redoItem = new JMenuItem(VerbiageStrings.verbiage("REDO"));
     // Redo is Shift plus the undo key, 90 (VK_Z).
-    this.redoItem.setAccelerator(KeyStroke.getKeyStroke(90, UiUtil.getMenuShortcutMask() + 1));
+    this.redoItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     this.redoItem.addActionListener(new RedoAction2(this));
     this.redoItem.setEnabled(false);
     this.editMenu.add(this.redoItem);
@@ -334,27 +335,27 @@ public final class ActionTarget
     // anywhere in the window through this bar's action map.
     this.inputMap = getInputMap(2);
     this.cutItem = new JMenuItem(VerbiageStrings.verbiage("CUT"));
-    this.cutItem.setAccelerator(KeyStroke.getKeyStroke(88, UiUtil.getMenuShortcutMask()));
+    this.cutItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, UiUtil.getMenuShortcutMask()));
     this.cutItem.addActionListener(new ProjectActionListener(this));
-    this.inputMap.put(KeyStroke.getKeyStroke(88, UiUtil.getMenuShortcutMask()), "cut");
+    this.inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_X, UiUtil.getMenuShortcutMask()), "cut");
     getActionMap().put("cut", new FourthActionListener(this));
     this.cutItem.setEnabled(false);
     this.editMenu.add(this.cutItem);
     this.copyItem = new JMenuItem(VerbiageStrings.verbiage("COPY"));
     this.copyItem.addActionListener(new ThirdActionListener(this));
     // Copy gets no accelerator here. updateEditMenu sets one whenever the item is enabled.
-    this.inputMap.put(KeyStroke.getKeyStroke(67, UiUtil.getMenuShortcutMask()), "copy");
+    this.inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_C, UiUtil.getMenuShortcutMask()), "copy");
     getActionMap().put("copy", new ShortcutAction(this));
     this.copyItem.setEnabled(false);
     this.editMenu.add(this.copyItem);
     this.copyReferenceItem = new JMenuItem(VerbiageStrings.verbiage("COPY"));
-    this.copyReferenceItem.setAccelerator(KeyStroke.getKeyStroke(67, UiUtil.getMenuShortcutMask() + 1));
+    this.copyReferenceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     this.copyReferenceItem.addActionListener(new ReloadActionListener2(this));
     this.editMenu.add(this.copyReferenceItem);
     this.pasteItem = new JMenuItem(VerbiageStrings.verbiage("PASTE"));
-    this.pasteItem.setAccelerator(KeyStroke.getKeyStroke(86, UiUtil.getMenuShortcutMask()));
+    this.pasteItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, UiUtil.getMenuShortcutMask()));
     this.pasteItem.addActionListener(new RunProjectListener(this));
-    this.inputMap.put(KeyStroke.getKeyStroke(86, UiUtil.getMenuShortcutMask()), "paste");
+    this.inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_V, UiUtil.getMenuShortcutMask()), "paste");
     getActionMap().put("paste", new RunProjectAction(this));
     this.pasteItem.setEnabled(false);
     this.editMenu.add(this.pasteItem);
@@ -372,16 +373,15 @@ public final class ActionTarget
     this.moveBackwardItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_BACKWARD"));
     // 91 and 93 are VK_OPEN_BRACKET and VK_CLOSE_BRACKET. With Shift they move items; without it
     // they drive Previous and Next in View.
-    this.moveBackwardItem.setAccelerator(KeyStroke.getKeyStroke(91, UiUtil.getMenuShortcutMask() + 1));
+    this.moveBackwardItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_OPEN_BRACKET, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     this.moveBackwardItem.addActionListener(new MoveBackListener(this));
     this.moveMenu.add(this.moveBackwardItem);
     this.moveForwardItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_FORWARD"));
-    this.moveForwardItem.setAccelerator(KeyStroke.getKeyStroke(93, UiUtil.getMenuShortcutMask() + 1));
+    this.moveForwardItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_CLOSE_BRACKET, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     this.moveForwardItem.addActionListener(new MoveForwardListener(this));
     this.moveMenu.add(this.moveForwardItem);
     this.moveUpItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_UP"));
-    // 45 is VK_MINUS, paired with Shift.
-    this.moveUpItem.setAccelerator(KeyStroke.getKeyStroke(45, UiUtil.getMenuShortcutMask() + 1));
+    this.moveUpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     this.moveUpItem.addActionListener(new MoveUpListener(this));
     this.moveMenu.add(this.moveUpItem);
     this.moveMenu.addSeparator();
@@ -393,8 +393,7 @@ public final class ActionTarget
     this.moveMenu.add(this.moveLastInDeckItem);
     this.moveMenu.addSeparator();
     this.moveToNewDeckItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_NEW_DECK"));
-    // 61 is VK_EQUALS, paired with Shift.
-    this.moveToNewDeckItem.setAccelerator(KeyStroke.getKeyStroke(61, UiUtil.getMenuShortcutMask() + 1));
+    this.moveToNewDeckItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     this.moveToNewDeckItem.addActionListener(new PrintActionListener2(this));
     this.moveMenu.add(this.moveToNewDeckItem);
     this.moveToAnotherDeckItem = new JMenuItem(VerbiageStrings.verbiage("MENU_MOVE_ANOTHER_DECK") + "...");
@@ -428,7 +427,7 @@ public final class ActionTarget
     this.removeCategoryMenu = new ComponentMenu(this, VerbiageStrings.verbiage("MENU_REMOVE_CATEGORY"));
     this.editMenu.add(this.removeCategoryMenu);
     this.flagItem = new JMenuItem(VerbiageStrings.verbiage("FLAG"));
-    this.flagItem.setAccelerator(KeyStroke.getKeyStroke(70, UiUtil.getMenuShortcutMask() + 1));
+    this.flagItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     this.flagItem.addActionListener(new UpdateAction(this));
     this.editMenu.add(this.flagItem);
     this.assignColorItem = new JMenuItem(assignColorLabel + "...");
@@ -446,14 +445,14 @@ public final class ActionTarget
     this.editMenu.addSeparator();
     this.insertMenu = new JMenu(VerbiageStrings.verbiage("INSERT"));
     this.newCardMenuItem = new JMenuItem(newLabel + " " + VerbiageStrings.deckKey);
-    this.newCardMenuItem.setAccelerator(KeyStroke.getKeyStroke(77, UiUtil.getMenuShortcutMask()));
+    this.newCardMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M, UiUtil.getMenuShortcutMask()));
     // Created with no target. handleEvent sets controller once a project is selected, so this item
     // must not fire before that.
     this.insertDeckAction = new SplitItemAction(null);
     this.newCardMenuItem.addActionListener(this.insertDeckAction);
     this.insertMenu.add(this.newCardMenuItem);
     this.newDeckItem = new JMenuItem(newLabel + " " + VerbiageStrings.cardKey);
-    this.newDeckItem.setAccelerator(KeyStroke.getKeyStroke(78, UiUtil.getMenuShortcutMask()));
+    this.newDeckItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, UiUtil.getMenuShortcutMask()));
     this.insertCardAction = new CardAction(null);
     this.newDeckItem.addActionListener(this.insertCardAction);
     this.insertMenu.add(this.newDeckItem);
@@ -478,7 +477,7 @@ public final class ActionTarget
     this.toolbarItem.addActionListener(new ToggleListener3(this));
     this.viewMenu.add(this.toolbarItem);
     this.projectExplorerItem = new JMenuItem(projectExplorerLabel);
-    this.projectExplorerItem.setAccelerator(KeyStroke.getKeyStroke(69, UiUtil.getMenuShortcutMask()));
+    this.projectExplorerItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_E, UiUtil.getMenuShortcutMask()));
     this.projectExplorerItem.addActionListener(new FrameActionListener(this));
     this.viewMenu.add(this.projectExplorerItem);
     this.projectSearchItem = new JMenuItem(projectSearchLabel);
@@ -489,7 +488,7 @@ public final class ActionTarget
     this.viewMenu.add(projectNotesItem);
     this.viewMenu.addSeparator();
     JMenuItem projectHomeItem = new JMenuItem(VerbiageStrings.verbiage("PROJECT") + " " + VerbiageStrings.verbiage("HOME"));
-    projectHomeItem.setAccelerator(KeyStroke.getKeyStroke(72, UiUtil.getMenuShortcutMask() + 1));
+    projectHomeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_H, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     projectHomeItem.addActionListener(new AssignWeightListener(this));
     this.viewMenu.add(projectHomeItem);
     this.viewItem = new JMenuItem(VerbiageStrings.referencesKey);
@@ -506,21 +505,20 @@ public final class ActionTarget
     this.viewMenu.add(trashItem);
     this.viewMenu.addSeparator();
     this.backItem = new JMenuItem(VerbiageStrings.verbiage("BACK"));
-    this.backItem.setAccelerator(KeyStroke.getKeyStroke(71, UiUtil.getMenuShortcutMask() + 1));
+    this.backItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_G, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK));
     this.backItem.addActionListener(new SelectCurrentListener(this));
     this.viewMenu.add(this.backItem);
     this.viewMenu.addSeparator();
     this.previousItem = new JMenuItem(VerbiageStrings.verbiage("PREVIOUS"));
-    this.previousItem.setAccelerator(KeyStroke.getKeyStroke(91, UiUtil.getMenuShortcutMask()));
+    this.previousItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_OPEN_BRACKET, UiUtil.getMenuShortcutMask()));
     this.previousItem.addActionListener(new UndoProjectChangeListener(this));
     this.viewMenu.add(this.previousItem);
     this.nextItem = new JMenuItem(VerbiageStrings.verbiage("NEXT"));
-    this.nextItem.setAccelerator(KeyStroke.getKeyStroke(93, UiUtil.getMenuShortcutMask()));
+    this.nextItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_CLOSE_BRACKET, UiUtil.getMenuShortcutMask()));
     this.nextItem.addActionListener(new UndoListener(this));
     this.viewMenu.add(this.nextItem);
     this.parentDeckItem = new JMenuItem(VerbiageStrings.verbiage("MENU_VIEW_PARENT_DECK"));
-    // 10 is VK_ENTER.
-    this.parentDeckItem.setAccelerator(KeyStroke.getKeyStroke(10, UiUtil.getMenuShortcutMask()));
+    this.parentDeckItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, UiUtil.getMenuShortcutMask()));
     this.parentDeckItem.addActionListener(new RedoListener(this));
     this.viewMenu.add(this.parentDeckItem);
     this.viewMenu.addSeparator();
@@ -540,7 +538,7 @@ public final class ActionTarget
     this.viewMenu.add(this.bottomDeckDisplayOptionsItem);
     this.toolsMenu = new JMenu(VerbiageStrings.verbiage("TOOLS"));
     this.findReplaceItem = new JMenuItem(VerbiageStrings.verbiage("PROJECT_FIND_REPLACE"));
-    this.findReplaceItem.setAccelerator(KeyStroke.getKeyStroke(70, UiUtil.getMenuShortcutMask()));
+    this.findReplaceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, UiUtil.getMenuShortcutMask()));
     this.findReplaceItem.addActionListener(new RefreshListener7(this));
     this.toolsMenu.add(this.findReplaceItem);
     this.projectColorsItem = new JMenuItem(VerbiageStrings.verbiage("PROJECT_COLORS"));
@@ -1470,7 +1468,7 @@ public final class ActionTarget
     }
     if (menuBar.copyItem.isEnabled())
     {
-      menuBar.copyItem.setAccelerator(KeyStroke.getKeyStroke(67, UiUtil.getMenuShortcutMask()));
+      menuBar.copyItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, UiUtil.getMenuShortcutMask()));
       menuBar.copyItem.setText(copyLabel + " " + copyTarget);
     }
     else
@@ -1485,7 +1483,7 @@ public final class ActionTarget
     if (menuBar.cutItem.isEnabled())
     {
       menuBar.cutItem.setText(cutLabel + " " + copyTarget);
-      menuBar.cutItem.setAccelerator(KeyStroke.getKeyStroke(88, UiUtil.getMenuShortcutMask()));
+      menuBar.cutItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, UiUtil.getMenuShortcutMask()));
     }
     else
     {
@@ -1493,7 +1491,7 @@ public final class ActionTarget
     }
     if (menuBar.pasteItem.isEnabled())
     {
-      menuBar.pasteItem.setAccelerator(KeyStroke.getKeyStroke(86, UiUtil.getMenuShortcutMask()));
+      menuBar.pasteItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, UiUtil.getMenuShortcutMask()));
       menuBar.pasteItem.setText(pasteLabel + " " + pasteTarget);
     }
     else

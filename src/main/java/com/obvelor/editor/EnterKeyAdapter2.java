@@ -13,10 +13,8 @@ final class EnterKeyAdapter2 extends KeyAdapter {
 
 	@Override
 	public final void keyPressed(KeyEvent keyevent) {
-		// 1001 is ActionEvent.ACTION_PERFORMED, and key code 10 is KeyEvent.VK_ENTER.
-		int i = 1001;
 		// With no listener set, Enter does nothing.
-		if (keyevent.getKeyCode() == 10 && owner.actionListener != null)
-			owner.actionListener.actionPerformed(new ActionEvent(this, i, "enter key"));
+		if (keyevent.getKeyCode() == KeyEvent.VK_ENTER && owner.actionListener != null)
+			owner.actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "enter key"));
 	}
 }
