@@ -2,9 +2,11 @@ package com.obvelor.editor;
 
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
+import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -28,14 +30,12 @@ public final class DeckDialog extends BaseDialog {
         if (str1 != null && str2 != null) {
             panel.findButton.doClick();
         }
-        // Condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so these keys work while any part of
-        // the panel has focus.
-        InputMap inputMap = panel.getInputMap(1);
+        // These keys work while any part of the panel has focus.
+        InputMap inputMap = panel.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         ActionMap actionMap = panel.getActionMap();
         inputMap.put(KeyStroke.getKeyStroke('W', UiUtil.getMenuShortcutMask()), "CloseW");
         actionMap.put("CloseW", new ActionJAction(this));
-        // Key code 27 is Escape.
-        inputMap.put(KeyStroke.getKeyStroke(27, 0), "CloseESCAPE");
+        inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CloseESCAPE");
         actionMap.put("CloseESCAPE", new ActionJAction2(this));
     }
 

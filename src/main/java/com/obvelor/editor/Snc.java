@@ -11,6 +11,8 @@ import com.obvelor.ui.util.UiUtil;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
@@ -18,6 +20,7 @@ import java.lang.reflect.Method;
 
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.KeyStroke;
 import javax.swing.ToolTipManager;
@@ -68,15 +71,15 @@ public class Snc extends JFrame {
       new NextItemAction(this);
       new PreviousItemAction(this);
       ActionMap actionMap = frame.getLayeredPane().getActionMap();
-      (inputMap = frame.getLayeredPane().getInputMap(2)).put(KeyStroke.getKeyStroke(49, UiUtil.getMenuShortcutMask()), "expand1");
+      (inputMap = frame.getLayeredPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)).put(KeyStroke.getKeyStroke(KeyEvent.VK_1, UiUtil.getMenuShortcutMask()), "expand1");
       actionMap.put("expand1", e);
-      inputMap.put(KeyStroke.getKeyStroke(49, UiUtil.getMenuShortcutMask() + 1), "collapse1");
+      inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_1, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK), "collapse1");
       actionMap.put("collapse1", resetSelectionAction);
-      inputMap.put(KeyStroke.getKeyStroke(50, UiUtil.getMenuShortcutMask()), "expand2");
+      inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_2, UiUtil.getMenuShortcutMask()), "expand2");
       actionMap.put("expand2", openArticleAction);
-      inputMap.put(KeyStroke.getKeyStroke(50, UiUtil.getMenuShortcutMask() + 1), "collapse2");
+      inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_2, UiUtil.getMenuShortcutMask() + ActionEvent.SHIFT_MASK), "collapse2");
       actionMap.put("collapse2", removeSelectionFromListAction);
-      inputMap.put(KeyStroke.getKeyStroke(84, UiUtil.getMenuShortcutMask()), "toggleNav");
+      inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_T, UiUtil.getMenuShortcutMask()), "toggleNav");
       actionMap.put("toggleNav", toggleOptionAction);
       if (ProductFlags.isMac()) {
          UiUtil.putDefaultAndRefresh(this, "ScrollBar.thumb", new Color(220, 220, 220));
