@@ -9,7 +9,7 @@ final class ByDateComparable implements Comparable{
 	}
 	public final int compareTo(Object comp) {
 		if (comp instanceof ByDateComparable) {
-			return (int)(date.getTime()>((ByDateComparable)comp).date.getTime()?-1:1);
+			return date.getTime()>((ByDateComparable)comp).date.getTime()?-1:1;
 		} else
 			return 1;
 	}

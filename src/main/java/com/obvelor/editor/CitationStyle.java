@@ -350,10 +350,10 @@ public final class CitationStyle extends RichTextFormatter
      */
     private static String findLabel(int level)
     {
-        ArrayList allDetails = (ArrayList) ReferenceDetailTypes.getAllDetails();
+        ArrayList allDetails = ReferenceDetailTypes.getAllDetails();
         for (Object item : allDetails) {
 
-            ReferenceDetail referenceDetail = (ReferenceDetail)((ReferenceDetail)item);
+            ReferenceDetail referenceDetail = (ReferenceDetail)item;
             if (referenceDetail.getLevel() == level) {
                 return referenceDetail.getName2();
             }

@@ -71,7 +71,7 @@ public final class ColorSnapshot {
             Iterator<IntKey> iter = list.iterator();
             int p = 0;
             while (iter.hasNext()) {
-                items[p++] = (IntKey) iter.next();
+                items[p++] = iter.next();
             }
         }
     }

@@ -487,7 +487,7 @@ public final class DeckView extends AbstractFlagPanel {
         }
         Vector<IntPair> sel;
         if ((sel = cardTable.selectedItems()).size() > 0) {
-          IntPair range = (IntPair) sel.lastElement();
+          IntPair range = sel.lastElement();
           int row = range.row;
           int col = range.column;
           if (evt.getItem().getFlags().isGridLayout()) {
@@ -512,7 +512,7 @@ public final class DeckView extends AbstractFlagPanel {
         && evt.getItem().getSelectionType() == 2) {
       Vector<IntPair> sel;
       if ((sel = cardTable.selectedItems()).size() > 0) {
-        IntPair range = (IntPair) sel.lastElement();
+        IntPair range = sel.lastElement();
         int row = range.row;
         int col = range.column;
         if (evt.getItem().getFlags().isGridLayout()) {

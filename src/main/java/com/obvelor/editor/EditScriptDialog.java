@@ -2,7 +2,6 @@ package com.obvelor.editor;
 
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -85,7 +84,7 @@ public final class EditScriptDialog extends BaseDialog {
 
 			// The script being edited is skipped so it can keep its own key; any other script with
 			// that key blocks saving.
-			for (Iterator it = ((ArrayList) Snc.getApp().getAppleScripts())
+			for (Iterator it = Snc.getApp().getAppleScripts()
 					.iterator(); it.hasNext();) {
 				item = it.next();
 				if ((item) != this.script) {
@@ -112,7 +111,7 @@ public final class EditScriptDialog extends BaseDialog {
 			if (this.script == null) {
 				this.script = new ScriptItem(this.panel.getNameText(),
 						this.panel.getKeyText(), this.panel.getScriptText());
-				((ArrayList) Snc.getApp().getAppleScripts()).add(this.script);
+				Snc.getApp().getAppleScripts().add(this.script);
 			} else {
 				this.script.setName3((this.panel.getNameText()));
 				this.script.setKey(this.panel.getKeyText());

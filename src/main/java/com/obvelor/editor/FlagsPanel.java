@@ -186,7 +186,7 @@ public final class FlagsPanel extends ToolbarPanel
 			this.card = projectRowEvent.getItem().getDate();
 			ItemTableModel2 localItemTableModel2 = (ItemTableModel2) this.table
 					.getModel();
-			((ItemTableModel2) localItemTableModel2).setItem(this.card);
+			localItemTableModel2.setItem(this.card);
 			localItemTableModel2 = (ItemTableModel2) this.table.getModel();
 			localItemTableModel2.fireTableDataChanged();
 

@@ -56,7 +56,7 @@ final class ImportEndnoteListener implements ActionListener {
             }
             // Reads the app's selected project again, which replaces the owner's project used
             // above.
-            project = (Project)(project = this.owner.getApp().getSelectedProject());
+            project = this.owner.getApp().getSelectedProject();
             ElementState selection;
             (selection = project.getSelection()).setCurrent(project.getDecksRoot());
             project.fireEvent(new RowEvent(this, project, project.getSelection(), 0));

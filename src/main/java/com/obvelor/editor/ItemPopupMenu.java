@@ -76,7 +76,7 @@ final class ItemPopupMenu extends JPopupMenu {
     addToFolderMenu.removeAll();
     ArrayList list;
     TreeItem item;
-    for(Iterator iterator1 = (list = (ArrayList)folder.getDefaultTemplate().getEntries()).iterator(); iterator1.hasNext();) {
+    for(Iterator iterator1 = (list = folder.getDefaultTemplate().getEntries()).iterator(); iterator1.hasNext();) {
       if ((item = (TreeItem)iterator1.next()) != parentNode) {
 	JMenuItem menuItem;
 	(menuItem = new JMenuItem(item.getName2(), item.getIcon())).addActionListener(new AddFavoriteListener(this, item));

@@ -57,7 +57,7 @@ public final class KeywordsPanel extends JPanel
 		{
 			ItemTableModel2 localItemTableModel2 = (ItemTableModel2) this.table
 					.getModel();
-			((ItemTableModel2) localItemTableModel2).setItem(paramTreeItem
+			localItemTableModel2.setItem(paramTreeItem
 					.getNext());
 			localItemTableModel2 = (ItemTableModel2) this.table.getModel();
 			localItemTableModel2.fireTableDataChanged();
@@ -79,7 +79,7 @@ public final class KeywordsPanel extends JPanel
 			this.notice.setText("  ( Keywords have not been defined )");
 			ItemTableModel2 localItemTableModel2 = (ItemTableModel2) this.table
 					.getModel();
-			((ItemTableModel2) localItemTableModel2).setItem(null);
+			localItemTableModel2.setItem(null);
 			localItemTableModel2 = (ItemTableModel2) this.table.getModel();
 			localItemTableModel2.fireTableDataChanged();
 			if (this.currentView != this.notice)

@@ -488,7 +488,7 @@ public class NodeCellRenderer2 extends DefaultTableCellRenderer
         	// Every child of colorBarNode must be a Link; its target's foreground colors the mark.
         	for (int i = 0; i < this.colorBarNode.getCount(); i++)
         	{
-        		childNode = (TreeItem)this.colorBarNode.getChildAt(i);
+        		childNode = this.colorBarNode.getChildAt(i);
         		link = (Link)childNode;
         		g.setColor(link.touch().getForeground());
         		// Each mark is 5x3 px at a 6 px pitch from x = 14: child 0 covers 14..18 and child

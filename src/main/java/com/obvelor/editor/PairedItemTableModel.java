@@ -37,7 +37,7 @@ public final class PairedItemTableModel extends ItemTableModel2 {
         if (!IntRange.isDivisible(row, 2)) {
             // With 4 items per row, row 3 and column 5 give nRow 1, index 4, then 4 + 2.5
             // truncated to child 6.
-            int nRow = (int) (row - 1) / 2;
+            int nRow = (row - 1) / 2;
             int index = nRow * getRowCount2();
             int column = columnIndex;
             if (!IntRange.isDivisible(column, 2)) {
@@ -59,7 +59,7 @@ public final class PairedItemTableModel extends ItemTableModel2 {
             int columnIndex) {
         if (o instanceof TreeItem) {
             // Uses the same index mapping as getValueAt; an index past the end appends instead.
-            int row = (int) (rowIndex - 1) / 2;
+            int row = (rowIndex - 1) / 2;
             int index = (int) ((row * getRowCount2()) + (columnIndex * 0.5));
             if (getItem().getCount() > index) {
                 getItem().insertChild((TreeItem) o, index);

@@ -24,13 +24,13 @@ final class PopupMouseAdapter extends MouseAdapter {
 			return;
 		}
 
-		Point p1 = (Point)owner.cardTable.getLocationOnScreen();
+		Point p1 = owner.cardTable.getLocationOnScreen();
 
 		if (!owner.glassPane.isVisible()) {
 			return;
 		}
 
-		Point p2 = (Point)owner.glassPane.getLocationOnScreen();
+		Point p2 = owner.glassPane.getLocationOnScreen();
 
 		// Moves the point from glass pane to table coordinates. With the table at (100,50) and the
 		// pane at (0,0), it shifts by (-100,-50).

@@ -88,7 +88,7 @@ public class StyledString {
 	public final InputStream toRtfStream() {
 		// The pane only serves as a styled document for the RTF kit to write from.
 		final JTextPane pane = new JTextPane();
-		final StyledDocument doc = (StyledDocument)pane.getStyledDocument();
+		final StyledDocument doc = pane.getStyledDocument();
 		try {
 			doc.insertString( 0, this.text, doc.getLogicalStyle(0) );
 		} catch ( final BadLocationException e ) {

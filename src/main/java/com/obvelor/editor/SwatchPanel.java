@@ -64,7 +64,7 @@ public final class SwatchPanel extends JPanel implements MouseListener, MouseMot
 		// propagate the event up to the parent container
 		MouseListener[] ls = this.getParent().getMouseListeners();
 		for (int i = 0; i < ls.length; i++) {
-			((MouseListener)ls[i]).mouseReleased(arg0);
+			ls[i].mouseReleased(arg0);
 		}		
 	}
 
@@ -88,7 +88,7 @@ public final class SwatchPanel extends JPanel implements MouseListener, MouseMot
 		// propagate the event up to the parent container
 		MouseListener[] ls = this.getParent().getMouseListeners();
 		for (int i = 0; i < ls.length; i++) {
-			((MouseListener)ls[i]).mousePressed(arg0);
+			ls[i].mousePressed(arg0);
 		}
 	}
 
@@ -96,7 +96,7 @@ public final class SwatchPanel extends JPanel implements MouseListener, MouseMot
 		// propagate the event up to the parent container
 		MouseMotionListener[] ls = this.getParent().getMouseMotionListeners();
 		for (int i = 0; i < ls.length; i++) {
-			((MouseMotionListener)ls[i]).mouseDragged(arg0);
+			ls[i].mouseDragged(arg0);
 		}		
 	}
 

@@ -131,7 +131,7 @@ public final class TableMouseHandler implements MouseListener, MouseMotionListen
     TreeItem colSpaces = !handled ? item.withKey(CardType.COLUMN_SPACES) : null;
     if (!handled && colSpaces != null && colSpaces.getCount() > 0) {
       // Card height is width times scale, e.g. 100 * 1.5 = 150.
-      int height = (int) (width * history.getScale());
+      int height = width * history.getScale();
       int spaces = colSpaces.getCount();
       int spaceHeight = spaces * (sizeInfo.leftGap + 2);
       Rectangle bounds = null;

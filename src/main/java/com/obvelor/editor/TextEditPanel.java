@@ -202,7 +202,7 @@ public final class TextEditPanel extends JPanel
             }
 
             inputArea.setElementType(this.selectedContext);
-            KeywordInsertPane editPanel = (KeywordInsertPane) inputArea;
+            KeywordInsertPane editPanel = inputArea;
             // Dirty is set only for presentation types, and only while auto-capitalisation is on.
             editPanel.dirty = this.selectedContext.isPresentation() && Snc.getApp().isAutoCap();
             inputArea.setItem(item);

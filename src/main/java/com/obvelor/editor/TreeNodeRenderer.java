@@ -63,8 +63,8 @@ public final class TreeNodeRenderer extends DefaultTreeCellRenderer {
 			boolean styleItemsOnly = item.getType2() == 5501;
 			// Type 5501 and title types get link marks, a number or path prefix, and flag icons.
 			if (styleItemsOnly
-					|| TextBounds.isTitleType(((TreeItem) item).getType2())) {
-				TreeItem content = ((TreeItem) item)
+					|| TextBounds.isTitleType(item.getType2())) {
+				TreeItem content = item
 						.withKey(CardType.LINKS);
 				if (content != null) {
 					// The linked items are painted as color marks; this does
@@ -73,33 +73,33 @@ public final class TreeNodeRenderer extends DefaultTreeCellRenderer {
 				}
 				// Determines whether to show the context name or the number.
 				if (Snc.getApp().isExplorerCardIndexVisible()
-						&& ((TreeItem) item).isExpanded()
-						&& ((TreeItem) item).getFlags() > 0) {
+						&& item.isExpanded()
+						&& item.getFlags() > 0) {
 					// With flags 3 and name "Intro" this gives "3. Intro".
-					text = ((TreeItem) item).getFlags() + ". " + text;
+					text = item.getFlags() + ". " + text;
 				} else if (Snc.getApp().isExplorerIndexVisible()
 						&& !item.getHandler().isTopLevel(item)) {
 					// Show the complete context.
 					StringBuffer buffer2 = CardActions.buildPath(
-							((TreeItem) item).getHandler(), (TreeItem) item,
+							item.getHandler(), item,
 							new StringBuffer());
 					// The path comes first, then ". " and the name.
 					text = buffer2.append(". " + text).toString();
 				}
-				if (TextBounds.isTitleType(((TreeItem) item).getType2())) {
-					icon = new FlagIcon((TreeItem) item, isContextEnabled());
+				if (TextBounds.isTitleType(item.getType2())) {
+					icon = new FlagIcon(item, isContextEnabled());
 				} else {
-					icon = new ItemFlagIcon((TreeItem) item,
+					icon = new ItemFlagIcon(item,
 							isContextEnabled());
 				}
-			} else if (((TreeItem) item).getType2() == 5517
-					|| ((TreeItem) item).getType2() == 5508) {
+			} else if (item.getType2() == 5517
+					|| item.getType2() == 5508) {
 				// Types 5517 and 5508 pass an extra argument of 1 to the color icon.
-				icon = new ColorIcon(((TreeItem) item).getIcon(),
-						((TreeItem) item).getForeground(), 1);
+				icon = new ColorIcon(item.getIcon(),
+						item.getForeground(), 1);
 			} else {
-				icon = new ColorIcon(((TreeItem) item).getIcon(),
-						((TreeItem) item).getForeground());
+				icon = new ColorIcon(item.getIcon(),
+						item.getForeground());
 			}
 		}
 		// The superclass sets default text, colors and icon; the icon chosen above replaces its

@@ -713,7 +713,7 @@ public final class ScriptDocumentBuilder {
                                                 // inverted first label is empty, no " and " precedes
                                                 // the second one.
                                                 for (int x = 0; x < vec.size(); x++) {
-                                                    TreeItem appears = (TreeItem) vec
+                                                    TreeItem appears = vec
                                                             .get(x);
                                                     if (x == 0) {
                                                         buffer
@@ -747,7 +747,7 @@ public final class ScriptDocumentBuilder {
                                                         template.label + " ",
                                                         doc.baseStyle);
                                             } else if (vec.size() == 1) {
-                                                TreeItem scene = (TreeItem) vec
+                                                TreeItem scene = vec
                                                         .get(0);
                                                 String next = rules
                                                         .invertName(scene

@@ -220,10 +220,10 @@ public final class UiUtil
       // on 1280x800 gives 0.1, 0.1, 0.5, 0.5. The last two are sizes, which toRectangle reads back
       // as width and height.
       TextBounds r = new TextBounds(
-         (double) ( (double) location.x / screenRes.width),
-         (double) ( (double) location.y / screenRes.height),
-         (double) ( (double) frame.getSize().width / screenRes.width),
-         (double) ( (double) frame.getSize().height / screenRes.height) );
+         (double) location.x / screenRes.width,
+         (double) location.y / screenRes.height,
+         (double) frame.getSize().width / screenRes.width,
+         (double) frame.getSize().height / screenRes.height );
       return r;
    }
 

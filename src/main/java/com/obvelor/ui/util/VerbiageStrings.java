@@ -283,7 +283,7 @@ public final class VerbiageStrings
 				// Every key read from the file is added, including keys with no built-in entry.
 				for (Iterator<String> i=localResourceMap.keySet().iterator(); i.hasNext(); )
 				{
-					String localKey = (String)i.next();
+					String localKey = i.next();
 					if (localKey != null)
 					{
 						putVerbiage( localKey, (String)localResourceMap.get( localKey ) );
@@ -298,7 +298,7 @@ public final class VerbiageStrings
 			}
 		} 
 		// Unknown keys return null.
-		return (String) verbiageMap.get( key );
+		return verbiageMap.get( key );
 	}
 
 	/**
