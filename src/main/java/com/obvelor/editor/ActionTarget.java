@@ -185,7 +185,7 @@ public final class ActionTarget
     fileMenu.add(this.openRecentMenu);
     this.closeProjectItem = new JMenuItem(VerbiageStrings.verbiage("CLOSE") + " " + VerbiageStrings.verbiage("PROJECT"));
     this.closeProjectItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_W, UiUtil.getMenuShortcutMask()));
-    this.closeProjectItem.addActionListener(new FocusCycleListener(this));
+    this.closeProjectItem.addActionListener(new CloseProjectListener(this));
     fileMenu.add(this.closeProjectItem);
     this.saveProjectItem = new JMenuItem(VerbiageStrings.verbiage("SAVE") + " " + VerbiageStrings.verbiage("PROJECT"));
     this.saveProjectItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, UiUtil.getMenuShortcutMask()));
@@ -364,7 +364,7 @@ public final class ActionTarget
     this.moveToTrashItem.setEnabled(false);
     this.editMenu.add(this.moveToTrashItem);
     this.deleteItem = new JMenuItem(VerbiageStrings.verbiage("DELETE"));
-    this.deleteItem.addActionListener(new FirstActionListener(this));
+    this.deleteItem.addActionListener(new DeleteItemsListener(this));
     this.deleteItem.setEnabled(false);
     this.editMenu.add(this.deleteItem);
     this.editMenu.addSeparator();
@@ -539,7 +539,7 @@ public final class ActionTarget
     this.toolsMenu = new JMenu(VerbiageStrings.verbiage("TOOLS"));
     this.findReplaceItem = new JMenuItem(VerbiageStrings.verbiage("PROJECT_FIND_REPLACE"));
     this.findReplaceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, UiUtil.getMenuShortcutMask()));
-    this.findReplaceItem.addActionListener(new RefreshListener7(this));
+    this.findReplaceItem.addActionListener(new FindItemsListener(this));
     this.toolsMenu.add(this.findReplaceItem);
     this.projectColorsItem = new JMenuItem(VerbiageStrings.verbiage("PROJECT_COLORS"));
     this.projectColorsItem.addActionListener(new ReloadListener2(this));
@@ -590,7 +590,7 @@ public final class ActionTarget
     websiteItem.addActionListener(new OpenAppUrlAction(this));
     helpMenu.add(websiteItem);
     JMenuItem aboutItem = new JMenuItem(VerbiageStrings.verbiage("ABOUT") + " " + AppStrings.get("APP_NAME") + "...");
-    aboutItem.addActionListener(new ShowSettingsAction(this));
+    aboutItem.addActionListener(new ShowAboutListener(this));
     helpMenu.add(aboutItem);
     // Exactly five menus are added here. The purchase check in handleEvent relies on that count.
     add(fileMenu);
@@ -976,7 +976,7 @@ public final class ActionTarget
     this.project.moveSelectionToPrevious();
   }
   
-  public final void showNewDialog()
+  public final void showFindReplace()
   {
     Project currentProject = this.project;
     ElementState selection = this.project.getSelection();

@@ -15,6 +15,6 @@ final class DeckActionA extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		this.target.showNewDialog();
+		this.target.showFindReplace();
 	}
 }

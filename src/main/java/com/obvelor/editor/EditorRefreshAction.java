@@ -16,7 +16,7 @@ final class EditorRefreshAction extends AbstractAction {
 	 * Opens the Project Find & Replace dialog (the find the program has) on every invocation.
 	 */
 	public final void actionPerformed(ActionEvent ev) {
-		Snc.getMainMenuBar().showNewDialog();
+		Snc.getMainMenuBar().showFindReplace();
 	}
 
 }

@@ -18,6 +18,6 @@ final class EditorRefreshListener implements ActionListener
 	 */
 	public final void actionPerformed(ActionEvent e)
 	{
-		Snc.getMainMenuBar().showNewDialog();
+		Snc.getMainMenuBar().showFindReplace();
 	}
 }

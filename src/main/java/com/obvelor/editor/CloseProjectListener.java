@@ -3,11 +3,11 @@ package com.obvelor.editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FocusCycleListener implements ActionListener {
+final class CloseProjectListener implements ActionListener {
 
 	private ActionTarget listener;
 
-	FocusCycleListener(ActionTarget listener) {
+	CloseProjectListener(ActionTarget listener) {
 		this.listener = listener;
 	}
 

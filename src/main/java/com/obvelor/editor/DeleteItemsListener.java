@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Duplicates the target's selection on any action event.
  */
-final class FirstActionListener implements
+final class DeleteItemsListener implements
 		ActionListener {
 	private ActionTarget owner;
 
-	FirstActionListener(ActionTarget target) {
+	DeleteItemsListener(ActionTarget target) {
 		owner = target;
 	}
 

@@ -3,9 +3,9 @@ package com.obvelor.editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ShowSettingsAction implements ActionListener {
+final class ShowAboutListener implements ActionListener {
 
-	ShowSettingsAction(ActionTarget target) {
+	ShowAboutListener(ActionTarget target) {
 	}
 
 	public final void actionPerformed(ActionEvent arg0) {

@@ -3,10 +3,10 @@ package com.obvelor.editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RefreshListener7 implements ActionListener {
+final class FindItemsListener implements ActionListener {
     private ActionTarget owner;
 
-    RefreshListener7(ActionTarget menu) {
+    FindItemsListener(ActionTarget menu) {
         owner = menu;
     }
 
@@ -14,6 +14,6 @@ final class RefreshListener7 implements ActionListener {
      * Only opens the new dialog. This listener holds nothing but its menu bar.
      */
     public final void actionPerformed(ActionEvent evt) {
-        owner.showNewDialog();
+        owner.showFindReplace();
     }
 }
