@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Action form of RunProjectListener; both call moveSelectedToTrash on the owner.
+ * Action form of PasteItemsListener; both call moveSelectedToTrash on the owner.
  */
 final class RunProjectAction extends AbstractAction {
 	private ActionTarget owner;

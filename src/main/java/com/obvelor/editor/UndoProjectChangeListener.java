@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action to frame.undoProjectChange. The event is ignored and frame is not
- * null-checked.
+ * Delegates to the menu bar's toggleFlagCurrent; the event itself is ignored.
  */
 final class UndoProjectChangeListener implements ActionListener {
+    private ActionTarget target;
 
-    private ActionTarget frame;
-
-    UndoProjectChangeListener(ActionTarget frame) {
-        this.frame = frame;
+    UndoProjectChangeListener(ActionTarget menuBar)
+    {
+      this.target = menuBar;
     }
 
-    public final void actionPerformed(ActionEvent actionEvent) {
-        this.frame.undoProjectChange();
+    public final void actionPerformed(ActionEvent event)
+    {
+
+    	this.target.toggleFlagCurrent();
     }
-    
 }

@@ -1,0 +1,18 @@
+package com.obvelor.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MoveToNewDeckListener implements ActionListener {
+
+	private ActionTarget					owner;
+
+	MoveToNewDeckListener(ActionTarget owner) {
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		// Passes the action to the owner's printSelected without reading the event.
+		owner.printSelected();
+	}
+}
