@@ -961,17 +961,17 @@ public final class ActionTarget
     this.project.setSelection(this.project.getSelection());
   }
   
-  public final void undo()
+  public final void showNext()
   {
     this.project.moveSelectionToNext();
   }
   
-  public final void redo()
+  public final void showParent()
   {
     this.project.moveSelectionToParent();
   }
   
-  public final void undoProjectChange()
+  public final void showPrevious()
   {
     this.project.moveSelectionToPrevious();
   }

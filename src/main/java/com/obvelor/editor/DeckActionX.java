@@ -15,6 +15,6 @@ final class DeckActionX extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		this.target.undo();
+		this.target.showNext();
 	}
 }

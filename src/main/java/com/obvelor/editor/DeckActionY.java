@@ -15,6 +15,6 @@ final class DeckActionY extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		this.target.redo();
+		this.target.showParent();
 	}
 }

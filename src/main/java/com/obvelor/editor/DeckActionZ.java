@@ -15,6 +15,6 @@ final class DeckActionZ extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		this.target.undoProjectChange();
+		this.target.showPrevious();
 	}
 }

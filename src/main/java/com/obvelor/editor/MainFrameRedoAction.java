@@ -11,7 +11,7 @@ final class MainFrameRedoAction implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		// Forwards to ActionTarget.redo for this frame.
-		this.frame.redo();
+		// Forwards to ActionTarget.showParent for this frame.
+		this.frame.showParent();
 	}
 }

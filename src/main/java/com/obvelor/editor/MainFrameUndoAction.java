@@ -11,7 +11,7 @@ final class MainFrameUndoAction implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		// Forwards to ActionTarget.undo for this frame.
-		this.frame.undo();
+		// Forwards to ActionTarget.showNext for this frame.
+		this.frame.showNext();
 	}
 }

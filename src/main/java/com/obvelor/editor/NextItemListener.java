@@ -16,7 +16,7 @@ final class NextItemListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.frame.undo();
+        this.frame.showNext();
     }
     
 }

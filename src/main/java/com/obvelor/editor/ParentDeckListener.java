@@ -15,7 +15,7 @@ final class ParentDeckListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.frame.redo();
+        this.frame.showParent();
     }
     
 }

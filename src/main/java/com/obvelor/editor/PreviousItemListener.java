@@ -16,7 +16,7 @@ final class PreviousItemListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.frame.undoProjectChange();
+        this.frame.showPrevious();
     }
     
 }
