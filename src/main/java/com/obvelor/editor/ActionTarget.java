@@ -338,14 +338,14 @@ public final class ActionTarget
     this.cutItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, UiUtil.getMenuShortcutMask()));
     this.cutItem.addActionListener(new CutListener(this));
     this.inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_X, UiUtil.getMenuShortcutMask()), "cut");
-    getActionMap().put("cut", new FourthActionListener(this));
+    getActionMap().put("cut", new CutItemsAction(this));
     this.cutItem.setEnabled(false);
     this.editMenu.add(this.cutItem);
     this.copyItem = new JMenuItem(VerbiageStrings.verbiage("COPY"));
     this.copyItem.addActionListener(new CopyListener(this));
     // Copy gets no accelerator here. updateEditMenu sets one whenever the item is enabled.
     this.inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_C, UiUtil.getMenuShortcutMask()), "copy");
-    getActionMap().put("copy", new ShortcutAction(this));
+    getActionMap().put("copy", new CopyItemsAction(this));
     this.copyItem.setEnabled(false);
     this.editMenu.add(this.copyItem);
     this.copyReferenceItem = new JMenuItem(VerbiageStrings.verbiage("COPY"));
@@ -356,7 +356,7 @@ public final class ActionTarget
     this.pasteItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, UiUtil.getMenuShortcutMask()));
     this.pasteItem.addActionListener(new PasteItemsListener(this));
     this.inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_V, UiUtil.getMenuShortcutMask()), "paste");
-    getActionMap().put("paste", new RunProjectAction(this));
+    getActionMap().put("paste", new PasteItemsAction(this));
     this.pasteItem.setEnabled(false);
     this.editMenu.add(this.pasteItem);
     this.moveToTrashItem = new JMenuItem(moveToTrashLabel);

@@ -24,31 +24,31 @@ public final class Context extends JComponent {
 		// Adding 1 sets the Shift bit (InputEvent.SHIFT_MASK is 1), so this is Shift plus the menu
 		// shortcut plus N. It stays separate from the plain shortcut plus N bound to "newcard".
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_N, UiUtil.getMenuShortcutMask() + 1), "new");
-		actionMap.put("new", new PrimaryAction(this, target));
+		actionMap.put("new", new NewProjectAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_O, UiUtil.getMenuShortcutMask()), "open");
-		actionMap.put("open", new SecondaryAction(this, target));
+		actionMap.put("open", new OpenProjectAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_W, UiUtil.getMenuShortcutMask()), "close");
-		actionMap.put("close", new RootFocusAction(this, target));
+		actionMap.put("close", new CloseProjectAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_S, UiUtil.getMenuShortcutMask()), "save");
-		actionMap.put("save", new ExecuteAction(this, target));
+		actionMap.put("save", new SaveProjectAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_P, UiUtil.getMenuShortcutMask()), "print");
-		actionMap.put("print", new CloseAction2(this, target));
+		actionMap.put("print", new PrintProjectAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_X, UiUtil.getMenuShortcutMask()), "cut");
-		actionMap.put("cut", new FourthActionListener(target));
+		actionMap.put("cut", new CutItemsAction(target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_C, UiUtil.getMenuShortcutMask()), "copy");
-		actionMap.put("copy", new ShortcutAction(target));
+		actionMap.put("copy", new CopyItemsAction(target));
 		// Shift plus C is its own stroke, so it does not replace "copy" above.
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_C, UiUtil.getMenuShortcutMask() + 1), "copyVisible");
 		actionMap.put("copyVisible", new CopyVisibleAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_V, UiUtil.getMenuShortcutMask()), "paste");
-		actionMap.put("paste", new RunProjectAction(target));
+		actionMap.put("paste", new PasteItemsAction(target));
 
 		// The bracket keys with Shift go to movef and moveb, and without Shift to prev and next. A
 		// second put of the same stroke would replace the first binding.
@@ -62,7 +62,7 @@ public final class Context extends JComponent {
 		actionMap.put("moveup", new MoveUpAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, UiUtil.getMenuShortcutMask() + 1), "movein");
-		actionMap.put("movein", new DeleteScriptAction(this, target));
+		actionMap.put("movein", new MoveToNewDeckAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_N, UiUtil.getMenuShortcutMask()), "newcard");
 		// Card and deck insertion reuse the menu bar's own Action objects. The key binding
@@ -72,27 +72,27 @@ public final class Context extends JComponent {
 		actionMap.put("newdeck", target.insertDeckAction);
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_F, UiUtil.getMenuShortcutMask() + 1), "flag");
-		actionMap.put("flag", new ExportScriptAction(this, target));
+		actionMap.put("flag", new FlagItemAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_E, UiUtil.getMenuShortcutMask()), "pe");
-		actionMap.put("pe", new ImportScriptAction(this, target));
+		actionMap.put("pe", new ProjectExplorerAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_H, UiUtil.getMenuShortcutMask() + 1), "home");
-		actionMap.put("home", new DeckActionV(this, target));
+		actionMap.put("home", new ProjectHomeAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_G, UiUtil.getMenuShortcutMask() + 1), "goback");
-		actionMap.put("goback", new DeckActionW(this, target));
+		actionMap.put("goback", new BackAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_OPEN_BRACKET, UiUtil.getMenuShortcutMask()), "prev");
-		actionMap.put("prev", new DeckActionZ(this, target));
+		actionMap.put("prev", new ShowPreviousAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_CLOSE_BRACKET, UiUtil.getMenuShortcutMask()), "next");
-		actionMap.put("next", new DeckActionX(this, target));
+		actionMap.put("next", new ShowNextAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, UiUtil.getMenuShortcutMask()), "viewParent");
-		actionMap.put("viewParent", new DeckActionY(this, target));
+		actionMap.put("viewParent", new ShowParentAction(this, target));
 
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_F, UiUtil.getMenuShortcutMask()), "find");
-		actionMap.put("find", new DeckActionA(this, target));
+		actionMap.put("find", new FindReplaceAction(this, target));
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener form of RunProjectAction, with the same call on its owner.
+ * Listener form of PasteItemsAction, with the same call on its owner.
  */
 final class PasteItemsListener implements ActionListener {
 	private ActionTarget owner;

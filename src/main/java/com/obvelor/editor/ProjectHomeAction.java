@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that assigns the current weight on its target; the context is not kept.
  */
-final class DeckActionV extends AbstractAction {
+final class ProjectHomeAction extends AbstractAction {
 	private ActionTarget target;
 
-	DeckActionV(Context context, ActionTarget target) {
+	ProjectHomeAction(Context context, ActionTarget target) {
 		this.target = target;
 	}
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class ExecuteAction extends AbstractAction
+final class PrintProjectAction extends AbstractAction
 {
 	private ActionTarget target;
 
-	ExecuteAction(Context context, ActionTarget target)
+	PrintProjectAction(Context context, ActionTarget target)
 	{
 		super();
 		this.target = target;
@@ -16,10 +16,10 @@ final class ExecuteAction extends AbstractAction
 
 
 	/**
-	 * Saves the project through the target.
+	 * Prints the project through the target.
 	 */
 	public final void actionPerformed(ActionEvent actionEvent)
 	{
-		target.saveProject();
+		target.printProject();
 	}
 }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action form of PasteItemsListener; both call moveSelectedToTrash on the owner.
  */
-final class RunProjectAction extends AbstractAction {
+final class PasteItemsAction extends AbstractAction {
 	private ActionTarget owner;
 
-	RunProjectAction(ActionTarget actionwindow) {
+	PasteItemsAction(ActionTarget actionwindow) {
 		owner = actionwindow;
 	}
 

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that undoes the target's project change; the context is not kept.
  */
-final class DeckActionZ extends AbstractAction {
+final class ShowPreviousAction extends AbstractAction {
 	private ActionTarget target;
 
-	DeckActionZ(Context context, ActionTarget target) {
+	ShowPreviousAction(Context context, ActionTarget target) {
 		this.target = target;
 	}
 

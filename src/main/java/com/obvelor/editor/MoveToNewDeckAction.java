@@ -5,16 +5,16 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Swing action that forwards every trigger to the target's addComment.
+ * Swing action that forwards every trigger to the target's printSelected.
  */
-final class ExportScriptAction extends AbstractAction {
+final class MoveToNewDeckAction extends AbstractAction {
 	private ActionTarget owner;
 	
-	ExportScriptAction(Context context, ActionTarget target) {
+	MoveToNewDeckAction(Context context, ActionTarget target) {
 		this.owner = target;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.addComment();
+		this.owner.printSelected();
 	}
 }

@@ -5,16 +5,16 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Swing action that forwards every trigger to the target's printSelected.
+ * Swing action that forwards every trigger to the target's addComment.
  */
-final class DeleteScriptAction extends AbstractAction {
+final class FlagItemAction extends AbstractAction {
 	private ActionTarget owner;
 	
-	DeleteScriptAction(Context context, ActionTarget target) {
+	FlagItemAction(Context context, ActionTarget target) {
 		this.owner = target;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.printSelected();
+		this.owner.addComment();
 	}
 }

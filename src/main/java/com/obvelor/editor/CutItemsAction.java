@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * An AbstractAction, so it can be used wherever an Action is expected.
  */
-final class FourthActionListener extends
+final class CutItemsAction extends
 		AbstractAction {
 	private ActionTarget owner;
 
-	FourthActionListener(ActionTarget target) {
+	CutItemsAction(ActionTarget target) {
 		super();
 		owner = target;
 	}

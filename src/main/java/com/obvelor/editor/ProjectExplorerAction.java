@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that forwards every trigger to the target's toggleProjectView.
  */
-final class ImportScriptAction extends AbstractAction {
+final class ProjectExplorerAction extends AbstractAction {
 	private ActionTarget owner;
 	
-	ImportScriptAction(Context context, ActionTarget action) {
+	ProjectExplorerAction(Context context, ActionTarget action) {
 		this.owner = action;
 	}
 	

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class ShortcutAction extends AbstractAction {
+final class CopyItemsAction extends AbstractAction {
 
 	private ActionTarget					owner;
 
-	ShortcutAction(ActionTarget owner) {
+	CopyItemsAction(ActionTarget owner) {
 		super();
 		this.owner = owner;
 	}
@@ -19,4 +19,4 @@ final class ShortcutAction extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		owner.copySelected();
 	}
-}// end ShortcutAction.java
+}// end CopyItemsAction.java

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class RootFocusAction extends AbstractAction
+final class CloseProjectAction extends AbstractAction
 {
 	private ActionTarget target;
 
 
-	RootFocusAction(Context context, ActionTarget target)
+	CloseProjectAction(Context context, ActionTarget target)
 	{
 		super();
 		this.target = target;

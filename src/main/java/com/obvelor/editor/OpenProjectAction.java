@@ -5,15 +5,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Opens a project through the menu bar. The key bindings argument is not kept.
+ * Reopens the last project through the menu bar. The key bindings argument is not kept.
  */
-final class PrimaryAction extends AbstractAction {
+final class OpenProjectAction extends AbstractAction {
 	private ActionTarget owner;
-	PrimaryAction(Context ks, ActionTarget pb) {
+	OpenProjectAction(Context ks, ActionTarget pb) {
 		super();
 		owner = pb;
 	}
 	public final void actionPerformed(ActionEvent ev) {
-		owner.openProject();
+		owner.openLastProject();
 	}
 }

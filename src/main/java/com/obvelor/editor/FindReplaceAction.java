@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that opens the target's new-item dialog; the context is not kept.
  */
-final class DeckActionA extends AbstractAction {
+final class FindReplaceAction extends AbstractAction {
 	private ActionTarget target;
 
-	DeckActionA(Context context, ActionTarget target) {
+	FindReplaceAction(Context context, ActionTarget target) {
 		this.target = target;
 	}
 

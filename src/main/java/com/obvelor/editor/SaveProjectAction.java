@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CloseAction2 extends AbstractAction
+final class SaveProjectAction extends AbstractAction
 {
 	private ActionTarget target;
 
-	CloseAction2(Context context, ActionTarget target)
+	SaveProjectAction(Context context, ActionTarget target)
 	{
 		super();
 		this.target = target;
@@ -16,10 +16,10 @@ final class CloseAction2 extends AbstractAction
 
 
 	/**
-	 * Prints the project through the target.
+	 * Saves the project through the target.
 	 */
 	public final void actionPerformed(ActionEvent actionEvent)
 	{
-		target.printProject();
+		target.saveProject();
 	}
 }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that calls selectCurrent on its target; the context is not kept.
  */
-final class DeckActionW extends AbstractAction {
+final class BackAction extends AbstractAction {
 	private ActionTarget target;
 
-	DeckActionW(Context context, ActionTarget target) {
+	BackAction(Context context, ActionTarget target) {
 		this.target = target;
 	}
 
