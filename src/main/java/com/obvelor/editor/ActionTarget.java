@@ -659,7 +659,7 @@ public final class ActionTarget
     }
   }
   
-  public final void openProject()
+  public final void newProject()
   {
     try
     {
@@ -675,7 +675,7 @@ public final class ActionTarget
     }
   }
   
-  public final void openLastProject()
+  public final void openProject()
   {
     try
     {

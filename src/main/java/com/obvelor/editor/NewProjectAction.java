@@ -14,6 +14,6 @@ final class NewProjectAction extends AbstractAction {
 		owner = pb;
 	}
 	public final void actionPerformed(ActionEvent ev) {
-		owner.openProject();
+		owner.newProject();
 	}
 }

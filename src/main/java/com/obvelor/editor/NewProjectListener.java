@@ -14,6 +14,6 @@ final class NewProjectListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        controller.openProject();
+        controller.newProject();
     }
 }

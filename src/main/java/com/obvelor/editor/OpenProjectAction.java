@@ -14,6 +14,6 @@ final class OpenProjectAction extends AbstractAction {
 		owner = pb;
 	}
 	public final void actionPerformed(ActionEvent ev) {
-		owner.openLastProject();
+		owner.openProject();
 	}
 }

@@ -15,6 +15,6 @@ final class OpenProjectListener implements ActionListener {
      * Reopens the last project on any action, ignoring the event's contents.
      */
     public final void actionPerformed(ActionEvent event){
-        controller.openLastProject();
+        controller.openProject();
     }
 }
