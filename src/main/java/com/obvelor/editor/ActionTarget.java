@@ -625,7 +625,7 @@ public final class ActionTarget
     return this.project.getSelection().getSelectedElements();
   }
   
-  public final void toggleProjectView()
+  public final void toggleExplorer()
   {
     if (this.app.isExplorerVisible()) {
       this.app.getWorkspaceManager().disableWordWrap();
@@ -760,7 +760,7 @@ public final class ActionTarget
     ClipboardManager.copy(this.project, items);
   }
   
-  public final void pasteSelected()
+  public final void copyCurrent()
   {
     if (!this.project.isCanPaste()) {
       return;
@@ -768,7 +768,7 @@ public final class ActionTarget
     ClipboardManager.copy(this.project, new TreeItem[] { this.project.getSelection().getCurrent() });
   }
   
-  public final void moveSelectedToTrash()
+  public final void pasteSelected()
   {
     if (!this.project.isCanPasteSpecial()) {
       return;
@@ -776,12 +776,12 @@ public final class ActionTarget
     CardActions.copyNode(this.project, this.project.getSelection(), selectedItem());
   }
   
-  public final void duplicateSelected()
+  public final void deleteSelected()
   {
     CardActions.tryRemoveCards(this.project, this.project.getSelection(), selectedItems());
   }
   
-  public final void deleteSelected()
+  public final void trashSelected()
   {
     if (!this.project.isCanMoveItems()) {
       return;
@@ -813,7 +813,7 @@ public final class ActionTarget
     CardActions.placeCards(this.project, this.project.getSelection(), selectedItems());
   }
   
-  public final void printSelected()
+  public final void moveToNewDeck()
   {
     if (!this.project.isCanSplit()) {
       return;
@@ -821,7 +821,7 @@ public final class ActionTarget
     CardActions.insertCards(this.project, this.project.getSelection(), selectedItems());
   }
   
-  public final void convertSelected()
+  public final void convertToDeck()
   {
     if (!this.project.isCanRename()) {
       return;
@@ -829,7 +829,7 @@ public final class ActionTarget
     CardActions.convertToDeck(this.project, this.project.getSelection(), selectedItem());
   }
   
-  public final void selectAll()
+  public final void convertToCard()
   {
     if (!this.project.isCanMerge()) {
       return;
@@ -893,7 +893,7 @@ public final class ActionTarget
     }
   }
   
-  public final void flagSelected()
+  public final void createPointer()
   {
     if (!this.project.isCanAssignCategory()) {
       return;
@@ -904,7 +904,7 @@ public final class ActionTarget
     }
   }
   
-  public final void addComment()
+  public final void flagSelected()
   {
     if (!this.project.isCanMoveUp()) {
       return;
@@ -948,12 +948,12 @@ public final class ActionTarget
     }
   }
   
-  public final void assignCurrentWeight()
+  public final void showProjectHome()
   {
     selectItem(this.project.getCardsRoot());
   }
   
-  public final void selectCurrent()
+  public final void goBack()
   {
     // Back: the item on top of the state's stack becomes current again, as the path bar's back button does.
     ElementState selection = this.project.getSelection();
@@ -991,7 +991,7 @@ public final class ActionTarget
     }
   }
   
-  public final void showWorkspaceManager()
+  public final void showProjectColors()
   {
     WorkspaceManager manager;
     // The colors dialog is created once and cached in manager.panel, so later calls only make it
@@ -1012,7 +1012,7 @@ public final class ActionTarget
     }
   }
   
-  public final void toggleFlagCurrent()
+  public final void undoProjectChange()
   {
     if (!this.project.isCanUndoProjectChange()) {
       return;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Swing action that calls selectCurrent on its target; the context is not kept.
+ * Swing action that calls goBack on its target; the context is not kept.
  */
 final class BackAction extends AbstractAction {
 	private ActionTarget target;
@@ -15,6 +15,6 @@ final class BackAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		this.target.selectCurrent();
+		this.target.goBack();
 	}
 }

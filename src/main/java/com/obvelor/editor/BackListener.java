@@ -15,7 +15,7 @@ final class BackListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.frame.selectCurrent();
+        this.frame.goBack();
     }
     
 }

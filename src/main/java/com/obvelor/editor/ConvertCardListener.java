@@ -15,7 +15,7 @@ final class ConvertCardListener implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		this.frame.selectAll();
+		this.frame.convertToCard();
 	}
 	
 	private ActionTarget frame;

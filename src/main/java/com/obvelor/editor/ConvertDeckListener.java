@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action calls the frame's convertSelected; the event is not read.
+ * Every action calls the frame's convertToDeck; the event is not read.
  */
 final class ConvertDeckListener implements ActionListener {
 	
@@ -15,7 +15,7 @@ final class ConvertDeckListener implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		this.frame.convertSelected();
+		this.frame.convertToDeck();
 	}
 	
 	private ActionTarget frame;

@@ -12,9 +12,9 @@ final class CopyReferenceListener implements ActionListener {
 	}
 
 	/**
-	 * Passes the action to the owner's pasteSelected; the event itself is not read.
+	 * Passes the action to the owner's copyCurrent; the event itself is not read.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		owner.pasteSelected();
+		owner.copyCurrent();
 	}
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Swing action that copies the current item through the target's pasteSelected; the context is
+ * Swing action that copies the current item through the target's copyCurrent; the context is
  * not kept.
  */
 final class CopyVisibleAction extends AbstractAction {
@@ -16,6 +16,6 @@ final class CopyVisibleAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		this.target.pasteSelected();
+		this.target.copyCurrent();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Edit > Create Pointer: forwards each action to frame.flagSelected.
+ * Edit > Create Pointer: forwards each action to frame.createPointer.
  */
 final class CreatePointerListener implements ActionListener {
 
@@ -15,7 +15,7 @@ final class CreatePointerListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.frame.flagSelected();
+        this.frame.createPointer();
     }
 
 }

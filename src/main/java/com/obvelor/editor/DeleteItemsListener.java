@@ -15,6 +15,6 @@ final class DeleteItemsListener implements
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.duplicateSelected();
+		owner.deleteSelected();
 	}
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Swing action that forwards every trigger to the target's addComment.
+ * Swing action that forwards every trigger to the target's flagSelected.
  */
 final class FlagItemAction extends AbstractAction {
 	private ActionTarget owner;
@@ -15,6 +15,6 @@ final class FlagItemAction extends AbstractAction {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.addComment();
+		this.owner.flagSelected();
 	}
 }

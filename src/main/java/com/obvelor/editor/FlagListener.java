@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Edit > Flag: forwards each action to frame.addComment, which edits the flag of the item.
+ * Edit > Flag: forwards each action to frame.flagSelected, which edits the flag of the item.
  */
 final class FlagListener implements ActionListener {
 
@@ -15,7 +15,7 @@ final class FlagListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.frame.addComment();
+        this.frame.flagSelected();
     }
 
 }

@@ -15,6 +15,6 @@ final class MoveToNewDeckAction extends AbstractAction {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.printSelected();
+		this.owner.moveToNewDeck();
 	}
 }

@@ -12,7 +12,7 @@ final class MoveToNewDeckListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// Passes the action to the owner's printSelected without reading the event.
-		owner.printSelected();
+		// Passes the action to the owner's moveToNewDeck without reading the event.
+		owner.moveToNewDeck();
 	}
 }

@@ -15,6 +15,6 @@ final class MoveToTrashListener implements
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.deleteSelected();
+		owner.trashSelected();
 	}
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Action form of PasteItemsListener; both call moveSelectedToTrash on the owner.
+ * Action form of PasteItemsListener; both call pasteSelected on the owner.
  */
 final class PasteItemsAction extends AbstractAction {
 	private ActionTarget owner;
@@ -15,6 +15,6 @@ final class PasteItemsAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent actionevent) {
-		owner.moveSelectedToTrash();
+		owner.pasteSelected();
 	}
 }

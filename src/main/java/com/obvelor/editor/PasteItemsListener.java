@@ -14,6 +14,6 @@ final class PasteItemsListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent actionevent) {
-		owner.moveSelectedToTrash();
+		owner.pasteSelected();
 	}
 }

@@ -14,6 +14,6 @@ final class ProjectColorsListener implements ActionListener {
      * Only opens the workspace manager. This listener holds nothing but its menu bar.
      */
     public final void actionPerformed(ActionEvent evt) {
-        owner.showWorkspaceManager();
+        owner.showProjectColors();
     }
 }

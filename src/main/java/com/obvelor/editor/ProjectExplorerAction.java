@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Swing action that forwards every trigger to the target's toggleProjectView.
+ * Swing action that forwards every trigger to the target's toggleExplorer.
  */
 final class ProjectExplorerAction extends AbstractAction {
 	private ActionTarget owner;
@@ -15,6 +15,6 @@ final class ProjectExplorerAction extends AbstractAction {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.toggleProjectView();
+		this.owner.toggleExplorer();
 	}
 }

@@ -15,7 +15,7 @@ final class ProjectExplorerListener implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		this.frame.toggleProjectView();
+		this.frame.toggleExplorer();
 	}
 	
 	private ActionTarget frame;

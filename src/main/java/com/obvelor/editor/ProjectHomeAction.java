@@ -15,6 +15,6 @@ final class ProjectHomeAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		this.target.assignCurrentWeight();
+		this.target.showProjectHome();
 	}
 }

@@ -15,7 +15,7 @@ final class ProjectHomeListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.frame.assignCurrentWeight();
+        this.frame.showProjectHome();
     }
     
 }

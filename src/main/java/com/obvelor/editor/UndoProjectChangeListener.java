@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates to the menu bar's toggleFlagCurrent; the event itself is ignored.
+ * Delegates to the menu bar's undoProjectChange; the event itself is ignored.
  */
 final class UndoProjectChangeListener implements ActionListener {
     private ActionTarget target;
@@ -17,6 +17,6 @@ final class UndoProjectChangeListener implements ActionListener {
     public final void actionPerformed(ActionEvent event)
     {
 
-    	this.target.toggleFlagCurrent();
+    	this.target.undoProjectChange();
     }
 }

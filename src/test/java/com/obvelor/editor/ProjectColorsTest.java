@@ -18,7 +18,7 @@ public class ProjectColorsTest {
 		Workbench bench = new Workbench();
 		bench.manager.newDefaultProject(true);
 		Workbench.flush();
-		bench.menuBar.showWorkspaceManager();
+		bench.menuBar.showProjectColors();
 		Workbench.flush();
 		return bench.manager.panel.colorEditor;
 	}
