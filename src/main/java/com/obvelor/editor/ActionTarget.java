@@ -1412,18 +1412,22 @@ public final class ActionTarget
     String targetLabel = quotedTitle = "\"" + title + "\"";
     String pasteTarget = "";
     String copyTarget;
+    if (menuBar.copyItem.isEnabled()) {
+      // setAction rewrites the item's text and other properties from the action, and a null
+      // action resets them. That is why text and accelerators are set again below, after this
+      // block. Clearing detaches a text-editing action left over from the other mode; text
+      // editing sets it again below. The ActionListener added in the constructor stays attached.
+      menuBar.copyItem.setAction(null);
+    }
+    if (menuBar.cutItem.isEnabled()) {
+      menuBar.cutItem.setAction(null);
+    }
+    if (menuBar.pasteItem.isEnabled()) {
+      menuBar.pasteItem.setAction(null);
+    }
     if (project.getSelection().getSelectionMode() == 0)
     {
       copyTarget = quotedTitle;
-      if (menuBar.copyItem.isEnabled()) {
-        menuBar.copyItem.setAction(null);
-      }
-      if (menuBar.cutItem.isEnabled()) {
-        menuBar.cutItem.setAction(null);
-      }
-      if (menuBar.pasteItem.isEnabled()) {
-        menuBar.pasteItem.setAction(null);
-      }
     }
     else if (project.getSelection().getSelectionMode() == 2)
     {
@@ -1439,19 +1443,6 @@ public final class ActionTarget
         pasteTarget = "\"" + ClipboardManager.getLastName() + "\"";
       } else if (ClipboardManager.size() > 1) {
         pasteTarget = itemsLabel;
-      }
-      if (menuBar.copyItem.isEnabled()) {
-        // setAction rewrites the item's text and other properties from the action, and a null
-        // action resets them. That is why text and accelerators are set again below, after this
-        // block. Clearing detaches a text-editing action left over from the other mode. The
-        // ActionListener added in the constructor stays attached.
-        menuBar.copyItem.setAction(null);
-      }
-      if (menuBar.cutItem.isEnabled()) {
-        menuBar.cutItem.setAction(null);
-      }
-      if (menuBar.pasteItem.isEnabled()) {
-        menuBar.pasteItem.setAction(null);
       }
     }
     else
