@@ -359,23 +359,30 @@ public final class DeckBrowserPanel extends ToolbarPanel
         }
     }
 
+    /**
+     * The root is cloned so that adding the pseudo-decks (All first, Unassigned last) leaves the
+     * real root untouched. That first slot is the +1 offset in selectCurrentRow. If the clone
+     * fails, the deck table keeps its previous model.
+     */
+    private void reloadDeckTable()
+    {
+        try {
+            workingCopy = (TreeItem) card.clone();
+            workingCopy.insertChild(allDeck, 0);
+            workingCopy.addChild(unassignedDeck);
+            ((ItemTableModel2)deckTable.getModel()).setItem(workingCopy);
+            ((ItemTableModel2)deckTable.getModel()).fireTableDataChanged();
+        } catch (CloneNotSupportedException x) {
+        }
+    }
+
     @Override
     public final void handleUpdate(RowEvent rowEvent)
     {
-        // The root is cloned so that adding the pseudo-decks (All first, Unassigned last) leaves
-        // the real root untouched. That first slot is the +1 offset in selectCurrentRow. If the
-        // clone fails, the deck table keeps its previous model.
         if(rowEvent.getModel() == 0) {
             TreeItem item = rowEvent.getItem().getCurrent();
     	    card = rowEvent.getIndex().getEntitiesRoot();
-            try {
-                workingCopy = (TreeItem) card.clone();
-                workingCopy.insertChild(allDeck, 0);
-                workingCopy.addChild(unassignedDeck);
-                ((ItemTableModel2)deckTable.getModel()).setItem(workingCopy);
-                ((ItemTableModel2)deckTable.getModel()).fireTableDataChanged();
-            } catch (CloneNotSupportedException x) {
-            }
+            reloadDeckTable();
             getListView().showPath(card, null);
             rebuildCardList();
 
@@ -421,14 +428,7 @@ public final class DeckBrowserPanel extends ToolbarPanel
             return;
 
         if(sncEvent.getKind() == 2) {
-            try {
-                workingCopy = (TreeItem) card.clone();
-                workingCopy.insertChild(allDeck, 0);
-                workingCopy.addChild(unassignedDeck);
-            } catch (CloneNotSupportedException x) {
-            }
-            ((ItemTableModel2)deckTable.getModel()).setItem(workingCopy);
-            ((ItemTableModel2)deckTable.getModel()).fireTableDataChanged();
+            reloadDeckTable();
             rebuildCardList();
         }
         else if(sncEvent.getKind() == 1 || sncEvent.getKind() == 3) {
