@@ -1065,7 +1065,8 @@ public class WorkspaceManager {
 				}
 				
 				// Check if project is already open
-				if (findOpenProjectIndex(file) >= 0 && workspace.getProjects().get(findOpenProjectIndex(file)) != project) {
+				int openIndex = findOpenProjectIndex(file);
+				if (openIndex >= 0 && workspace.getProjects().get(openIndex) != project) {
 					JOptionPane.showMessageDialog(Snc.getFrame(), 
 							file + " is currently open. \nPlease choose a different name."); // //$NON-NLS-1$
 					throw new CancelledException();
