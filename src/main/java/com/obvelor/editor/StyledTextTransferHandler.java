@@ -1,6 +1,5 @@
 package com.obvelor.editor;
 
-import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
@@ -104,15 +103,9 @@ public final class StyledTextTransferHandler extends TransferHandler {
 
     @Override
     protected final void exportDone(JComponent source, Transferable data, int action) {
-        // With MOVE the selection is removed once the drop result is known.
+        // With MOVE (a drag or a cut) the selection is removed once the drop or the clipboard is
+        // done.
         deleteSelection(source, action);
-    }
-
-    @Override
-    public final void exportToClipboard(JComponent comp, Clipboard clipboard, int action) {
-        // A cut (MOVE) removes the selection in exportDone, which super calls once the clipboard
-        // has been filled.
-        super.exportToClipboard(comp, clipboard, action);
     }
 
     private static void deleteSelection(JComponent comp, int action) {
