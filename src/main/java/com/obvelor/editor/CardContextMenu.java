@@ -169,7 +169,7 @@ final class CardContextMenu extends JPopupMenu
 			for(TreeItem picked : (Collection<TreeItem>) selection)
 			{
 				// A pick the bound card lacks is created anew under it. It is added and attached
-				// only in ADD_MODE.
+				// only when its editor ends with OK.
 				if(menu.card.touch().findChild(picked.getId()) == null)
 				{
 					TreeItem created = ReferenceDetailTypes.createDetail(menu.owner.selectedSheet, picked.getName2(), null, picked.getLevel());
@@ -178,7 +178,7 @@ final class CardContextMenu extends JPopupMenu
 					created.setParent(menu.card.touch());
 					view.loadItem(created);
 					view.showDialog(true);
-					if(dialog.getResult() == PickerDialog.RESULT_OK)
+					if(view.getResult() == NoteEditorDialog.RESULT_OK)
 					{
 						menu.card.touch().addChild(created);
 						menu.owner.addNewReference(created, menu.card, checked);

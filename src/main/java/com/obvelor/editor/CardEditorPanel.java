@@ -1817,8 +1817,8 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                 for (TreeItem selected : (Collection<TreeItem>) selection) {
                     // A selection that is not already a child of the item is a template. A new
                     // item is created from its name and kind, given the item as parent, and opened
-                    // for editing. It joins the item and the card only when the selection dialog
-                    // reports APPROVE_OPTION.
+                    // for editing. It joins the item and the card only when its editor dialog
+                    // reports RESULT_OK.
                     if (item.getChildAt(selected.getSource()) == null) {
                         TreeItem created = ReferenceDetailTypes.createDetail(selectedSheet, selected.getName2(), null, selected.getLevel());
                         NoteEditorDialog editorDialog = getCombTool();
@@ -1826,7 +1826,7 @@ public final class CardEditorPanel extends AbstractFlagPanel implements Selectio
                         created.setParent(item);
                         editorDialog.loadItem(created);
                         editorDialog.showDialog(true);
-                        if (dialog.getResult() == PickerDialog.RESULT_OK) {
+                        if (editorDialog.getResult() == NoteEditorDialog.RESULT_OK) {
                             item.addChild(created);
                             addNewReference(created, link, dialog.isChecked());
                         }

@@ -155,8 +155,8 @@ final class ReferenceContextMenu extends JPopupMenu {
                     store.loadItem(detail);
                     store.showDialog(true);
                     // The new detail stays in the store even without OK; it is added to the card
-                    // and attached only on OK.
-                    if (picker.getResult() == PickerDialog.RESULT_OK) {
+                    // and attached only when its editor ends with OK.
+                    if (store.getResult() == NoteEditorDialog.RESULT_OK) {
                         card.addChild(detail);
                         menu.owner.addNewReference(detail, menu.target, checked);
                     }

@@ -137,6 +137,80 @@ public class ReferenceDetailsTest {
 		assertEquals("component", view.textView.getStyledDocument().getCharacterElement(title).getName());
 	}
 
+	/** A detail made from a template joins the factor and the card only when its own editor ends with Ok. */
+	@Test
+	public void aNewDetailWhoseEditorIsCancelledIsNeitherAddedNorAttached() throws Exception {
+		Project project = new Workbench().openShown();
+		TreeItem factor = CardActions.createChild(project, project.getDecksRoot());
+		project.getDecksRoot().addChild(factor);
+		final TreeItem other = CardActions.createChild(project, project.getDecksRoot());
+		project.getDecksRoot().addChild(other);
+		TreeItem card = project.getCardsRoot().getChildAt(0).getChildAt(0);
+		card.addRelationship(new com.obvelor.snc.reference.Link(project, factor));
+		project.getSelection().setCurrent(card);
+		project.fireEvent(new RowEvent(this, project, project.getSelection(), 0));
+		Workbench.flush();
+		final CardEditorPanel panel = Workbench.find((SplitDetailPanel) project.getSelections()[0].getOwner(), CardEditorPanel.class).get(0);
+		panel.relatedTable.setRowSelectionInterval(0, 0);
+
+		// the related factors' Add button, then Add Characteristic For <factor>
+		for (final AbstractButton b : Workbench.find(panel, AbstractButton.class))
+			if ("Add".equals(b.getToolTipText()))
+				pressMouse(b, false);
+		cancelNewDetail(panel.referenceMenu);
+		assertEquals(0, factor.getCount());
+		// the same item of the factor row's own menu
+		pressMouse(panel.relatedTable, true);
+		cancelNewDetail(panel.cardMenu);
+		assertEquals(0, factor.getCount());
+		// Add Factor... with Add Characteristics on
+		for (final AbstractButton b : Workbench.find(panel, AbstractButton.class))
+			if ("Add".equals(b.getToolTipText()))
+				pressMouse(b, false);
+		javax.swing.JMenuItem item = Workbench.find(panel.referenceMenu, javax.swing.JMenuItem.class).get(1);
+		Workbench.press(panel.referenceMenu, item.getText());
+		ExportOptionsDialog chooser = (ExportOptionsDialog) Workbench.waitFor(ExportOptionsDialog.class, "Ok");
+		javax.swing.JTable factors = Workbench.find(chooser, javax.swing.JTable.class).get(0);
+		for (int row = 0; row < factors.getRowCount(); row++)
+			if (factors.getModel().getValueAt(row, 0) == other)
+				factors.setRowSelectionInterval(row, row);
+		Workbench.press(chooser, "Ok");
+		Workbench.answer(NotesDialog.class, "Ok");
+		cancelNewDetail(null);
+		assertEquals(0, other.getCount());
+	}
+
+	/** Clicks the menu's Add item, takes the first template in the picker and cancels the new detail's editor. */
+	private static void cancelNewDetail(javax.swing.JPopupMenu menu) throws Exception {
+		if (menu != null)
+			for (javax.swing.JMenuItem item : Workbench.find(menu, javax.swing.JMenuItem.class))
+				if (item.getText().startsWith("Add Characteristic For"))
+					Workbench.press(menu, item.getText());
+		PickerDialog picker = (PickerDialog) Workbench.waitFor(PickerDialog.class, "Ok");
+		Workbench.find(picker, javax.swing.JTable.class).get(0).setRowSelectionInterval(0, 0);
+		Workbench.press(picker, "Ok");
+		java.awt.Window editor = Workbench.waitFor(NoteEditorDialog.class, "Cancel");
+		Workbench.press(editor, "Cancel");
+		while (editor.isShowing())
+			Thread.sleep(20);
+		Thread.sleep(300);
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w.isShowing() && w instanceof NotesDialog) // the attach step's notes: the detail was attached
+				Workbench.press(w, "Cancel");
+		Workbench.flush();
+	}
+
+	/** Presses the mouse on the component as a user does, through its own mouse listeners. */
+	private static void pressMouse(final javax.swing.JComponent c, final boolean popup) throws Exception {
+		javax.swing.SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+			java.awt.event.MouseEvent e = new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+					popup ? java.awt.event.InputEvent.BUTTON3_DOWN_MASK : 0, 5, 5, 1, popup, popup ? 3 : 1);
+			for (java.awt.event.MouseListener l : c.getMouseListeners())
+				if (l.getClass().getName().startsWith("com.obvelor"))
+					l.mousePressed(e);
+		} });
+	}
+
 	/** A new default project, opened as File > New does. */
 	private static Project newProject(Workbench bench) throws Exception {
 		bench.manager.newDefaultProject(true);
