@@ -1656,8 +1656,8 @@ public final class CardEditorPanel extends FlagNotePanel implements CardEventLis
                 for (DeckNode item : (Collection<DeckNode>) selected) {
                     // A chosen item that is not a child of the node is a template. A new node is
                     // created from it and edited in the link dialog, and it is only added and
-                    // linked when the result is OK. Its parent is set before editing, but it only
-                    // joins the node's children afterwards.
+                    // linked when the link dialog's result is OK. Its parent is set before editing,
+                    // but it only joins the node's children afterwards.
                     if (node.findById(item.getId()) == null) {
                         DeckNode created = NoteFactory.create(panel.project, item.getTitle(), null, item.getKind());
                         LinkEditorPanel editor = panel.getCardDialog();
@@ -1668,7 +1668,7 @@ public final class CardEditorPanel extends FlagNotePanel implements CardEventLis
                         created.setParent(node);
                         editor.setNode(created);
                         editor.display(true);
-                        if (dialog.getResult() == AttachDialog.OK) {
+                        if (editor.getResult() == LinkEditorPanel.OK) {
                             node.addChild(created);
                             panel.insertCard(created, reference, dialog.shouldEdit());
                         }
