@@ -531,11 +531,11 @@ public final class ProjectMenuBar extends JMenuBar implements ProjectListener, U
         this.viewMenu.add(this.previousItem);
         this.nextItem = new JMenuItem(Labels.get("NEXT"));
         this.nextItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_CLOSE_BRACKET, KeyModifiers.menuMask()));
-        this.nextItem.addActionListener(new ZoomInListener(this));
+        this.nextItem.addActionListener(new NextItemListener(this));
         this.viewMenu.add(this.nextItem);
         this.parentDeckItem = new JMenuItem(Labels.get("MENU_VIEW_PARENT_DECK"));
         this.parentDeckItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, KeyModifiers.menuMask()));
-        this.parentDeckItem.addActionListener(new ZoomOutListener(this));
+        this.parentDeckItem.addActionListener(new ParentDeckListener(this));
         this.viewMenu.add(this.parentDeckItem);
         this.viewMenu.addSeparator();
         this.splitDisplayItem = new JMenuItem("Split Project Display");

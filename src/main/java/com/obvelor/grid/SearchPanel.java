@@ -132,7 +132,7 @@ public final class SearchPanel extends JPanel implements ProjectListener, ModelL
 		searchPanel2.closeBox.setMargin(new Insets(0, 4, 0, 0));
 		searchPanel2.closeBox.setToolTipText("Close " + Labels.get("PROJECT_EXPLORER"));
 		searchPanel2.closeBox.setFocusPainted(false);
-		searchPanel2.closeBox.addActionListener(new CloseProjectListener(searchPanel2));
+		searchPanel2.closeBox.addActionListener(new CloseActionListener(searchPanel2));
 
 		JPanel row = new JPanel();
 		row.setOpaque(false);

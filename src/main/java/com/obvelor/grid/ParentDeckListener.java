@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to the menu bar's nextCard and ignores the event.
+ * Forwards each action to the menu bar's viewParent and ignores the event.
  */
-final class ZoomInListener implements ActionListener {
+final class ParentDeckListener implements ActionListener {
 	
 	private ProjectMenuBar menuBar;
 	
-	ZoomInListener(ProjectMenuBar menuBar) {
+	ParentDeckListener(ProjectMenuBar menuBar) {
 		this.menuBar = menuBar;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		menuBar.nextCard();
+		menuBar.viewParent();
 	}
 }

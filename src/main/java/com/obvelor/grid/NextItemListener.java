@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to the menu bar's viewParent and ignores the event.
+ * Forwards each action to the menu bar's nextCard and ignores the event.
  */
-final class ZoomOutListener implements ActionListener {
+final class NextItemListener implements ActionListener {
 	
 	private ProjectMenuBar menuBar;
 	
-	ZoomOutListener(ProjectMenuBar menuBar) {
+	NextItemListener(ProjectMenuBar menuBar) {
 		this.menuBar = menuBar;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		menuBar.viewParent();
+		menuBar.nextCard();
 	}
 }

@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
  * 
  * @see SearchPanel
  */
-final class CloseProjectListener implements ActionListener
+final class CloseActionListener implements ActionListener
 {
 	private SearchPanel panel;
 
@@ -18,7 +18,7 @@ final class CloseProjectListener implements ActionListener
 	 * 
 	 * @param panel the search panel
 	 */
-	CloseProjectListener(SearchPanel panel)
+	CloseActionListener(SearchPanel panel)
 	{
 		this.panel = panel;
 	}
