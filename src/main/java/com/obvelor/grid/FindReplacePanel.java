@@ -304,7 +304,8 @@ final class FindReplacePanel extends JPanel {
 
         boolean foundit = false;
         // Order here: the rest of the shown title, then the folder title, then the editor from the
-        // top, then the result title again from the top.
+        // top. A view already searched for this result is not searched again: -1 then marks that
+        // nothing is left, and the next result row is searched.
         if (activeMode == modeNone) {        // Default view of the pane and editor.
 
             // First, try the details panel.
@@ -340,18 +341,14 @@ final class FindReplacePanel extends JPanel {
                     }
                 }
 
-                // If not found, look in the title.
+                // If not found, show the title again.
                 if (!foundit) {
                     detailScroll.getViewport().remove(editor);
                     detailScroll.getViewport().add(findDetailPane);
                     findDetailPane.setText(selectedResult2.getTitle());
                     findDetailPane.setCaretPosition(0);
                     editor.setCaretPosition(0);
-                    activeMode = modeNone;
-
-                    if ((findDetailPane.findNext(searchList, mustMatchWholeWord, mustMatchCase, false)) >= 0) {
-                        foundit = true;
-                    }
+                    activeMode = -1;
                 }
             }
 
@@ -363,14 +360,6 @@ final class FindReplacePanel extends JPanel {
                 foundit = true;
 
             } else {
-
-                // Try the title.
-                findDetailPane.setText(selectedResult2.getTitle());
-                findDetailPane.setCaretPosition(0);
-                if ((findDetailPane.findNext(searchList, mustMatchWholeWord, mustMatchCase, false)) >= 0) {
-                    foundit = true;
-                    activeMode = modeNone;
-                }
 
                 // Try the editor next.
                 if (!foundit) {
@@ -385,17 +374,14 @@ final class FindReplacePanel extends JPanel {
                     }
                 }
             }
-            // Try the folder title.
+            // Show the folder title again.
             if (!foundit && selectedResult2.isFolder()) {
                 detailScroll.getViewport().remove(editor);
                 detailScroll.getViewport().add(findDetailPane);
                 findDetailPane.setText(selectedResult2.getFolder().getTitle());
                 findDetailPane.setCaretPosition(0);
                 editor.setCaretPosition(0);
-                activeMode = detailMode;
-                if ((findDetailPane.findNext(searchList, mustMatchWholeWord, mustMatchCase, false)) >= 0) {
-                    foundit = true;
-                }
+                activeMode = -1;
             }
 
         } else {				// Search within the editor first.
@@ -410,28 +396,8 @@ final class FindReplacePanel extends JPanel {
                 findDetailPane.setCaretPosition(0);
                 editor.setCaretPosition(0);
 
-                activeMode = modeNone;
-                // Search the folder title first.
-                if (selectedResult2.isFolder()) {
-                    findDetailPane.setText(selectedResult2.getFolder().getTitle());
-                    findDetailPane.setCaretPosition(0);
-
-                    if ((findDetailPane.findNext(searchList, mustMatchWholeWord, mustMatchCase, false)) >= 0) {
-                        foundit = true;
-                        activeMode = detailMode;
-                    }
-                }
-
-                // Search result title last.
-                if (!foundit) {
-                    findDetailPane.setText(selectedResult2.getTitle());
-                    findDetailPane.setCaretPosition(0);
-
-                    if ((findDetailPane.findNext(searchList, mustMatchWholeWord, mustMatchCase, false)) >= 0) {
-                        foundit = true;
-                        activeMode = modeNone;
-                    }
-                }
+                // The editor, searched last, was searched to its end.
+                activeMode = -1;
             }
         }
 
@@ -440,8 +406,8 @@ final class FindReplacePanel extends JPanel {
         }
 
         // Last resort is the editor. If it was already showing, the search continues from its
-        // caret. Otherwise it starts from offset 0.
-        if (!foundit) {
+        // caret. Otherwise it starts from offset 0. After -1 every view was searched, so it is skipped.
+        if (!foundit && activeMode != -1) {
             // Show the editor and do it again.
             if (activeMode == editorMode) {
                 // do nothing
