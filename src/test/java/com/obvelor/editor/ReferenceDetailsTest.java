@@ -143,7 +143,7 @@ public class ReferenceDetailsTest {
 		Project project = new Workbench().openShown();
 		TreeItem factor = CardActions.createChild(project, project.getDecksRoot());
 		project.getDecksRoot().addChild(factor);
-		final TreeItem other = CardActions.createChild(project, project.getDecksRoot());
+		TreeItem other = CardActions.createChild(project, project.getDecksRoot());
 		project.getDecksRoot().addChild(other);
 		TreeItem card = project.getCardsRoot().getChildAt(0).getChildAt(0);
 		card.addRelationship(new com.obvelor.snc.reference.Link(project, factor));
@@ -152,11 +152,13 @@ public class ReferenceDetailsTest {
 		Workbench.flush();
 		final CardEditorPanel panel = Workbench.find((SplitDetailPanel) project.getSelections()[0].getOwner(), CardEditorPanel.class).get(0);
 		panel.relatedTable.setRowSelectionInterval(0, 0);
+		AbstractButton add = null;
+		for (AbstractButton b : Workbench.find(panel, AbstractButton.class))
+			if ("Add".equals(b.getToolTipText()))
+				add = b;
 
 		// the related factors' Add button, then Add Characteristic For <factor>
-		for (final AbstractButton b : Workbench.find(panel, AbstractButton.class))
-			if ("Add".equals(b.getToolTipText()))
-				pressMouse(b, false);
+		pressMouse(add, false);
 		cancelNewDetail(panel.referenceMenu);
 		assertEquals(0, factor.getCount());
 		// the same item of the factor row's own menu
@@ -164,9 +166,7 @@ public class ReferenceDetailsTest {
 		cancelNewDetail(panel.cardMenu);
 		assertEquals(0, factor.getCount());
 		// Add Factor... with Add Characteristics on
-		for (final AbstractButton b : Workbench.find(panel, AbstractButton.class))
-			if ("Add".equals(b.getToolTipText()))
-				pressMouse(b, false);
+		pressMouse(add, false);
 		javax.swing.JMenuItem item = Workbench.find(panel.referenceMenu, javax.swing.JMenuItem.class).get(1);
 		Workbench.press(panel.referenceMenu, item.getText());
 		ExportOptionsDialog chooser = (ExportOptionsDialog) Workbench.waitFor(ExportOptionsDialog.class, "Ok");
